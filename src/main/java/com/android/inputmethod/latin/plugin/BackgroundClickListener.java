@@ -1,0 +1,58 @@
+package com.android.inputmethod.latin.plugin;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lantavel.smiley.R;
+import com.bralerix.camera.CameraMode;
+import com.bralerix.inputmethod.log.EventLogger;
+import com.bralerix.theme.ThemeSettings;
+import com.bralerix.utils.ThemeImageLoader;
+
+/**
+ * Click listener for the toolbar shortcut button.
+ *
+ */
+final class BackgroundClickListener implements View.OnClickListener {
+    final EmojiToolbarView owner;
+    final Context context;
+    final AttributeSet attributeSet;
+    final int defStyle;
+
+    BackgroundClickListener(EmojiToolbarView owner, Context context,
+                                   AttributeSet attrs, int defStyle) {
+        this.owner = owner;
+        this.context = context;
+        this.attributeSet = attrs;
+        this.defStyle = defStyle;
+    }
+
+    /**
+     * Both branches disable the toolbar buttons and log the click before handing off; only the
+     * state handler and the background drawable differ with the camera state.
+     */
+    @Override
+    public final void onClick(View v) {
+        if (CameraMode.cameraActive) {
+            owner.setButtonsEnabled(false);
+            EventLogger.logClick();
+            owner.manager.handleActiveState();
+            // The shortcut button is repainted with the "on" background because the camera was
+            // active when the click arrived.
+            ThemeImageLoader.loadImage(context, attributeSet, defStyle,
+                    (ImageView) owner.shortcutButton,
+                    R.drawable.on_shortcut_background, owner.themeResId, ThemeSettings.currentTheme);
+        } else {
+            owner.setButtonsEnabled(false);
+            EventLogger.logClick();
+            owner.manager.handleInactiveState();
+            // The inactive branch paints the "off" background, so the button image follows the
+            // camera state seen at click time.
+            ThemeImageLoader.loadImage(context, attributeSet, defStyle,
+                    (ImageView) owner.shortcutButton,
+                    R.drawable.off_shortcut_background, owner.themeResId, ThemeSettings.currentTheme);
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package com.android.inputmethod.latin.plugin;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.preference.PreferenceManager;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.settings.EmojiPrefs;
+import com.android.inputmethod.latin.suggestions.SuggestionStripView;
+import com.lantavel.smiley.R;
+import com.bralerix.camera.CameraMode;
+import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
+import com.bralerix.inputmethod.keyboard.MainKeyboardView;
+import com.bralerix.inputmethod.stats.EventLogger;
+import com.bralerix.theme.ThemeSettings;
+import com.bralerix.utils.ThemeImageLoader;
+
+/**
+ * Toolbar of the emoji keyboard with close, grid, mode, extra and camera buttons
+ */
+
+public final class EmojiToolbarView extends RelativeLayout implements View.OnClickListener {
+
+    int themeResId = 0;
+    private ImageButton modeButton;
+
+    private ImageButton shortcutButton;
+
+    private int defStyleAttr;
+
+    private ImageButton extraButton;
+
+    private AttributeSet attrs;
+
+    private SuggestionStripView suggestionStrip;
+    com.bralerix.ikeyboarduirestruct.pageddragdropgrid.PagedGridPopup gridPopup;
+    /**
+     * Tag set on the close button; clicks are dispatched by view id, not by this tag.
+     */
+    private final int closeCode = 0xFF01;
+    private ImageButton closeButton;
+
+    MainKeyboardView keyboardView;
+
+    ImageButton gridButton;
+
+    LatinIME latinIme = null;
+
+    CameraMode manager;
+
+    public EmojiToolbarView(final Context context, final AttributeSet attrs, final int defStyle, final SuggestionStripView stripView) {
+        super(context, attrs, defStyle);
+        this.defStyleAttr = defStyle;
+        final LayoutInflater inflater = LayoutInflater.from(context);
+        this.suggestionStrip = stripView;
+        this.attrs = attrs;
+        latinIme = LatinIME.instance;
+        // Inflate before any findViewById; all button lookups below assume these ids exist in the
+        // layout.
+        inflater.inflate(2130903231, this);
+
+        final TypedArray themeAttrs = context.obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, defStyle, 2131427548);
+        // The resource id is read before themeAttrs is recycled at the end of the constructor.
+        themeResId = themeAttrs.getResourceId(16, 0);
+
+        closeButton = (ImageButton) findViewById(2131690324);
+
+        ThemeImageLoader.loadIcon(context, attrs, defStyle, closeButton, 2130838237, themeResId, 8);
+
+        closeButton.setTag(closeCode);
+        closeButton.setOnClickListener(this);
+
+        gridButton = (ImageButton) findViewById(2131690320);
+        ThemeImageLoader.loadIcon(context, attrs, defStyle, gridButton, 2130838010, themeResId, 34);
+        gridButton.setOnClickListener(new GridButtonClickListener(this, context, stripView));
+
+        modeButton = (ImageButton) findViewById(2131690321);
+        int theId;
+        // The icon depends on whether a mode has been saved.
+        if (EmojiPrefs.getSavedMode(PreferenceManager.getDefaultSharedPreferences(getContext())) == null) {
+            theId = 2130838265;
+        } else {
+            theId = 2130838266;
+        }
+
+        ThemeImageLoader.loadIcon(getContext(), this.attrs, this.defStyleAttr, (ImageView) modeButton, theId, themeResId, ThemeSettings.defaultIconStyle);
+        modeButton.setOnClickListener(new ShowDialogClickListener(this));
+
+        extraButton = (ImageButton) findViewById(2131690323);
+        ThemeImageLoader.loadIcon(getContext(), attrs, defStyle, (ImageView) extraButton, 2130838053, themeResId, ThemeSettings.defaultIconStyle);
+        extraButton.setOnClickListener(new CloseButtonClickListener(this));
+
+        shortcutButton = (ImageButton) findViewById(2131690322);
+
+        if (manager == null) {
+            manager = CameraMode.getInstance();
+        }
+        //set icon image resource
+        final int iconResId = !CameraMode.isActive ? 2130837650 : 2130837651;
+
+        ThemeImageLoader.loadIcon(context, attrs, defStyle, (ImageView) shortcutButton, iconResId, themeResId, ThemeSettings.cameraIconStyle);
+
+        shortcutButton.setOnClickListener(new BackgroundClickListener(this, context, attrs, defStyle));
+
+        // The toolbar itself draws no background.
+        setBackgroundColor(Color.TRANSPARENT);
+        themeAttrs.recycle();
+
+    }
+
+    public final AttributeSet getAttrs() {
+        return attrs;
+    }
+
+    public final void setKeyboardView(final MainKeyboardView view) {
+        keyboardView = view;
+    }
+
+    public final void setButtonsEnabled(boolean enabled) {
+        shortcutButton.setEnabled(enabled);
+        extraButton.setEnabled(enabled);
+    }
+
+    public final SuggestionStripView getSuggestionStrip() {
+        return suggestionStrip;
+    }
+
+    public final void setExtraButtonVisible(boolean show) {
+        if (show)
+            extraButton.setVisibility(View.VISIBLE);
+        else
+            extraButton.setVisibility(View.GONE);
+
+    }
+
+    /**
+     * Nulling the popup makes the grid button create a fresh one next time.
+     */
+    public final void closeGridPopup() {
+        if (gridPopup != null) {
+            gridPopup.dismiss();
+            gridPopup = null;
+        }
+    }
+
+    /**
+     * Reverses the 45 degree rotation applied when the grid opens; fill-after keeps the end angle.
+     */
+    public final void resetGridButtonRotation() {
+        RotateAnimation ra = new RotateAnimation(45, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        ra.setDuration(250);
+        ra.setInterpolator(new LinearInterpolator());
+        ra.setFillAfter(true);
+        gridButton.clearAnimation();
+        gridButton.startAnimation(ra);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (v.getId()) {
+            case 2131690324: //close button
+                // Close does nothing while suggestions are hidden, matching the grid button.
+                if (!KeyboardSwitcher.getInstance().isSuggestionHidden()) {
+                    if (latinIme != null) {
+                        latinIme.hideWindow();
+                        getContext();
+                        EventLogger.log();
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.android.inputmethod.latin.plugin;
+
+import android.view.View;
+
+import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
+
+/**
+ * Click listener that shows the translation view.
+ *
+ */
+final class ShowDialogClickListener implements View.OnClickListener {
+    final EmojiToolbarView owner;
+
+    ShowDialogClickListener(EmojiToolbarView owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The owner and the clicked view are unused; the translation view is reached through the
+     * KeyboardSwitcher singleton.
+     */
+    @Override
+    public final void onClick(View v) {
+        KeyboardSwitcher.getInstance().getTranslationView().show();
+    }
+}

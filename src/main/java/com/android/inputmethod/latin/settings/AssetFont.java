@@ -1,0 +1,21 @@
+package com.android.inputmethod.latin.settings;
+
+/**
+ * One .ttf asset discovered in another package, paired with that package's app name.
+ */
+final class AssetFont
+{
+    final FontLoadTask loader;
+    String packageName;
+    String assetDir;
+    String fileName;
+
+    AssetFont(FontLoadTask task, String packageName, String assetDir, String fileName)
+    {
+        this.loader = task;
+        this.packageName = packageName;
+        this.assetDir = assetDir;
+        this.fileName = fileName;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.android.inputmethod.latin.settings;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+// do nothing, consume touch events
+final class ConsumeTouchListener implements View.OnTouchListener {
+    final com.android.inputmethod.latin.settings.SoundSettingsFragment SoundSettingsFragment;
+
+    ConsumeTouchListener(
+            com.android.inputmethod.latin.settings.SoundSettingsFragment fragment) {
+        SoundSettingsFragment = fragment;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionevent) {
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package com.android.inputmethod.latin.settings;
+
+public interface DictionaryListCallback {
+	public void onDictionaryListLoaded(String content);
+}

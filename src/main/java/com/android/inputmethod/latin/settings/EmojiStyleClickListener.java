@@ -1,0 +1,43 @@
+package com.android.inputmethod.latin.settings;
+
+import android.view.View;
+
+import com.bralerix.inputmethod.analytics.EventLogger;
+import com.bralerix.inputmethod.keyboard.emoji.EmojiView;
+import com.bralerix.utils.BrowserUtils;
+import com.bralerix.utils.PackageUtils;
+
+/**
+ * Downloads a missing pack or applies the chosen style.
+ */
+final class EmojiStyleClickListener implements View.OnClickListener {
+    final EmojiStyleAdapter adapter;
+    final int position;
+
+    EmojiStyleClickListener(final EmojiStyleAdapter adapter, final int position) {
+        super();
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // Must stay in line with the adapter check so the download icon and this action agree.
+        if ((this.position == 1 && !PackageUtils.isInstalled(this.adapter.fragment.c(), EmojiStyleFragment.STYLE_PACKAGES[this.position])) || (this.position == 2 && !PackageUtils.isInstalled(this.adapter.fragment.c(), EmojiStyleFragment.STYLE_PACKAGES[this.position]))) {
+            BrowserUtils.openDownloadPage(this.adapter.fragment.c(), EmojiStyleFragment.STYLE_PACKAGES[this.position]);
+            EventLogger.logParamEvent(this.adapter.fragment.c(), "emoji", "emoji_download", "n", this.adapter.fragment.styleNames[this.position]);
+        }
+        else {
+            EmojiPrefs.setEmojiStyle(this.adapter.fragment.c(), EmojiStyleFragment.STYLE_PACKAGES[this.position]);
+            // Updated in memory too so the keyboard picks up the style without rereading
+            // preferences.
+            EmojiPrefs.currentEmojiStyle = EmojiStyleFragment.STYLE_PACKAGES[this.position];
+            EmojiPrefs.emojiStyleChanged = true;
+            // Cached emoji drawn in the old style are dropped so they redraw in the new one.
+            EmojiView.clearSharedCache();
+            // Redraws the rows so the selected mark moves.
+            this.adapter.notifyDataSetChanged();
+            EventLogger.logParamEvent(this.adapter.fragment.c(), "emoji", "emoji_apply", "n", this.adapter.fragment.styleNames[this.position]);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.android.inputmethod.latin.settings;
+
+import com.bralerix.inputmethod.analytics.EventLogger;
+
+/**
+ * Logs one analytics event per selected tab, using TabPagerAdapter order: 0 is recommend, 1 is
+ * local.
+ */
+final class PageChangeListener implements android.support.v4.view.df {
+    final ThemePagerFragment fragment;
+
+    PageChangeListener(ThemePagerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(int position) {
+        if (position == -1) {
+            EventLogger.logEvent(fragment.c(), "theme", "category");
+        } else if (position == 0) {
+            EventLogger.logEvent(fragment.c(), "theme", "recommend");
+            EventLogger.logRecommendShown(fragment.c());
+        } else if (position == 1) {
+            EventLogger.logEvent(fragment.c(), "theme", "local");
+        }
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float f, int i2) {
+        if (fragment.viewPager != null && fragment.viewPager.getChildCount() == 0) {
+        }
+    }
+
+    @Override
+    public final void b(int state) {
+
+        // A collection is requested only while the pager has children and state is 0.
+        if (fragment.viewPager != null && fragment.viewPager.getChildCount() != 0) {
+            if (state == 0) {
+                System.gc();
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.android.inputmethod.latin.settings;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.b.a.b.f_2;
+import com.bralerix.utils.BitmapLoader;
+import com.bralerix.widget.ProgressWheel;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Preview image list for the sticker shown in the detail activity.
+ */
+final class PreviewImageAdapter extends BaseAdapter {
+    final StickerOnlineDetailActivity activity;
+    private Context context;
+
+    public PreviewImageAdapter(StickerOnlineDetailActivity stickerOnlineDetailActivity, Context context1) {
+        activity = stickerOnlineDetailActivity;
+        context = context1;
+    }
+
+    @Override
+    public final int getCount() {
+        return activity.sticker.preImgs.size();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return Integer.valueOf(i);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewgroup) {
+        PreviewImageLoadListener previewImageLoadListener;
+        // The listener doubles as the view holder and is stored in the tag. A recycled view is
+        // cleared first so the previous image does not show while the new one loads.
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(2130903126, viewgroup, false);
+            previewImageLoadListener = new PreviewImageLoadListener(activity);
+            previewImageLoadListener.imageView = (GifImageView) view.findViewById(2131689990);
+            previewImageLoadListener.progressWheel = (ProgressWheel) view.findViewById(2131689969);
+            view.setTag(previewImageLoadListener);
+        } else {
+            previewImageLoadListener = (PreviewImageLoadListener) view.getTag();
+            previewImageLoadListener.imageView.setImageDrawable(null);
+        }
+        if (!TextUtils.isEmpty(activity.sticker.preImgs.get(i))) {
+            // The same listener handles both the completion and the progress callbacks.
+            f_2.a().a((String) activity.sticker.preImgs
+                            .get(i), previewImageLoadListener.imageView,
+                    BitmapLoader.getDisplayOptions(), previewImageLoadListener,
+                    previewImageLoadListener);
+            // Stops the spinner right after the load starts. The start callback can turn it back
+            // on.
+            previewImageLoadListener.progressWheel.stopSpinning();
+        } else {
+            // An empty URL shows a placeholder image instead of loading anything.
+            previewImageLoadListener.imageView
+                    .setImageResource(2130838035);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,42 @@
+package com.android.inputmethod.latin.settings;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.android.inputmethod.latin.R;
+import com.bralerix.utils.BitmapLoader;
+
+import java.io.File;
+
+final class SharePreviewClickListener implements View.OnClickListener {
+    final View previewView;
+    final CustomThemeActivity activity;
+
+    SharePreviewClickListener(CustomThemeActivity activity, View previewView) {
+        this.activity = activity;
+        this.previewView = previewView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The returned name is not read. The share file name is built from themeTimestamp instead.
+        this.activity.prepareSaveFileName();
+        String sharePath = BitmapLoader.saveViewToFile(this.activity, this.previewView, CustomThemeActivity.themeTimestamp + "_prevshare.jpg");
+        Intent shareIntent = new Intent("android.intent.action.SEND");
+        File shareFile = new File(sharePath);
+        // If saving produced no file, the chooser still opens, but with only the subject and text
+        // and no attached image.
+        if (shareFile.exists() && shareFile.isFile()) {
+            shareIntent.setType("image/png");
+            shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(shareFile));
+        }
+        shareIntent.putExtra("android.intent.extra.SUBJECT", this.activity.getString(R.string.love_emoji_mail_subject));
+        shareIntent.putExtra("android.intent.extra.TEXT", this.activity.getString(R.string.love_emoji_mail_txt));
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+        shareIntent.setFlags(268435456);
+        this.activity.startActivity(Intent.createChooser(shareIntent, this.activity.getString(R.string.love_emoji_mail_chooser_txt)));
+        // The activity closes right after the chooser starts.
+        this.activity.finish();
+    }
+}

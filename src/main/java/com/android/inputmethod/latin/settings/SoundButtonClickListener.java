@@ -1,0 +1,49 @@
+package com.android.inputmethod.latin.settings;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.bralerix.sound.SoundType;
+
+/**
+ * Preview buttons. The first three play sample sounds and any other id plays the default. Nothing
+ * plays while no sound is selected or sound is off.
+ */
+final class SoundButtonClickListener implements View.OnClickListener {
+    final SoundSettingsFragment fragment;
+
+    SoundButtonClickListener(SoundSettingsFragment soundSettingsFragment) {
+        fragment = soundSettingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Animation animation = AnimationUtils.loadAnimation(fragment.c(), 2130968600);
+        if (animation != null)
+            view.startAnimation(animation);
+        if (fragment.selectedSound != null && fragment.soundEnabled) {
+            int soundType;
+            switch (view.getId()) {
+            case 2131690045:
+                soundType = SoundType.SAMPLE_1;
+                break;
+            case 2131690046:
+                soundType = SoundType.SAMPLE_2;
+                break;
+            case 2131690047:
+                soundType = SoundType.SAMPLE_3;
+                break;
+            default:
+                soundType = SoundType.DEFAULT;
+                break;
+            }
+            float volume = (1.0F * (float) fragment.volumePercent) / 100F;
+            // A negative percent falls back to half volume.
+            if (volume < 0.0F)
+                volume = 0.5F;
+            fragment.selectedSound.setVolume(volume);
+            fragment.selectedSound.playSound(soundType);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.android.inputmethod.latin.settings;
+
+import android.widget.SeekBar;
+
+/**
+ * Saves the volume only for drags made by the user. Programmatic setProgress calls from the key
+ * handler do not log a change here.
+ */
+final class SoundSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    final com.android.inputmethod.latin.settings.SoundSettingsFragment SoundSettingsFragment;
+
+    SoundSeekBarListener(com.android.inputmethod.latin.settings.SoundSettingsFragment fragment) {
+        SoundSettingsFragment = fragment;
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekbar) {
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
+        if (fromUser) {
+            // progress is divided by max, which is 100, so progress 40 is saved as 0.4 and
+            // volumePercent becomes 40.
+            float f = (1.0F * (float) progress)
+                    / (float) SoundSettingsFragment.volumeBar.getMax();
+            EmojiPrefs.setSoundVolume(SoundSettingsFragment.prefs, f);
+            SoundSettingsFragment.volumePercent = (int) (100F * f);
+            SoundSettingsFragment.volumeChanged = fromUser;
+        }
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekbar) {
+    }
+}

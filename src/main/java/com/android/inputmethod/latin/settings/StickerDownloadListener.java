@@ -1,0 +1,62 @@
+package com.android.inputmethod.latin.settings;
+
+import com.bralerix.download.DownloadInfo;
+import com.bralerix.download.DownloadItem;
+import com.bralerix.model.sticker.StickerOnLineEntry;
+
+/**
+ * Updates the sticker detail views as a download changes state. Each update is skipped if the
+ * views are gone.
+ */
+final class StickerDownloadListener extends com.bralerix.inputmethod.keyboard.sticker.StickerDownloadListener {
+    final StickerOnlineDetailActivity activity;
+
+    StickerDownloadListener(
+            StickerOnlineDetailActivity stickerOnlineDetailActivity) {
+        activity = stickerOnlineDetailActivity;
+    }
+
+    @Override
+    public final void onDownloadPaused(DownloadItem item) {
+        if (activity.progressBar != null && activity.progressText != null) {
+            activity.progressBar.setProgress(item.getProgress());
+            // Shows progress as a number followed by a percent sign, for example "42%".
+            activity.progressText.setText((new StringBuilder())
+                    .append(item.getProgress()).append("%").toString());
+        }
+    }
+
+    @Override
+    public final void onDownloadCompleted(DownloadInfo iteminfo,
+            DownloadItem item) {
+        if (activity.downloadButton != null
+                && activity.doneIcon != null
+                && activity.progressLayout != null) {
+            StickerOnLineEntry stickerOnLineEntry = (StickerOnLineEntry) item.getData();
+            if (stickerOnLineEntry != null
+                    && stickerOnLineEntry.status == 5) {
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                activity.downloadButton.setVisibility(8);
+                activity.doneIcon.setVisibility(0);
+                activity.progressLayout.setVisibility(8);
+            } else {
+                activity.downloadButton.setVisibility(0);
+                activity.doneIcon.setVisibility(8);
+                activity.progressLayout.setVisibility(8);
+            }
+        }
+    }
+
+    @Override
+    public final void onDownloadFailed(DownloadInfo iteminfo,
+            DownloadItem item) {
+        if (activity.downloadButton != null
+                && activity.progressLayout != null
+                && activity.doneIcon != null) {
+            // On failure the download button is shown again and the progress is hidden.
+            activity.downloadButton.setVisibility(0);
+            activity.doneIcon.setVisibility(8);
+            activity.progressLayout.setVisibility(8);
+        }
+    }
+}

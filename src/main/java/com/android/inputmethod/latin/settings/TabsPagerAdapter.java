@@ -1,0 +1,40 @@
+package com.android.inputmethod.latin.settings;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Pages come straight from the host's fragment list.
+ */
+final class TabsPagerAdapter extends android.support.v4.app.ab {
+    final DictionaryTabsFragment fragment;
+
+    public TabsPagerAdapter(final DictionaryTabsFragment fragment, final android.support.v4.app.s fragmentManager) {
+        super(fragmentManager);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Fragment a(final int n) {
+        Fragment fragment = null;
+        // Out-of-range positions give null instead of throwing.
+        if (n >= 0 && n < this.fragment.fragments.size()) {
+            fragment = this.fragment.fragments.get(n);
+        }
+        return fragment;
+    }
+
+    @Override
+    public final int b() {
+        return this.fragment.fragments.size();
+    }
+
+    @Override
+    public final CharSequence b(final int n) {
+        CharSequence s = null;
+        // Bounded by fragments, not titles, so a shorter titles list would throw here.
+        if (n >= 0 && n < this.fragment.fragments.size()) {
+            s = this.fragment.titles.get(n);
+        }
+        return s;
+    }
+}

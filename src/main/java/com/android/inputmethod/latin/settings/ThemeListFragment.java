@@ -1,0 +1,199 @@
+package com.android.inputmethod.latin.settings;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.android.inputmethod.latin.dictionary.BackgroundImagePicker;
+import com.bralerix.application.IMEApplication;
+import com.bralerix.cropimage.CropImageActivity;
+import com.bralerix.scan.FontListMode;
+import com.bralerix.theme.ThemeChangeListener;
+import com.bralerix.theme.ThemeInstallManager;
+import com.bralerix.theme.ThemeListAdapter;
+
+/**
+ * Local theme list with a button that builds a custom theme from an image taken from intent data
+ * or from the camera file.
+ */
+public final class ThemeListFragment extends Fragment implements ThemeChangeListener {
+    private FloatingActionButton fab;
+    ThemeListAdapter themeAdapter;
+    private ExpandableListView listView;
+    private ProgressBar progressBar;
+    /**
+     * This is static, so the timestamp chosen when cropping starts is still there when the crop
+     * result arrives, even on a new instance.
+     */
+    private static String lastTimestamp;
+    private BroadcastReceiver themeChangeReceiver = new ThemeChangeReceiver(this);
+
+    /**
+     * Does nothing while listView is null. Callers must ensure themeAdapter is set whenever
+     * listView is.
+     */
+    private void expandAllGroups() {
+        if (listView != null) {
+            for (int i = 0; i < themeAdapter.getGroupCount(); i++) {
+                listView.expandGroup(i);
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                   Bundle savedInstanceState) {
+        View localView = inflater.inflate(R.layout.theme_list_view, container, false);
+        listView = ((ExpandableListView) localView.findViewById(R.id.theme_list_view));
+        progressBar = ((ProgressBar) localView.findViewById(R.id.progress_bar));
+        fab = ((FloatingActionButton) localView.findViewById(R.id.details_fab));
+        fab.setOnClickListener(new CustomThemeClickListener(this));
+        return localView;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The request codes form a chain. 1001 (image from intent data) and 1003 (camera file)
+        // both start cropping with code 1000, and 1000 opens the custom theme editor.
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 1001) {
+                // The same value names the crop output and is later passed as timestamp_to_edit.
+                // For example, 1234 gives "temp_1234.jpg".
+                lastTimestamp = System.currentTimeMillis() + "";
+                if (data != null) {
+                    Uri sourcePath = data.getData();
+                    Intent cropIntent = new Intent(c(), CropImageActivity.class);
+                    // The resolved file path is preferred; the URI's own path is the fallback when
+                    // resolution returns null.
+                    if (BackgroundImagePicker.getPath(c(), sourcePath) != null) {
+                        cropIntent.putExtra("image-path", BackgroundImagePicker.getPath(c(), sourcePath));
+                    } else {
+                        cropIntent.putExtra("image-path", sourcePath.getPath());
+                    }
+                    cropIntent.putExtra("save-path", BackgroundImagePicker.getImageDir() + "temp_" + lastTimestamp + ".jpg");
+                    // Code 1000 brings the cropped result back to the last branch below.
+                    c().startActivityForResult(cropIntent, 1000);
+                }
+            } else if (requestCode == 1003) {
+                lastTimestamp = System.currentTimeMillis() + "";
+                Uri sourcePath1 = Uri.fromFile(BackgroundImagePicker.getCameraFile());
+                Intent cropIntent = new Intent(c(), CropImageActivity.class);
+                cropIntent.putExtra("image-path", sourcePath1.getPath());
+                cropIntent.putExtra("save-path", BackgroundImagePicker.getImageDir() + "temp_" + lastTimestamp + ".jpg");
+                c().startActivityForResult(cropIntent, 1000);
+            } else if (requestCode == 1000) {
+                // A null result intent leaves the editor unopened.
+                if (data != null) {
+                    // Starts a fresh edit: empty base color, index 0, progress 0 and no color
+                    // change. The image is found through timestamp_to_edit.
+                    Intent intent1 = new Intent(c(), CustomThemeActivity.class);
+                    intent1.putExtra("timestamp_to_edit", lastTimestamp);
+                    intent1.putExtra("color_to_edit", "");
+                    intent1.putExtra("color_progress", 0);
+                    intent1.putExtra("theme_index", 0);
+                    intent1.putExtra("theme_name", "Gorgeous");
+                    intent1.putExtra("theme_package", "");
+                    intent1.putExtra("theme_color_changed", false);
+                    intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    a(intent1);
+                }
+            }
+        } else {
+            // Any non-OK result shows a cancel toast, duration 1 being Toast.LENGTH_LONG. An
+            // exception while showing it is discarded.
+            try {
+                Toast.makeText(c(), d().getText(R.string.action_cancel), 1)
+                        .show();
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+
+    @Override
+    public final void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public final void refreshAdapter() {
+        // Skipped when c() returns null, and any exception during the refresh is discarded.
+        if (c() != null) {
+            try {
+                listView.setVisibility(View.VISIBLE);
+                // 8 is View.GONE.
+                progressBar.setVisibility(8);
+                if (themeAdapter != null) {
+                    ThemeListAdapter adapter = themeAdapter;
+                    // Themes are reloaded before notifying, so the redraw sees the new set.
+                    ThemeInstallManager.reloadThemes();
+                    adapter.notifyDataSetChanged();
+                    expandAllGroups();
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public final void o() {
+        super.o();
+        // The adapter is created lazily here and cleared in q(), so every o() after q() builds a
+        // new one.
+        if (themeAdapter == null) {
+            themeAdapter = new ThemeListAdapter(c(), this, listView);
+        }
+        // While loading, only the progress bar shows. The adapter is attached in both branches.
+        if (themeAdapter.getLoadState() == FontListMode.LOADING) {
+            progressBar.setVisibility(View.VISIBLE);
+            listView.setVisibility(8);
+            listView.setAdapter(themeAdapter);
+        } else {
+            progressBar.setVisibility(8);
+            listView.setVisibility(View.VISIBLE);
+            listView.setAdapter(themeAdapter);
+            expandAllGroups();
+        }
+    }
+
+    @Override
+    public final void q() {
+        super.q();
+        // With themeAdapter null, the receiver skips refreshes and the custom theme button skips
+        // its count limit.
+        listView.setAdapter((ExpandableListAdapter) null);
+        themeAdapter = null;
+        progressBar.setVisibility(8);
+    }
+
+    @Override
+    public final void r() {
+        listView.setAdapter((ExpandableListAdapter) null);
+        listView = null;
+        progressBar = null;
+        fab = null;
+        super.r();
+    }
+
+    @Override
+    public final void t() {
+        super.t();
+        // Uses the application-wide LocalBroadcastManager, so registration must go through the
+        // same instance.
+        LocalBroadcastManager.getInstance(IMEApplication.getInstance
+                ()).unregisterReceiver(themeChangeReceiver);
+    }
+}

@@ -1,0 +1,156 @@
+package com.android.inputmethod.latin.settings;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.inputmethod.online.ThemeCategoryFragment;
+import com.android.inputmethod.online.ThemeRecommendFragment;
+import com.bralerix.theme.ThemeChangeListener;
+import com.bralerix.theme.ThemeInstallManager;
+import com.bralerix.viewpagerindicator.TitlePageIndicator;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hosts two pager tabs: index 0 is the recommend fragment and index 1 is the local theme list.
+ * tabTitles is filled in the same order.
+ */
+public final class ThemePagerFragment extends Fragment {
+    private FragmentManager fragmentManager;
+    private ThemeListFragment themeFragment;
+    List<Fragment> fragments;
+    private TitlePageIndicator titleIndicator;
+    ViewPager viewPager;
+    private android.support.v4.view.df pageListener = new PageChangeListener(this);
+    private String localTitle = "Local";
+    private String recommendTitle = "Recommend";
+    ArrayList<String> tabTitles = new ArrayList<>();
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                   Bundle savedInstanceState) {
+        View localView = inflater.inflate(R.layout.theme_pager_view, container, false);
+        viewPager = ((ViewPager) localView.findViewById(R.id.pager));
+        titleIndicator = ((TitlePageIndicator) localView.findViewById(R.id.title_pager_indicator));
+        fragmentManager = e();
+        themeFragment = null;
+        ThemeRecommendFragment fragment = new ThemeRecommendFragment();
+        // Fragments already held by fragmentManager are reused rather than duplicated.
+        // ThemeCategoryFragment entries are skipped, and if one type appears twice the last match
+        // wins. A null list means both tabs get fresh instances.
+        if (fragmentManager.d() != null) {
+            List<Fragment> fragmentList = fragmentManager.d();
+            for (int i = 0; i < fragmentList.size(); i++) {
+                Fragment f = fragmentList.get(i);
+                if (f instanceof ThemeCategoryFragment) {
+                    continue;
+                } else if (f instanceof ThemeRecommendFragment) {
+                    fragment = (ThemeRecommendFragment) f;
+                } else if (f instanceof ThemeListFragment) {
+                    themeFragment = (ThemeListFragment) f;
+                }
+            }
+        }
+
+        // A list fragment must always exist, because onActivityResult forwards to it without a
+        // null check.
+        if (themeFragment == null) {
+            themeFragment = new ThemeListFragment();
+        }
+
+        fragments = new ArrayList<>();
+        fragments.add(fragment);
+        fragments.add(themeFragment);
+
+        // When the string lookup yields null, the "Local" and "Recommend" defaults stay.
+        if (a(R.string.layout_edit) != null) {
+            localTitle = a(R.string.layout_edit);
+        }
+        if (a(R.string.recommend) != null) {
+            recommendTitle = a(R.string.recommend);
+        }
+        // Titles go in the same order as fragments, so a page index is also its title index.
+        tabTitles.add(recommendTitle);
+        tabTitles.add(localTitle);
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, fragmentManager);
+        viewPager.setAdapter(tabPagerAdapter);
+        viewPager.a(0);
+        titleIndicator.setViewPager(viewPager);
+        titleIndicator.setOnPageChangeListener(pageListener);
+        return localView;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Results go only to the list fragment, which runs the 1001/1003/1000 image and crop
+        // chain.
+        themeFragment.onActivityResult(requestCode, resultCode, intent);
+    }
+
+    @Override
+    public final void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public final void o() {
+        super.o();
+        // Each page that implements ThemeChangeListener is registered with the shared
+        // ThemeInstallManager. p() removes the same set, so the two loops must stay symmetric.
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof ThemeChangeListener) {
+                ThemeInstallManager.getInstance(c()).addListener((ThemeChangeListener) fragment);
+            }
+        }
+    }
+
+    @Override
+    public final void p() {
+        super.p();
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof ThemeChangeListener) {
+                ThemeInstallManager.getInstance(c()).removeListener
+                        ((ThemeChangeListener) fragment);
+            }
+        }
+    }
+
+    @Override
+    public final void r() {
+        // After this, fragments is null, so o() and p() must not run again until onCreateView
+        // rebuilds the list.
+        viewPager.setAdapter(null);
+        viewPager = null;
+        tabTitles.clear();
+        fragments = null;
+        super.r();
+    }
+
+    @Override
+    public final void t() {
+        super.t();
+        // Reset the Fragment's internal field "v" through reflection.
+        try {
+            // A missing field or denied access is rethrown unchecked, so the failure is never
+            // silent.
+            Field childFragmentManager = Fragment.class.getDeclaredField("v");
+            childFragmentManager.setAccessible(true);
+            childFragmentManager.set(this, null);
+        } catch (NoSuchFieldException e1) {
+            throw new RuntimeException(e1);
+        } catch (IllegalAccessException e2) {
+            throw new RuntimeException(e2);
+        }
+    }
+
+    public static void preload() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.android.inputmethod.latin.settings;
+
+public final class ViewHelperFactory {
+}

@@ -1,0 +1,25 @@
+package com.android.inputmethod.latin.settings.customtheme;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses the dialog and then finishes the activity; the item is held but not used here.
+ */
+final class DismissFinishClickListener implements View.OnClickListener {
+    final CustomThemeItemNew item;
+    final Dialog dialog;
+    final Activity activity;
+
+    DismissFinishClickListener(CustomThemeItemNew ctin, Dialog dialog, Activity activity) {
+        this.item = ctin;
+        this.dialog = dialog;
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,64 @@
+package com.android.inputmethod.latin.settings.customtheme;
+
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.bralerix.font.FontItem;
+
+/**
+ * Adapter listing built-in fonts followed by user fonts.
+ */
+final class FontListAdapter extends BaseAdapter {
+    final FontPickerController owner;
+
+    FontListAdapter(FontPickerController controller) {
+        this.owner = controller;
+    }
+
+    public final int getCount() {
+        return this.owner.fonts.size() + this.owner.userFonts.size();
+    }
+
+    // Built-in fonts come first, followed by the loaded user fonts.
+    public final Object getItem(int i) {
+        int size = this.owner.fonts.size();
+        return i < size ? this.owner.fonts.get(i) : this.owner.userFonts.get(i - size);
+    }
+
+    public final long getItemId(int i) {
+        return 0L;
+    }
+
+    public final View getView(int i, View view, ViewGroup parent) {
+        FontItem fontItem = (FontItem) this.getItem(i);
+
+        if (view == null) {
+            view = LayoutInflater.from(parent.getContext()).inflate(2130903090, null);
+            FontViewHolder fontViewHolder = new FontViewHolder();
+            fontViewHolder.nameView = (TextView) view.findViewById(2131689907);
+            fontViewHolder.border = view.findViewById(2131689906);
+            view.setTag(fontViewHolder);
+            view.setOnClickListener(this.owner);
+        }
+
+        FontViewHolder fontViewHolder = (FontViewHolder) view.getTag();
+        fontViewHolder.font = fontItem;
+        Typeface typeface = fontItem.createTypeface();
+        fontViewHolder.nameView.setTypeface(typeface);
+        // With no font chosen, the first entry is shown as selected.
+        boolean isDefaultFont = this.owner.item.font == null && i == 0;
+        boolean isCurrentFont = fontItem.equals(this.owner.item.font);
+
+        if (!isDefaultFont && !isCurrentFont) {
+            fontViewHolder.border.setBackgroundResource(0);
+        } else {
+            fontViewHolder.border.setBackgroundResource(2130837698);
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,185 @@
+package com.android.inputmethod.latin.settings.customtheme;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.android.inputmethod.latin.settings.EmojiPrefs;
+import com.android.inputmethod.latin.settings.FontLoadListener;
+import com.android.inputmethod.latin.settings.FontLoadTask;
+import com.android.inputmethod.latin.settings.HListView;
+import com.bralerix.font.FontItem;
+import com.bralerix.customview.colorpicker.ColorPickerView;
+import com.bralerix.customview.colorpicker.OnColorChangedListener;
+import com.bralerix.ikeyboarduirestruct.animation.ViewAnimations;
+import com.bralerix.inputmethod.analytics.EventTracker;
+import app.archive.ArchiveCache;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Edits font size, text color and font face, listing built-in fonts plus user fonts loaded in the
+ * background.
+ */
+final class FontPickerController implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, FontLoadListener, OnColorChangedListener {
+    public static boolean fontColorChanged = false;
+    private int selectedIndex = -1;
+    /**
+     * Replaced by an ArrayList in loadFonts before the list is first shown.
+     */
+    List<FontItem> fonts= new LinkedList<>();
+    List<FontItem> userFonts=new LinkedList<>();
+    private FontLoadTask fontLoader = null;
+    private BaseAdapter adapter = new FontListAdapter(this);
+    final Activity activity;
+    final OnThemeChangeListener listener;
+    final CustomThemeItemNew item;
+    View root;
+    private View sizeContainer;
+    private ColorPickerView colorPicker;
+    private SeekBar sizeSeekBar;
+    private View[] panels;
+    private TextView[] tabs;
+
+    FontPickerController(Activity activity, CustomThemeItemNew item, OnThemeChangeListener listener) {
+        this.activity = activity;
+        this.listener = listener;
+        this.item = item;
+        this.root = LayoutInflater.from(activity).inflate(2130903089, null);
+        this.sizeContainer = this.root.findViewById(2131689823);
+        this.colorPicker = (ColorPickerView) this.root.findViewById(2131689794);
+        this.colorPicker.setPaletteContainer((ViewGroup) this.root.findViewById(2131689898));
+        this.colorPicker.setOnColorChangedListener(this);
+        this.colorPicker.setVisibility(View.GONE);
+        this.sizeSeekBar = (SeekBar) this.sizeContainer.findViewById(2131689905);
+        this.sizeSeekBar.setOnSeekBarChangeListener(this);
+        // The seek bar is zero-based while btnSize starts at 1.
+        this.sizeSeekBar.setProgress(item.btnSize - 1);
+        // Panel order matches tab order: 0 is size, 1 is color.
+        this.panels = new View[]{this.sizeContainer, this.colorPicker};
+        this.tabs = new TextView[]{(TextView) this.root.findViewById(2131689839), (TextView) this.root.findViewById(2131689842)};
+        int length = this.tabs.length;
+        int i = 0;
+
+        while (i < length) {
+            this.tabs[i].setOnClickListener(this);
+            ++i;
+        }
+
+        ((HListView) this.root.findViewById(2131689904)).setListAdapter(this.adapter);
+        this.selectTab(0);
+        // Built-in fonts are listed synchronously; user fonts arrive later through onFontsLoaded.
+        this.loadFonts();
+        this.fontLoader = new FontLoadTask(activity, this, null, null);
+        this.fontLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    }
+
+    /**
+     * The first entry is the default font with no path; the others point into the extracted fonts
+     * archive as .ttf files.
+     */
+    private void loadFonts() {
+        this.fonts = new ArrayList<>();
+        FontItem local1 = new FontItem("Default", null, null, null, false);
+        this.fonts.add(local1);
+        for (String fontName : EmojiPrefs.fontNames) {
+            FontItem local2 = new FontItem(fontName, ArchiveCache.getInstance(this.activity).getExtractedPath("fonts.7z") + File.separator + fontName + ".ttf", null, null, false);
+            this.fonts.add(local2);
+        }
+    }
+
+    private void selectTab(int i) {
+        if (this.selectedIndex != i) {
+            int color1 = this.root.getResources().getColor(2131623994);
+            int color2 = this.root.getResources().getColor(2131623996);
+
+            if (this.selectedIndex >= 0) {
+                this.panels[this.selectedIndex].setVisibility(View.GONE);
+                this.tabs[this.selectedIndex].setTextColor(color2);
+            }
+
+            this.selectedIndex = i;
+            this.tabs[this.selectedIndex].setTextColor(color1);
+            this.panels[this.selectedIndex].setVisibility(View.VISIBLE);
+            // Only the color tab loads the current text color into the picker.
+            if (this.selectedIndex == 1) {
+                this.colorPicker.setColor(this.item.btnTxtColor);
+            }
+        }
+    }
+
+    @Override
+    public final void onColorChanged(int newColor) {
+        this.item.btnTxtColor = newColor;
+        this.listener.onItemChanged(this.item, ChangeType.TEXT_COLOR);
+        fontColorChanged = true;
+    }
+
+    @Override
+    public final void onFontsLoaded(List<FontItem> loadedFonts) {
+        // A null result empties the user font list instead of keeping the old one.
+        if (loadedFonts == null) {
+            this.userFonts.clear();
+        } else {
+            this.userFonts = loadedFonts;
+        }
+
+        this.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onFontIndexFound(int fontIndex) {
+    }
+
+    public final void onClick(View v) {
+        int id = v.getId();
+
+        if (2131689839 == id) {
+            EventTracker.logEvent(this.activity, "theme_cstm_font", "size");
+            this.selectTab(0);
+        } else if (2131689842 == id) {
+            EventTracker.logEvent(this.activity, "theme_cstm_font", "color");
+            this.selectTab(1);
+        } else {
+            Object tag = v.getTag();
+
+            // Only font cells carry a FontViewHolder tag, so tab clicks never reach this branch.
+            if (tag != null && tag instanceof FontViewHolder) {
+                ViewAnimations.playBounce(v);
+
+                if (this.selectedIndex == 0) {
+                    EventTracker.logEventWithParam(this.activity, "theme_cstm_font_size", "font_size_font", "n", ((FontViewHolder) v.getTag()).font.fontName);
+                } else if (this.selectedIndex == 1) {
+                    EventTracker.logEventWithParam(this.activity, "theme_cstm_font_color", "font_color_font", "n", ((FontViewHolder) v.getTag()).font.fontName);
+                }
+
+                FontViewHolder fontViewHolder = (FontViewHolder) tag;
+                this.item.font = fontViewHolder.font;
+                this.adapter.notifyDataSetChanged();
+                this.listener.onItemChanged(this.item, ChangeType.FONT);
+            }
+        }
+    }
+
+    /**
+     * progress indexes into ButtonSize.getSizes() and is called for programmatic changes too.
+     */
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.item.btnSize = ButtonSize.getSizes()[progress];
+        this.listener.onItemChanged(this.item, ChangeType.SIZE);
+    }
+
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.android.inputmethod.latin.settings.customtheme;
+
+import android.view.View;
+
+import com.bralerix.inputmethod.analytics.EventTracker;
+
+/**
+ * Confirms the success popup: logs the event, then dismisses the dialog.
+ */
+final class PopupOkClickListener implements View.OnClickListener {
+    final CustomThemeActivity2 activity;
+
+    PopupOkClickListener(CustomThemeActivity2 activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        EventTracker.logEvent(activity, "theme_cstm_popup", "theme_cstm_popup_ok");
+        activity.successDialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.android.inputmethod.online;
+
+import android.support.v7.widget.dt;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Holds the image view for one category row.
+ */
+public final class CategoryViewHolder2 extends dt {
+
+	final CategoryRecyclerAdapter adapter;
+	ImageView imageView;
+
+	public CategoryViewHolder2(CategoryRecyclerAdapter adapter, View itemView) {
+		super(itemView);
+		this.adapter = adapter;
+		imageView = (ImageView)itemView.findViewById(R.id.theme_recycler_title_imageview);
+	}
+}

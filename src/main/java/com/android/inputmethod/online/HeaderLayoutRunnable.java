@@ -1,0 +1,17 @@
+package com.android.inputmethod.online;
+
+final class HeaderLayoutRunnable implements Runnable {
+
+    final ThemeDetailScrollListener owner;
+
+    HeaderLayoutRunnable(ThemeDetailScrollListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Posted from the scroll listener so the new top margin is laid out.
+        owner.activity.previewImage.requestLayout();
+    }
+
+}

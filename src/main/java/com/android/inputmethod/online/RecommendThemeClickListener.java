@@ -1,0 +1,40 @@
+package com.android.inputmethod.online;
+
+import android.view.View;
+
+import com.android.inputmethod.online.domain.ThemeOnlineRecommendEntry;
+import com.bralerix.inputmethod.analytics.EventLogger;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * {@link com.android.inputmethod.online.ThemeRecommendFragment}'s 推荐主题的监听器
+ */
+final class RecommendThemeClickListener implements View.OnClickListener {
+
+    /**
+     * Same click behaviour and analytics event as RecommendThemeTapListener.
+     */
+    private final ThemeRecommendAdapter2 adapter;
+    private final ThemeOnlineRecommendEntry entry;
+    private final int position;
+
+    RecommendThemeClickListener(ThemeRecommendAdapter2 adapter, ThemeOnlineRecommendEntry item,
+                                int position) {
+        this.adapter = adapter;
+        this.entry = item;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ThemeRecommendFragment.onEntryClicked(adapter.owner, entry);
+        Map<String, String> eventMap = new HashMap<>();
+        // The "" + prefix makes a null name log as the text "null" instead of failing.
+        eventMap.put("n", "" + entry.getThemeName());
+        eventMap.put("i", "" + position);
+        EventLogger.logEvent(adapter.owner.c(), "theme_recommend", "normal",
+                                                   eventMap);
+    }
+}

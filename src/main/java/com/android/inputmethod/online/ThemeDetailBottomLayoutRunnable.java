@@ -1,0 +1,17 @@
+package com.android.inputmethod.online;
+
+final class ThemeDetailBottomLayoutRunnable implements Runnable {
+    private final ThemeDetailScrollListener2 parent;
+
+    ThemeDetailBottomLayoutRunnable(ThemeDetailScrollListener2 parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Applies the new header margin on a later frame.
+     */
+    @Override
+    public void run() {
+        parent.activity.headerLayout.requestLayout();
+    }
+}

@@ -1,0 +1,25 @@
+package com.android.inputmethod.online;
+
+import android.support.v7.widget.fn;
+import android.view.MenuItem;
+
+/**
+ * {@link com.android.inputmethod.online.ThemeApkDetailActivity}'s toolbar menu listener
+ */
+final class ThemeDetailMenuListener implements fn {
+
+    final ThemeApkDetailActivity activity;
+
+    ThemeDetailMenuListener(ThemeApkDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean a(MenuItem item) {
+        // Only the home/up item closes the screen. All items still report as handled.
+        if (item.getItemId() == android.R.id.home) {
+            activity.finish();
+        }
+        return true;
+    }
+}

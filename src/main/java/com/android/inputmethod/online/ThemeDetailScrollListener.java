@@ -1,0 +1,55 @@
+package com.android.inputmethod.online;
+
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.bralerix.customview.ScrollChangeListener;
+import com.bralerix.utils.ColorUtils;
+
+/**
+ * {@link com.android.inputmethod.online.ThemeApkDetailActivity}'s 滑动监听器
+ */
+final class ThemeDetailScrollListener implements ScrollChangeListener {
+
+    final ThemeApkDetailActivity activity;
+    final int fromColor;
+    final int toColor;
+
+    ThemeDetailScrollListener(ThemeApkDetailActivity activity, int fromColor, int toColor) {
+        this.activity = activity;
+        this.fromColor = fromColor;
+        this.toColor = toColor;
+    }
+
+    @Override
+    public final void onScrollChanged(int i) {
+        // These casts assume each view sits in a parent of the matching layout type.
+        FrameLayout.LayoutParams layoutParams_1 = (FrameLayout.LayoutParams) activity.previewImage.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams_2 = (FrameLayout.LayoutParams) activity.infoLayout.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams_3 = (LinearLayout.LayoutParams) activity.previewContainer.getLayoutParams();
+
+        // Parallax: the image moves at 1/32 of the scroll and the info and preview at 1/2. For
+        // example, i=320 gives -10 and -160.
+        layoutParams_1.topMargin = -i / 32;
+        layoutParams_2.topMargin = -i / 2;
+        layoutParams_3.topMargin = -i / 2;
+
+        activity.previewImage.setLayoutParams(layoutParams_1);
+        // requestLayout is posted rather than called directly, so it runs after the current scroll
+        // callback.
+        activity.previewImage.post(new HeaderLayoutRunnable(this));
+
+        activity.infoLayout.setLayoutParams(layoutParams_2);
+        activity.infoLayout.post(new TitleLayoutRunnable(this));
+
+        activity.previewContainer.setLayoutParams(layoutParams_3);
+        activity.previewContainer.post(new FooterLayoutRunnable(this));
+
+        int compare = activity.previewImage.getHeight();
+        // Alpha rises from 0.2 at i=0 to 1.0 once i reaches the image height. For height 400 and
+        // i=200, it is 1-0.8*200/400 = 0.6. A height of 0 gives NaN.
+        float alpha = 1.0F - 0.8F * Math.max(0, compare - i) / compare;
+        activity.toolbar.setBackgroundColor(ColorUtils.applyAlpha(alpha, fromColor));
+        activity.toolbar.b(ColorUtils.applyAlpha(alpha, toColor));
+    }
+}

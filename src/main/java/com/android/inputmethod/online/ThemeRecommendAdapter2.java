@@ -1,0 +1,171 @@
+package com.android.inputmethod.online;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.inputmethod.online.domain.ThemeOnlineRecommendEntry;
+import com.bralerix.theme.ThemeInstallManager;
+import com.bralerix.utils.BitmapLoader;
+
+/**
+ * Shows gridEntries two per row: even indexes fill the bottom view and odd indexes fill the top
+ * view.
+ */
+final class ThemeRecommendAdapter2 extends BaseAdapter {
+
+	
+	private Context context;
+    final ThemeRecommendFragment owner;
+	public ThemeRecommendAdapter2(ThemeRecommendFragment owner, Context context) {
+		super();
+		this.owner = owner;
+		this.context = context;
+	}
+
+    private void bindStatusIcons(final ImageView iconImage,
+                                 final ImageView backgroud, final ThemeOnlineRecommendEntry item) {
+        final String packageName = item.getThemePkgName();
+        int status = ThemeInstallManager.getInstance(owner.getContext()).getThemeStatus(packageName);
+        // Installed states (2 is applied, 1 is apply) override the new or hot badge. Badges show
+        // only for status 0.
+        switch (status) {
+            case 2: {
+                iconImage.setImageResource(R.drawable.ic_theme_applied);
+                backgroud.setBackgroundResource(R.drawable.tag_bg_press);
+                break;
+            }
+            case 1: {
+                iconImage.setImageResource(R.drawable.ic_theme_apply);
+                backgroud.setBackgroundResource(R.drawable.tag_bg_press);
+                break;
+            }
+            case 0: {
+                int type = item.getType();
+                item.getShareMark();
+                if (type == 0) {
+                    iconImage.setImageDrawable(null);
+                } else if (type == 1) {
+                    iconImage.setImageResource(R.drawable.ic_theme_new);
+                } else if (type == 2
+                        || type == 3) {
+                    iconImage.setImageResource(R.drawable.ic_theme_hot);
+                }
+                backgroud.setBackgroundResource(R.drawable.tag_bg);
+                break;
+            }
+            // Any other status leaves the recycled view's previous icon and background unchanged.
+            default:
+                break;
+        }
+    }
+    
+	@Override
+	public int getCount() {
+		// Rounds up so an odd count still gets a final half row; 5 entries give 3 rows.
+		return owner.gridEntries.size()%2 + owner.gridEntries.size()/2;
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return arg0;
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return arg0;
+	}
+
+	@Override
+	public View getView(int position, View view, ViewGroup vg) {
+		ThemeOnlineRecommendEntry item1 = null;
+		ThemeOnlineRecommendEntry item2 = null;
+		// Row r holds entries 2r and 2r+1. The second slot is null when the row lies past the end.
+		if(position*2 < owner.gridEntries.size()) {
+			item1 = owner.gridEntries.get(position*2);
+		}
+		if(position*2+1 < owner.gridEntries.size()) {
+			item2 = owner.gridEntries.get(position*2+1);
+		}
+		ThemeRecommendViewHolder viewHolder;
+		if (view != null && view.getTag() != null) {
+			viewHolder = (ThemeRecommendViewHolder) view.getTag();
+        } else {
+        	// Holders are created only when the recycled view has no tag, and they are reused
+        	// through the view tag afterwards.
+        	viewHolder = new ThemeRecommendViewHolder(owner,(byte)0);
+            view = LayoutInflater.from(context).inflate(R.layout.inflate_theme_recommend_item_view, null);
+            viewHolder.thumbnail = (ImageView) view.findViewById(R.id.item_image);
+            viewHolder.nameText = (TextView) view.findViewById(R.id.item_name);
+            viewHolder.newIcon = (ImageView) view.findViewById(R.id.item_new);
+            viewHolder.downloadText = (TextView) view.findViewById(R.id.tv_dl_title);
+            viewHolder.bottomLayout = (RelativeLayout) view.findViewById(R.id.item_root_view);
+            viewHolder.topLayout = (RelativeLayout) view.findViewById(R.id.item_title);
+            viewHolder.ratingBar = (RatingBar) view.findViewById(R.id.photo_rating);
+            viewHolder.hotIcon = (ImageView) view.findViewById(R.id.item_hot);
+            viewHolder.downloadRating = (RatingBar) view.findViewById(R.id.dl_rating);
+            viewHolder.bannerImage = (ImageView) view.findViewById(R.id.dl_banner_theme);
+            viewHolder.cornerImage = (ImageView) view.findViewById(R.id.corner_tag);
+            viewHolder.tagImage = (ImageView)view.findViewById(R.id.iv_dl_theme);
+
+            view.setTag(viewHolder);
+        }
+        if (item1 != null) {
+        	final String imageUrl = item1.getThemeIconUrl();
+			final String name = item1.getThemeName();
+			final float rating = item1.getRate();
+
+			owner.imageLoader.a(imageUrl, viewHolder.thumbnail, BitmapLoader.getDisplayOptions());
+			viewHolder.thumbnail.setBackgroundColor(Color.parseColor("#00ffffff"));
+            // The logged position is 1-based. Row r reports 2r+1 for its first entry and 2r+2 for
+            // its second.
+            viewHolder.bottomLayout.setOnClickListener(new RecommendThemeClickListener(this,item1,position*2+1));
+			viewHolder.nameText.setText(name);
+			String nameT = name;
+			// Names longer than 12 characters are cut to 11 characters plus "...". A 12-character
+			// name is shown in full.
+			if (TextUtils.isEmpty(name) || name.length() <= 0 || name.length() <= 12) {
+            }else {
+				nameT = name.substring(0, 11);
+				nameT = nameT + "...";
+            }
+			viewHolder.nameText.setText(nameT);
+			viewHolder.ratingBar.setRating(rating);
+			bindStatusIcons(viewHolder.cornerImage, viewHolder.hotIcon, item1);
+        }
+        if (item2 == null) {
+        	// An empty second slot is hidden with INVISIBLE, not GONE, so the row keeps its layout
+        	// width.
+        	viewHolder.topLayout.setVisibility(View.INVISIBLE);
+        }else {
+        	viewHolder.topLayout.setVisibility(View.VISIBLE);
+        	final String imageUrl = item2.getThemeIconUrl();
+			final String name = item2.getThemeName();
+			final float rating = item2.getRate();
+
+    		owner.imageLoader.a(imageUrl, viewHolder.newIcon, BitmapLoader.getDisplayOptions());
+    		viewHolder.newIcon.setBackgroundColor(Color.parseColor("#00ffffff"));
+            viewHolder.topLayout.setOnClickListener(new RecommendThemeTapListener(this,item2,position*2+1 +1));
+    		viewHolder.downloadText.setText(name);
+    		String nameT = name;
+    		if (TextUtils.isEmpty(name) || name.length() <= 0 || name.length() <= 12) {
+            }else {
+            	nameT = name.substring(0, 11);
+        		nameT = nameT + "...";
+            }
+			viewHolder.downloadText.setText(nameT);
+    		viewHolder.downloadRating.setRating(rating);
+            bindStatusIcons(viewHolder.tagImage, viewHolder.bannerImage, item2);
+		}
+		return view;
+	}
+
+}

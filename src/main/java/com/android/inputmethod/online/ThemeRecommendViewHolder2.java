@@ -1,0 +1,22 @@
+package com.android.inputmethod.online;
+
+import android.support.v7.widget.dt;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+public final class ThemeRecommendViewHolder2 extends dt {
+    final ThemeRecommendAdapter owner;
+    ImageView iconView;
+    RatingBar ratingBar;
+    TextView nameView;
+
+    public ThemeRecommendViewHolder2(ThemeRecommendAdapter owner, View itemView) {
+        super(itemView);
+        this.owner = owner;
+        this.iconView = (ImageView) itemView.findViewById(R.id.theme_recommend_icon);
+        this.nameView = (TextView) itemView.findViewById(R.id.theme_recommend_name);
+        this.ratingBar = (RatingBar) itemView.findViewById(R.id.theme_recommend_ratingbar);
+    }
+}

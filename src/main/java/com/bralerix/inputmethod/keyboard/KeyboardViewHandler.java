@@ -1,0 +1,42 @@
+package com.bralerix.inputmethod.keyboard;
+
+import android.os.Message;
+import android.widget.TextView;
+
+import com.android.inputmethod.latin.bu;
+import com.android.inputmethod.latin.d.ab;
+
+/**
+ * Runs on the keyboard view through ab, doing nothing once j() returns null.
+ */
+public final class KeyboardViewHandler extends ab<MainKeyboardView> {
+    public KeyboardViewHandler(MainKeyboardView mainKeyboardView) {
+        super(mainKeyboardView);
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        MainKeyboardView mainKeyboardView = j();
+        if (mainKeyboardView != null) {
+            // Every message is expected to carry a KeyPress in obj.
+            KeyPress keyPress = (KeyPress) message.obj;
+            switch (message.what) {
+                case 0:
+                    // Message 0 hides the preview kept for this key id. A missing preview is
+                    // ignored.
+                    TextView textView = (TextView) mainKeyboardView.previewViewMap.get(keyPress.keyId);
+                    if (textView != null) {
+                        // 4 is View.INVISIBLE, so the preview keeps its layout space.
+                        textView.setVisibility(4);
+                        return;
+                    }
+                    return;
+                case 1:
+                    mainKeyboardView.showPreviewText(bu.a);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.bralerix.inputmethod.keyboard;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.b.a.b.f_2;
+
+public final class ScrollPauseListener
+        extends RecyclerView.OnScrollListener {
+    private final RecyclerView.OnScrollListener delegate;
+    private final boolean pauseOnFling;
+    private final boolean pauseOnIdle;
+    private f_2 loader;
+
+    public ScrollPauseListener(f_2 loader, RecyclerView.OnScrollListener l) {
+        this.loader = loader;
+        this.pauseOnIdle = true;
+        this.pauseOnFling = true;
+        this.delegate = l;
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int stateCode) {
+        // On state 0 the loader's f is called. On states 1 and 2 its e is called when the matching
+        // flag is set. Both flags are always true, so e always runs for those states.
+        switch (stateCode) {
+            default:
+                break;
+            case 0:
+                loader.f();
+                break;
+            case 1:
+                if (pauseOnIdle) {
+                    loader.e();
+                }
+                break;
+            case 2:
+                if (pauseOnFling) {
+                    loader.e();
+                }
+                break;
+        }
+        // The delegate is optional. It is told after the loader has been updated.
+        if (delegate != null) {
+            delegate.onScrollStateChanged(recyclerView, stateCode);
+        }
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        if (delegate != null) {
+            delegate.onScrolled(recyclerView, dx, dy);
+        }
+    }
+}

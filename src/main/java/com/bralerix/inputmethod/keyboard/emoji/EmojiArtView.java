@@ -1,0 +1,88 @@
+package com.bralerix.inputmethod.keyboard.emoji;
+
+import android.content.Context;
+import android.support.v4.view.be;
+import android.support.v4.view.df;
+import android.util.AttributeSet;
+import android.widget.AbsListView;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The four icon arrays are indexed by tab.
+ */
+public class EmojiArtView extends EmojiUnicodeBaseView implements df {
+    private static final String TAG2 = EmojiArtView.class.getSimpleName();
+    private static final int[] iconsSelected = {2130837800, 2130837806, 2130837812, 2130837818};
+    private static final int[] iconsNormal = {2130837799, 2130837805, 2130837811, 2130837817};
+    static final int[] iconsFocused = {2130837801, 2130837807, 2130837813, 2130837819};
+    static final int[] iconsDisabled = {2130837803, 2130837809, 2130837815, 2130837821};
+    private final String resourceType = "resources";
+    private final String rowTag = "EmojiPuzzleRow";
+    private final String blockTag = "EmojiBlock";
+    private final String itemTag = "EmojiItem";
+    private String resourcePackage = "com.emoji.coolkeyboard.emojipuzzle";
+    EmojiGridAdapter adapter;
+    int[] puzzleIds;
+    HashMap<String, List<String>> puzzleRows = new HashMap<>();
+    int lastPage;
+    private AbsListView.OnScrollListener scrollListener2 = new EmojiArtScrollListener(this);
+
+    public EmojiArtView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public EmojiArtView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    @Override
+    public final void a(int i) {
+        // Reads the pager's page rather than trusting the argument.
+        currentPage = viewPager.b();
+    }
+
+    @Override
+    public final void a(int i, float f2, int i2) {
+    }
+
+    @Override
+    public final void attachListeners() {
+        if (viewPager != null && pageChangeListener != null) {
+            viewPager.a(pageChangeListener);
+        }
+        tabIndicator.setCurrentItem(currentPage);
+    }
+
+    @Override
+    public final void b(int i) {
+        // State 0 means the pager is idle, so collecting here avoids pausing a scroll.
+        if (i == 0) {
+            System.gc();
+        }
+    }
+
+    @Override
+    public final void detachListeners() {
+        if (pageChangeListener != null && viewPager != null) {
+            // Passing null detaches the listener. attachListeners reattaches the stored one.
+            viewPager.a((be) null);
+        }
+    }
+
+    @Override
+    protected final void initialize() {
+        super.initialize();
+        // Pages must be loaded before ids and rows are read from the library.
+        EmojiTextLibrary.getInstance().loadPages(context.getResources());
+        puzzleIds = EmojiTextLibrary.getInstance().getResourceIds();
+        puzzleRows = EmojiTextLibrary.getInstance().getPagesByResourceString();
+        pageChangeListener = new EmojiArtPagerAdapter(this);
+        // The listener is created before tabIndicator.setViewPager so the indicator binds to a
+        // pager that is already set up.
+        viewPager.a(pageChangeListener);
+        tabIndicator.setViewPager(viewPager);
+        tabIndicator.setOnPageChangeListener(this);
+    }
+}

@@ -1,0 +1,102 @@
+package com.bralerix.inputmethod.keyboard.emoji;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.be;
+import android.util.AttributeSet;
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
+
+import com.android.inputmethod.latin.settings.cj;
+import com.lantavel.smiley.R;
+import com.bralerix.viewpagerindicator.EmojiTabPageIndicator;
+
+/**
+ * Subclasses set up in initialize(), which runs at the end of onFinishInflate after viewPager and
+ * tabIndicator are found.
+ */
+public abstract class EmojiBaseView extends LinearLayout {
+    private static final String TAG = EmojiBaseView.class.getSimpleName();
+    public Context context;
+    public int indicatorMode;
+    public ViewPager viewPager;
+    protected int currentPage = 0;
+    protected final int dividerColor;
+    protected int selectedColor = 1442840575;
+    protected int selectedStyleRes;
+    protected be pageChangeListener;
+    protected AbsListView.OnScrollListener scrollListener = new EmojiScrollListener(this);
+    protected EmojiTabPageIndicator tabIndicator;
+    protected int tabStyleRes;
+    protected int tabTextColor = -1;
+    protected ColorStateList textColors;
+    protected int unselectedColor = 1442775040;
+
+    public EmojiBaseView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 2130772149);
+    }
+
+    public EmojiBaseView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.context = context;
+        // Each TypedArray is recycled after reading, so none of its values can be read later.
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.EmojiTabStyle, i, 2131427525);
+        tabStyleRes = obtainStyledAttributes.getResourceId(0, 0);
+        selectedStyleRes = obtainStyledAttributes.getResourceId(2, 0);
+        // With no selected style set, the tab style is reused.
+        if (selectedStyleRes == 0) {
+            selectedStyleRes = tabStyleRes;
+        }
+        obtainStyledAttributes.recycle();
+        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet, R.styleable.EmojiTabPageIndicator, i, 2131427514);
+        // When cj.k is set, theme colors override the styled attributes.
+        if (cj.k != null) {
+            indicatorMode = cj.k.a(3, 0);
+            // Black or fully transparent theme colors use mode 0, all others mode 1
+            if (indicatorMode == -16777216 || indicatorMode == 0 || indicatorMode == 1044480 || indicatorMode == 4080) {
+                indicatorMode = 0;
+            } else {
+                indicatorMode = 1;
+            }
+            selectedColor = cj.k.a(42, -1);
+            unselectedColor = cj.k.a(43, -7829368);
+            textColors = cj.k.b(2);
+            // The fallback color comes from textColors, which must not be null here.
+            tabTextColor = cj.k.a(37, textColors.getDefaultColor());
+            dividerColor = cj.k.a(1, -1);
+        } else {
+            indicatorMode = obtainStyledAttributes2.getInt(2, 0);
+            selectedColor = obtainStyledAttributes2.getColor(7, 0);
+            unselectedColor = obtainStyledAttributes2.getColor(8, 0);
+            textColors = obtainStyledAttributes2.getColorStateList(0);
+            // This path also requires attribute 0 to be present, or getDefaultColor throws.
+            tabTextColor = textColors.getDefaultColor();
+            dividerColor = obtainStyledAttributes2.getColor(1, -1);
+        }
+        obtainStyledAttributes2.recycle();
+    }
+
+    public abstract void attachListeners();
+
+    public abstract void detachListeners();
+
+    protected void initialize() {
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        viewPager = (ViewPager) findViewById(R.id.emoji_pager);
+        // Must follow findViewById. A missing emoji_pager or tab_indicator fails here before
+        // initialize runs.
+        viewPager.b(0);
+        viewPager.setPersistentDrawingCache(0);
+        tabIndicator = (EmojiTabPageIndicator) findViewById(R.id.tab_indicator);
+        tabIndicator.setHorizontalScrollBarEnabled(false);
+        tabIndicator.setSelectedColor(selectedColor);
+        tabIndicator.setUnselectedColor(unselectedColor);
+        initialize();
+    }
+}

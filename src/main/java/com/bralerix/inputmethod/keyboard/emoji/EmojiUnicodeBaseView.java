@@ -1,0 +1,77 @@
+package com.bralerix.inputmethod.keyboard.emoji;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.android.inputmethod.latin.settings.EmojiPrefs;
+import com.bralerix.inputmethod.keyboard.KeyboardAction;
+import com.bralerix.utils.BitmapLoader;
+
+/**
+ * Base for pages that send text or key codes to the keyboard; the keyboard stays EMPTY until
+ * setKeyboardView is called.
+ */
+public abstract class EmojiUnicodeBaseView extends EmojiBaseView {
+	@SuppressWarnings("unused")
+    private static final String className = EmojiUnicodeBaseView.class
+			.getSimpleName();
+
+	protected KeyboardAction keyboard = KeyboardAction.EMPTY;
+
+	public EmojiUnicodeBaseView(Context context, AttributeSet attrs) {
+		this(context, attrs, 2130772149);
+	}
+
+	public EmojiUnicodeBaseView(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
+
+	}
+
+	@Override
+	protected void initialize() {
+		ImageView close = (ImageView) this
+				.findViewById(2131689957);
+		// -5 is the key code this page's close button sends.
+		close.setTag(-5);
+		close.setOnClickListener(new UnicodeKeyClickListener(this));
+
+		if (EmojiPrefs.customColor != null && EmojiPrefs.useCustomIcons) {
+			int accent = Integer.parseInt(EmojiPrefs.customColor);
+			close.setImageBitmap(BitmapLoader.loadTinted(
+					getResources(), 2130838196, accent));
+		}
+		else {
+			Drawable iconDrawable = null;
+			if (EmojiPrefs.theme != null)
+				iconDrawable = EmojiPrefs.theme.getDrawable(6);
+			if (iconDrawable == null) {
+				if (indicatorMode == 0)
+					iconDrawable = getResources().getDrawable(2130837743);
+				else
+					iconDrawable = getResources().getDrawable(2130837742);
+			}
+			close.setImageDrawable(iconDrawable);
+		}		
+	}
+
+	public final void setKeyboardView(KeyboardAction k) {
+		keyboard = k;
+	}
+
+	public final void commitText(String text) {
+		keyboard.onText(text);
+	}
+
+	/**
+	 * Same press, code, release sequence as the container uses, so a single call counts as one
+	 * full tap.
+	 */
+	protected final void setKeyState(int key) {
+		keyboard.onPress(key, 0, true);
+		keyboard.onCode(key, -1, -1);
+		keyboard.onRelease(key, false);
+	}
+}

@@ -1,0 +1,102 @@
+package com.bralerix.inputmethod.keyboard.gif;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bralerix.model.gif.Data;
+import com.bralerix.widget.ProgressWheel;
+
+import java.io.File;
+import java.io.IOException;
+
+import pl.droidsonroids.gif.GifDrawable;
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Image-load callbacks that show a progress wheel while loading, then play the loaded file as a
+ * GifDrawable.
+ */
+public final class GifLoadListener implements com.b.a.b.f.a_2, com.b.a.b.f.b_2 {
+   public ProgressWheel progressWheel;
+   public TextView titleView;
+   public GifImageView gifImageView;
+   private String gifPath;
+   private Data gifData;
+
+   public final String getGifPath() {
+      return this.gifPath;
+   }
+
+   public final void setGifData(Data data) {
+      this.gifData = data;
+   }
+
+   public final void setGifPath(String path) {
+      this.gifPath = path;
+   }
+
+   // loading started: show the spinning progress wheel
+   @Override
+   public final void a(String imageUri, View view) {
+      // The wheel starts only when bound data with a non-empty gifUrl exists, and spin() is
+      // skipped if it is already spinning.
+      if(imageUri != null && view != null && this.gifData != null && !TextUtils.isEmpty(this.gifData.gifUrl)) {
+         this.progressWheel.setVisibility(0);
+         if(!this.progressWheel.isSpinning()) {
+            this.progressWheel.spin();
+         }
+      }
+
+   }
+
+   @Override
+   public final void a(String imageUri, View view, com.b.a.b.a.b_2 failReason) {
+   }
+
+   // loading finished: show the gif from the cached or local file
+   @Override
+   public final void a(String imageUri, View view, Bitmap loadedImage, File cacheFile) {
+      if(view != null) {
+         // A null URI clears the view and hides the wheel.
+         if(imageUri == null) {
+            this.progressWheel.stopSpinning();
+            this.progressWheel.setVisibility(8);
+
+            try {
+               ((GifImageView)view).setImageDrawable(null);
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+         } else if(cacheFile != null || imageUri.startsWith("file://")) {
+            String path = null;
+            if(cacheFile != null) {
+               path = cacheFile.getAbsolutePath();
+            } else {
+               path = imageUri.substring("file://".length());
+            }
+
+            // Results for a URI other than the bound gifUrl are ignored, so a recycled view keeps
+            // showing its current item.
+            if(this.gifData != null && !TextUtils.isEmpty(this.gifData.gifUrl) && imageUri.equals(this.gifData.gifUrl)) {
+               this.progressWheel.stopSpinning();
+               this.progressWheel.setVisibility(8);
+               this.gifData.gifCacheFilePath = path;
+
+               try {
+                  GifImageView gifView = (GifImageView)view;
+                  if(gifView != null) {
+                     gifView.setImageDrawable(new GifDrawable(path));
+                  }
+               } catch (IOException e) {
+                  e.printStackTrace();
+               } catch (ClassCastException e) {
+                  e.printStackTrace();
+               }
+            }
+         }
+      }
+
+   }
+}

@@ -1,0 +1,66 @@
+package com.bralerix.inputmethod.keyboard.gif;
+
+import android.support.v4.view.df;
+import android.view.View;
+import android.widget.GridView;
+
+import com.lantavel.smiley.R;
+
+final class GifPageChangeListener
+        implements df {
+    final EmojiGifView gifView;
+
+    GifPageChangeListener(EmojiGifView emojiGifView) {
+        gifView = emojiGifView;
+    }
+
+    /**
+     * On a page change, this updates the title, redraws the visible grids and moves the selected
+     * dot to the new page.
+     */
+    @Override
+    public final void a(int position) {
+        int index;
+        // A position equal to categoryNames.length passes this check. The dots array also has to
+        // have been built by updateDots() first.
+        if (position <= gifView.categoryNames.length && gifView.categoryPager != null && gifView.categoryPager
+                .getChildCount() != 0) {
+            if (gifView.titleView != null) {
+                gifView.titleView.setText(gifView.categoryNames[position]);
+            }
+
+            for (index = 0; index < gifView.categoryPager.getChildCount(); index++) {
+                View view = gifView.categoryPager.getChildAt(index);
+                if (view != null) {
+                    View gridView = view.findViewById(R.id.gif_grid);
+                    if (gridView != null && gridView instanceof GridView) {
+                        ((GridView) gridView).invalidateViews();
+                    }
+                }
+            }
+
+            for (index = 0; index < gifView.dots.length; index++) {
+                int bgResId;
+                // Every dot except the one at the current position is reset to unselected.
+                gifView.dots[position].setBackgroundResource(2130838259);
+                if (position != index) {
+                    bgResId = 2130838260;
+                    gifView.dots[index].setBackgroundResource(bgResId);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void a(int position, float offset, int offsetPxs) {
+    }
+
+    @Override
+    public final void b(int pageStatus) {
+
+        // A state of 0 means the pager is idle, which is when a garbage collection is requested.
+        if (pageStatus == 0) {
+            System.gc();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.bralerix.inputmethod.keyboard.gif;
+
+import android.support.v4.view.df;
+
+import com.android.inputmethod.latin.LatinIME;
+import com.bralerix.inputmethod.event.EventLogger;
+
+/**
+ * Page listener for the tab pager. It only logs tab selections.
+ */
+final class GifPageSelectListener
+        implements df {
+    final EmojiGifView gifView;
+
+    GifPageSelectListener(EmojiGifView emojiGifView) {
+        gifView = emojiGifView;
+    }
+
+    @Override
+    public final void a(int position) {
+
+        // The IME instance is read but not used. Only the logging call has an effect.
+        LatinIME ime = LatinIME.instance;
+        EventLogger.logAction();
+    }
+
+    @Override
+    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void b(int state) {
+    }
+}

@@ -1,0 +1,126 @@
+package com.bralerix.inputmethod.keyboard.sticker;
+
+import android.support.v4.view.be;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bralerix.inputmethod.keyboard.emoji.StickerPageView;
+import com.bralerix.inputmethod.keyboard.gif.GifStorage;
+import com.bralerix.model.sticker.BaseStickerDate;
+import com.bralerix.viewpagerindicator.IconPagerAdapter;
+
+import java.util.List;
+
+final class EmojiStickerPagerAdapter extends be
+        implements IconPagerAdapter {
+    final EmojiStickerView owner;
+
+    EmojiStickerPagerAdapter(EmojiStickerView onPageSelected) {
+        this.owner = onPageSelected;
+    }
+
+    @Override
+    public final int b() {
+        // One page per tab icon, so TAB_ICONS and TAB_ICONS_SELECTED must have the same length.
+        return EmojiStickerView.TAB_ICONS.length;
+    }
+
+    @Override
+    public final int a(int index) {
+        return EmojiStickerView.TAB_ICONS[index];
+    }
+
+    @Override
+    public final Object a(ViewGroup containerView, int position) {
+        StickerView stickerView;
+        // Position 0 is the recent page. Later positions map to StickerPageView index position -
+        // 1, so position 1 opens index 0.
+        if (position == 0) {
+            stickerView = new RecentStickerView(this.owner.context);
+            List<BaseStickerDate> list = GifStorage.loadSavedStickers(this.owner.context);
+            // recentList and recentStickers are replaced only when storage returns stickers.
+            // Otherwise both keep their previous contents.
+            if ((list != null) && (!list.isEmpty())) {
+                this.owner.recentList.clear();
+                this.owner.recentList.addAll(list);
+            }
+            if ((list != null) && (!list.isEmpty())) {
+                this.owner.recentStickers.clear();
+                for (int i = 0; ; i++) {
+                    if (i >= list.size()) {
+                        break;
+                    }
+                    this.owner.recentStickers.add(list.get(i));
+                }
+            }
+            RecentStickerView rstickerView = (RecentStickerView) stickerView;
+            rstickerView.setStickers(owner.recentList);
+            rstickerView.setClickListener(new StickerItemClickListener(owner, "recent"));
+            // The owner keeps this page so it can later refresh the recent stickers.
+            owner.recentView = (RecentStickerView) stickerView;
+        } else {
+            stickerView = new StickerPageView(this.owner.getContext(), position - 1);
+            ((StickerPageView) stickerView).setClickListener(new StickerItemClickListener(owner, "sticker" + position));
+        }
+        // The page is detached from any earlier parent, because addView throws if the view already
+        // has one.
+        if (stickerView.getParent() != null) {
+            ((ViewGroup) stickerView.getParent()).removeView(stickerView);
+        }
+        // Content is loaded before the page is attached, so it appears already filled.
+        stickerView.loadContent();
+        containerView.addView(stickerView);
+        return stickerView;
+    }
+
+    @Override
+    public final void a(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
+        if ((paramObject instanceof View)) {
+            paramViewGroup.removeView((View) paramObject);
+        }
+    }
+
+    @Override
+    public final boolean a(View paramView, Object paramObject) {
+        // Each page view is its own key object.
+        return paramView == paramObject;
+    }
+
+    @Override
+    public final int c(int index) {
+        return EmojiStickerView.TAB_ICONS_SELECTED[index];
+    }
+
+    @Override
+    public final int d(int paramInt) {
+        int i;
+        int j = R.color.sticker_indicator_tabSelected;
+        int k = R.color.sticker_indicator_tabUnselected;
+        // Mode 1 uses the indicator tab colours. Mode 0 and every other value use the tab text
+        // colours. Each mode has a selected and an unselected colour.
+        switch (this.owner.indicatorMode) {
+            case 0:
+                if (paramInt == owner.viewPager.b()) {
+                    i = owner.getResources().getColor(R.color.sticker_indicator_tabText_selected);
+                } else {
+                    i = owner.getResources().getColor(R.color.sticker_indicator_tabText_unselected);
+                }
+                break;
+            case 1:
+                if (paramInt == this.owner.viewPager.b()) {
+                    i = owner.getResources().getColor(j);
+                } else {
+                    i = owner.getResources().getColor(k);
+                }
+                break;
+            default:
+                if (paramInt == owner.viewPager.b()) {
+                    i = owner.getResources().getColor(R.color.sticker_indicator_tabText_selected);
+                } else {
+                    i = owner.getResources().getColor(R.color.sticker_indicator_tabText_unselected);
+                }
+                break;
+        }
+        return i;
+    }
+}

@@ -1,0 +1,110 @@
+package com.bralerix.inputmethod.keyboard.sticker;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.inputmethod.latin.plugin.BarPagerView;
+import com.b.a.b.ImageLoader;
+import com.bralerix.model.sticker.StickerOnLineEntry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid adapter for installed and recommended sticker packs, plus the trailing entry added by
+ * StickerRecommendLoader.
+ */
+final class OnlineStickerAdapter extends BaseAdapter
+{
+  private View.OnClickListener clickListener;
+  private List<StickerOnLineEntry> entries = new ArrayList();
+  final OnlineStickerView owner;
+
+  public OnlineStickerAdapter(OnlineStickerView paramOnlineStickerView)
+  {
+    this.owner = paramOnlineStickerView;
+  }
+
+  @Override
+  public final int getCount()
+  {
+    return this.entries.size();
+  }
+
+  @Override
+  public final Object getItem(int paramInt)
+  {
+    return this.entries.get(paramInt);
+  }
+
+  @Override
+  public final long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+
+  @Override
+  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    OnlineStickerHolder onlineStickerHolder;
+    if (paramView == null)
+    {
+      paramView = LayoutInflater.from(this.owner.context).inflate(R.layout.sticker_category_item_view, paramViewGroup, false);
+      onlineStickerHolder = new OnlineStickerHolder(this.owner);
+      onlineStickerHolder.thumbnail = ((ImageView)paramView.findViewById(R.id.sticker_icon));
+      onlineStickerHolder.thumbnail.setFocusable(false);
+      onlineStickerHolder.title = ((TextView)paramView.findViewById(R.id.sticker_category_title));
+      onlineStickerHolder.badge = ((ImageView)paramView.findViewById(R.id.item_badge));
+      paramView.setTag(onlineStickerHolder);
+    }
+    else
+    {
+      onlineStickerHolder = (OnlineStickerHolder)paramView.getTag();
+    }
+    if (this.clickListener != null) {
+      paramView.setOnClickListener(this.clickListener);
+    }
+    onlineStickerHolder.title.setTextColor(BarPagerView.barColor);
+    StickerOnLineEntry stickerOnLineEntry1 = (StickerOnLineEntry)this.entries.get(paramInt);
+    onlineStickerHolder.setEntry(stickerOnLineEntry1);
+    // A negative status shows the badge. Zero or a positive status hides it.
+    if (stickerOnLineEntry1.status < 0) {
+      onlineStickerHolder.badge.setVisibility(0);
+    } else {
+      onlineStickerHolder.badge.setVisibility(8);
+    }
+    // Negative ids mark the trailing entry. The title goes invisible but keeps its space, and the
+    // badge is hidden even when the status is negative.
+    if (stickerOnLineEntry1.id < 0)
+    {
+      onlineStickerHolder.title.setVisibility(4);
+      onlineStickerHolder.thumbnail.setImageResource(2130838014);
+      onlineStickerHolder.badge.setVisibility(8);
+    }
+    else
+    {
+      onlineStickerHolder.title.setVisibility(View.VISIBLE);
+      onlineStickerHolder.title.setText(stickerOnLineEntry1.stickerName);
+      // The default icon stays until the loader finishes, so a recycled row never shows the
+      // previous entry's icon.
+      onlineStickerHolder.thumbnail.setImageResource(R.drawable.default_category_icon);
+      ImageLoader.a().a(stickerOnLineEntry1.stickerIcon, onlineStickerHolder.thumbnail);
+    }
+    return paramView;
+  }
+
+  public final void setClickListener(View.OnClickListener paramOnClickListener)
+  {
+    this.clickListener = paramOnClickListener;
+  }
+
+  public final void setEntries(List<StickerOnLineEntry> paramList)
+  {
+    // The list is kept by reference.
+    this.entries = paramList;
+  }
+}

@@ -1,0 +1,6 @@
+package com.bralerix.inputmethod.keyboard.sticker;
+
+public interface StickerEventListener {
+	public void onStickerDataChanged();
+	public void onStickerSelected(StickerFolder sticker);
+}

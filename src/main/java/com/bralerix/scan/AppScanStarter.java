@@ -1,0 +1,11 @@
+package com.bralerix.scan;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+public final class AppScanStarter {
+    public static void scanApps(final Context context) {
+        // The thread pool lets the scan run alongside other tasks instead of queueing behind them.
+        new AppScanTask(context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    }
+}
