@@ -1,0 +1,80 @@
+package com.bralerix.ikeyboarduirestruct;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.lantavel.smiley.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's home and launcher: a menu of the app's pages and a container that shows the selected
+ * one. A page is a Fragment shown in the container or an Activity that is started. The extra
+ * {@code currentFragment} names the page to open on start.
+ */
+public class NavigationActivity extends FragmentActivity
+        implements AdapterView.OnItemClickListener, FragmentManager.OnBackStackChangedListener {
+
+    public static final String EXTRA_CURRENT_FRAGMENT = "currentFragment";
+
+    private final List<String> keys = new ArrayList<String>();
+    private final List<String> titles = new ArrayList<String>();
+    private final List<Class<?>> targets = new ArrayList<Class<?>>();
+    private ListView menu;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.navigation_main_layout);
+        menu = (ListView) findViewById(R.id.main_menu);
+        menu.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titles));
+        menu.setOnItemClickListener(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
+        int start = keys.indexOf(getIntent().getStringExtra(EXTRA_CURRENT_FRAGMENT));
+        if (savedInstanceState == null && start >= 0) {
+            open(start);
+        }
+    }
+
+    private void addPage(String key, int title, Class<?> target) {
+        keys.add(key);
+        titles.add(getString(title));
+        targets.add(target);
+    }
+
+    /** Opens page {@code position}: starts its activity, or shows its fragment over the menu. */
+    public void open(int position) {
+        Class<?> target = targets.get(position);
+        if (Activity.class.isAssignableFrom(target)) {
+            startActivity(new Intent(this, target));
+            return;
+        }
+        Fragment page = Fragment.instantiate(this, target.getName());
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, page)
+                .addToBackStack(keys.get(position)).commit();
+        menu.setVisibility(View.GONE);
+        setTitle(titles.get(position));
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        open(position);
+    }
+
+    @Override
+    public void onBackStackChanged() {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            menu.setVisibility(View.VISIBLE);
+            setTitle(R.string.app_name);
+        }
+    }
+}
