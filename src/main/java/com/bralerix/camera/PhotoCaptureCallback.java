@@ -7,7 +7,7 @@ import android.hardware.Camera;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeActivity2;
-import com.bralerix.inputmethod.log.EventLogger;
+import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.utils.BitmapLoader;
 
 import app.archive.ArchiveCache;

@@ -35,6 +35,7 @@ public class NavigationActivity extends FragmentActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.navigation_main_layout);
+        // The pages, in menu order: key (the currentFragment extra), title, fragment or activity.
         menu = (ListView) findViewById(R.id.main_menu);
         menu.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titles));
         menu.setOnItemClickListener(this);

@@ -37,7 +37,7 @@ import com.android.inputmethod.latin.settings.SettingsValues;
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeItemNew;
 import com.android.inputmethod.latin.suggestions.SuggestionStripView;
 import com.android.inputmethod.latin.utils.KeyboardSizeUtils;
-import com.bralerix.inputmethod.event.EventLogger;
+import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.inputmethod.keyboard.emoji.EmojiContainerView;
 import com.bralerix.inputmethod.keyboard.internal.KeyboardSwitchState;
 import com.bralerix.inputmethod.keyboard.internal.SwitchActions;

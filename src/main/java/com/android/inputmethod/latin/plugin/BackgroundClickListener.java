@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.lantavel.smiley.R;
 import com.bralerix.camera.CameraMode;
-import com.bralerix.inputmethod.log.EventLogger;
+import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.theme.ThemeSettings;
 import com.bralerix.utils.ThemeImageLoader;
 

@@ -18,7 +18,7 @@ import com.android.inputmethod.latin.stickers.StickerSerializer;
 import com.bralerix.application.IMEApplication;
 import com.bralerix.download.log.DownloadLogger;
 import com.bralerix.inputmethod.keyboard.KeyboardAction;
-import com.bralerix.inputmethod.stats.EventLogger;
+import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.utils.CacheUtils;
 
 import java.io.File;

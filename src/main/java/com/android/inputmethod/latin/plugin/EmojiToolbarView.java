@@ -21,7 +21,7 @@ import com.lantavel.smiley.R;
 import com.bralerix.camera.CameraMode;
 import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
-import com.bralerix.inputmethod.stats.EventLogger;
+import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.theme.ThemeSettings;
 import com.bralerix.utils.ThemeImageLoader;
 

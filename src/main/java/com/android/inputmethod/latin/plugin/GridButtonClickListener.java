@@ -8,7 +8,7 @@ import android.view.animation.RotateAnimation;
 
 import com.android.inputmethod.latin.suggestions.SuggestionStripView;
 import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
-import com.bralerix.inputmethod.stats.EventLogger;
+import com.bralerix.inputmethod.analytics.EventLogger;
 
 /**
  * Opens the paged grid popup over the keyboard view and rotates the grid button 45 degrees.

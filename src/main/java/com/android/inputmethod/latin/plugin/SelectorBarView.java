@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import com.android.inputmethod.latin.LatinIME;
 import com.lantavel.smiley.R;
 import com.bralerix.application.IMEApplication;
-import com.bralerix.inputmethod.log.EventLogger;
+import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.utils.BitmapLoader;
 
 /**

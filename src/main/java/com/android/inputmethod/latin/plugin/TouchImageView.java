@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.bralerix.inputmethod.stats.EventLogger;
+import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.utils.BitmapLoader;
 
 /**

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lantavel.smiley.R;
-import com.bralerix.inputmethod.stats.EventLogger;
+import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.utils.BrowserUtils;
 import com.bralerix.utils.ShareUtils;
 

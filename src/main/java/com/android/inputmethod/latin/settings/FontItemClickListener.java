@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bralerix.inputmethod.tracking.EventLogger;
+import com.bralerix.inputmethod.analytics.EventLogger;
 
 import java.util.HashMap;
 import java.util.Map;

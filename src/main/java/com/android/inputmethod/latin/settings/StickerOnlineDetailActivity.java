@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.bralerix.download.DownloadManager;
 import com.bralerix.download.DownloadTask;
 import com.bralerix.inputmethod.keyboard.sticker.StickerDownloadPresenter;
-import com.bralerix.inputmethod.stats.EventLogger;
+import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.model.sticker.StickerOnLineEntry;
 import com.bralerix.utils.CacheUtils;
 import com.bralerix.utils.ColorUtils;

@@ -27,7 +27,7 @@ import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.android.inputmethod.latin.utils.StickerSerializer;
 import com.b.a.b.f_2;
 import com.lantavel.smiley.R;
-import com.bralerix.inputmethod.event.EventLogger;
+import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.inputmethod.keyboard.emoji.EmojiBaseView;
 import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
 import com.bralerix.model.gif.Data;

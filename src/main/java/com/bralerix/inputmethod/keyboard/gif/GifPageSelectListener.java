@@ -3,7 +3,7 @@ package com.bralerix.inputmethod.keyboard.gif;
 import android.support.v4.view.df;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.bralerix.inputmethod.event.EventLogger;
+import com.bralerix.inputmethod.analytics.EventLogger;
 
 /**
  * Page listener for the tab pager. It only logs tab selections.

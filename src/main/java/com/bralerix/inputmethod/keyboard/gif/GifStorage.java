@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.util.StickerSerializer;
 import com.android.inputmethod.latin.settings.EmojiPrefs;
-import com.bralerix.inputmethod.log.EventLogger;
+import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.model.gif.Data;
 import com.bralerix.model.sticker.BaseStickerDate;
 

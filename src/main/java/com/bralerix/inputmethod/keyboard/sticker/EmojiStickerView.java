@@ -19,7 +19,7 @@ import com.android.inputmethod.latin.util.StickerSerializer;
 import com.b.a.b.f_2;
 import com.lantavel.smiley.R;
 import com.bralerix.inputmethod.keyboard.emoji.EmojiBaseView;
-import com.bralerix.inputmethod.log.EventLogger;
+import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.model.sticker.BaseStickerDate;
 import com.bralerix.utils.BitmapLoader;
 
