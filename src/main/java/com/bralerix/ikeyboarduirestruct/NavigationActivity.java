@@ -6,11 +6,15 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.android.inputmethod.latin.settings.AboutFragment;
+import com.android.inputmethod.latin.settings.DebugSettingsActivity;
+import com.android.inputmethod.latin.settings.SoundSettingsFragment;
 import com.lantavel.smiley.R;
 
 import java.util.ArrayList;
@@ -36,6 +40,9 @@ public class NavigationActivity extends FragmentActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.navigation_main_layout);
         // The pages, in menu order: key (the currentFragment extra), title, fragment or activity.
+        addPage("sound", R.string.settings_sound, SoundSettingsFragment.class);
+        addPage("about", R.string.settings_about, AboutFragment.class);
+        addPage("debug", R.string.settings_debug, DebugSettingsActivity.class);
         menu = (ListView) findViewById(R.id.main_menu);
         menu.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titles));
         menu.setOnItemClickListener(this);
@@ -77,5 +84,17 @@ public class NavigationActivity extends FragmentActivity
             menu.setVisibility(View.VISIBLE);
             setTitle(R.string.app_name);
         }
+    }
+
+    /** The volume keys set the key sound volume while the sound page is shown. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        if (page instanceof SoundSettingsFragment && (keyCode == KeyEvent.KEYCODE_VOLUME_UP
+                || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)) {
+            ((SoundSettingsFragment) page).adjustVolume(keyCode);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }

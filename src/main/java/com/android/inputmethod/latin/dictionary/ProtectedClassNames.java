@@ -1,16 +1,6 @@
 package com.android.inputmethod.latin.dictionary;
 
-import com.android.inputmethod.latin.pages.FirstPageFragment;
-import com.android.inputmethod.latin.pages.FourthPageFragment;
-import com.android.inputmethod.latin.pages.SecondPageFragment;
-import com.android.inputmethod.latin.pages.ThirdPageFragment;
-import com.android.inputmethod.latin.prefs.LatinPrefsFragment;
-import com.android.inputmethod.latin.settings.AdditionalSubtypeSettings;
-import com.android.inputmethod.latin.settings.SettingsDetailFragment;
-import com.android.inputmethod.latin.settings.SettingsFragment;
-import com.android.inputmethod.latin.spellcheck.SpellCheckerSettingsFragment;
-import com.bralerix.inputmethod.dictionarypack.DictionarySettingsFragment;
-import com.bralerix.research.FeedbackFragment;
+import com.android.inputmethod.latin.settings.DebugSettingsFragment;
 
 import java.util.HashSet;
 
@@ -26,21 +16,21 @@ public final class ProtectedClassNames {
 
     static {
         names=new HashSet<>();
-        names.add(DictionarySettingsFragment.class.getName());
-        names.add(LatinPrefsFragment.class.getName());
-        names.add(AdditionalSubtypeSettings.class.getName());
-        names.add(SettingsFragment.class.getName());
+        names.add("com.bralerix.inputmethod.dictionarypack.DictionarySettingsFragment");
+        names.add("com.android.inputmethod.latin.prefs.LatinPrefsFragment");
+        names.add("com.android.inputmethod.latin.settings.AdditionalSubtypeSettings");
+        names.add("com.android.inputmethod.latin.settings.SettingsFragment");
 
-        names.add(SettingsDetailFragment.class.getName());
-        names.add(SpellCheckerSettingsFragment.class.getName());
-        names.add(FirstPageFragment.class.getName());
-        names.add(SecondPageFragment.class.getName());
-        names.add(ThirdPageFragment.class.getName());
-        names.add(FourthPageFragment.class.getName());
-        names.add(FeedbackFragment.class.getName());
+        names.add("com.android.inputmethod.latin.settings.SettingsDetailFragment");
+        names.add("com.android.inputmethod.latin.spellcheck.SpellCheckerSettingsFragment");
+        names.add("com.android.inputmethod.latin.pages.FirstPageFragment");
+        names.add("com.android.inputmethod.latin.pages.SecondPageFragment");
+        names.add("com.android.inputmethod.latin.pages.ThirdPageFragment");
+        names.add("com.android.inputmethod.latin.pages.FourthPageFragment");
+        names.add("com.bralerix.research.FeedbackFragment");
         // The set holds each name once, so adding it again has no effect.
-        names.add(FeedbackFragment.class.getName());
-
+        names.add("com.bralerix.research.FeedbackFragment");
+        names.add(DebugSettingsFragment.class.getName());
     }
 
     public static boolean isProtected(final String name) {

@@ -29,7 +29,7 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
             + "https://play.google.com/store/apps/details?id=";
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_about, container, false);
         LinearLayout shareLayout = (LinearLayout) view.findViewById(R.id.menu_item_share);
         LinearLayout followLayout = (LinearLayout) view.findViewById(R.id.menu_item_follow_us);
@@ -39,12 +39,12 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
         LinearLayout versionLayout = (LinearLayout) view.findViewById(R.id.menu_item_version);
         TextView versionTextView = (TextView) view.findViewById(R.id.menu_item_version_text);
         TextView themeNameView = (TextView) view.findViewById(R.id.theme_developed_by);
-        themeNameView.setText(d().getString(R.string.pref_title_dev)+" "+d().getString(R.string.english_ime_name));
+        themeNameView.setText(getResources().getString(R.string.pref_title_dev)+" "+getResources().getString(R.string.english_ime_name));
         // A missing package only skips the version label.
         try {
-            Context context = c();
+            Context context = getActivity();
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            c().getTitle().toString();
+            getActivity().getTitle().toString();
             versionTextView.setText(packageInfo.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -59,14 +59,14 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void o() {
-        super.o();
-        EventLogger.logEvent(c(), "about", "show");
+    public void onResume() {
+        super.onResume();
+        EventLogger.logEvent(getActivity(), "about", "show");
     }
 
 
@@ -78,14 +78,14 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
             // follow-us.
             case R.id.menu_item_share:
                 try {
-                    String shareText = appShareText + c().getPackageName();
+                    String shareText = appShareText + getActivity().getPackageName();
                     intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     intent.putExtra(Intent.EXTRA_TEXT, shareText);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Intent activityChooser = Intent.createChooser(intent, c().getTitle());
-                    a(activityChooser);
-                    EventLogger.logEvent(c(), "about", "share");
+                    Intent activityChooser = Intent.createChooser(intent, getActivity().getTitle());
+                    startActivity(activityChooser);
+                    EventLogger.logEvent(getActivity(), "about", "share");
                     break;
                 }catch (Exception e){
                     e.printStackTrace();
@@ -93,13 +93,13 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
                 }
             case R.id.menu_item_follow_us:
                 ShareUtils.openFollowPage(v.getContext());
-                EventLogger.logEvent(c(), "about", "followus");
+                EventLogger.logEvent(getActivity(), "about", "followus");
                 break;
             case R.id.menu_item_update:
                 // A detached fragment skips both the store page and its log event.
-                if (c() != null) {
-                    BrowserUtils.openStorePage(c(), c().getPackageName());
-                    EventLogger.logEvent(c(), "about", "update");
+                if (getActivity() != null) {
+                    BrowserUtils.openStorePage(getActivity(), getActivity().getPackageName());
+                    EventLogger.logEvent(getActivity(), "about", "update");
                 }
                 break;
             case R.id.menu_item_business:
@@ -107,21 +107,21 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
                 try {
                     // Throws, and shows the toast, when no app can handle the mail intent.
                     intent = new Intent(Intent.ACTION_SENDTO);
-                    intent.setData(Uri.parse(d().getString(R.string.business_mail)));
-                    intent.putExtra(Intent.EXTRA_SUBJECT, d().getString(R.string.business_mail_subject));
+                    intent.setData(Uri.parse(getResources().getString(R.string.business_mail)));
+                    intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.business_mail_subject));
                     intent.putExtra(Intent.EXTRA_TEXT, "");
-                    EventLogger.logEvent(c(), "about", "business");
-                    a(intent);
+                    EventLogger.logEvent(getActivity(), "about", "business");
+                    startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(c(), "There is no E-mail Client.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "There is no E-mail Client.", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.menu_item_thanks:
-                BrowserUtils.openUrl(c(), "http://www.typing-app.example/thanks.html");
-                EventLogger.logEvent(c(), "about", "thanks");
+                BrowserUtils.openUrl(getActivity(), "http://www.typing-app.example/thanks.html");
+                EventLogger.logEvent(getActivity(), "about", "thanks");
                 break;
             case R.id.menu_item_version:
-                EventLogger.logEvent(c(), "about", "version");
+                EventLogger.logEvent(getActivity(), "about", "version");
                 break;
             default:
                 break;
@@ -129,8 +129,8 @@ public final class AboutFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onPause() {
+        super.onPause();
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
 
-import com.android.inputmethod.latin.utils.FragmentUtils;
+import com.android.inputmethod.latin.dictionary.ProtectedClassNames;
 import com.lantavel.smiley.R;
 
 /**
@@ -30,7 +30,7 @@ public final class DebugSettingsActivity extends PreferenceActivity  {
 
     @Override
     public boolean isValidFragment(final String fragmentName) {
-        return FragmentUtils.isValidFragment(fragmentName);
+        return ProtectedClassNames.isProtected(fragmentName);
     }
 
     @Override

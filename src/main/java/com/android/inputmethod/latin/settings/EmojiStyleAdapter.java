@@ -7,7 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bralerix.utils.PackageUtils;
+import com.bralerix.ikeyboarduirestruct.animation.DeviceUtils;
+import com.lantavel.smiley.R;
 
 /**
  * One row per style; the selected mark compares the saved style with STYLE_PACKAGES.
@@ -40,7 +41,7 @@ final class EmojiStyleAdapter extends BaseAdapter {
     public final View getView(final int n, final View view, final ViewGroup viewGroup) {
         View inflate = view;
         if (view == null) {
-            inflate = LayoutInflater.from(this.fragment.c()).inflate(R.layout.emoji_style_item_layout, null);
+            inflate = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.emoji_style_item_layout, null);
         }
         final ImageView imageView = (ImageView)inflate.findViewById(R.id.style_icon);
         final ImageView imageView2 = (ImageView)inflate.findViewById(R.id.selected_icon);
@@ -69,12 +70,12 @@ final class EmojiStyleAdapter extends BaseAdapter {
         }
         // Positions 1 and 2 are add-on packs; when missing, the select mark is swapped for a
         // download icon and a greyed icon.
-        if (n == 1 && !PackageUtils.isInstalled(this.fragment.c(), EmojiStyleFragment.STYLE_PACKAGES[n])) {
+        if (n == 1 && !DeviceUtils.isPackageInstalled(this.fragment.getActivity(), EmojiStyleFragment.STYLE_PACKAGES[n])) {
             imageView2.setVisibility(8);
             imageView3.setVisibility(0);
             imageView.setImageResource(R.drawable.ic_twitter_style_d);
         }
-        else if (n == 2 && !PackageUtils.isInstalled(this.fragment.c(), EmojiStyleFragment.STYLE_PACKAGES[n])) {
+        else if (n == 2 && !DeviceUtils.isPackageInstalled(this.fragment.getActivity(), EmojiStyleFragment.STYLE_PACKAGES[n])) {
             imageView2.setVisibility(8);
             imageView3.setVisibility(0);
             imageView.setImageResource(R.drawable.ic_emojione_style_d);

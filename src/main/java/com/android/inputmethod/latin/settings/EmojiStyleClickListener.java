@@ -5,7 +5,7 @@ import android.view.View;
 import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.inputmethod.keyboard.emoji.EmojiView;
 import com.bralerix.utils.BrowserUtils;
-import com.bralerix.utils.PackageUtils;
+import com.bralerix.ikeyboarduirestruct.animation.DeviceUtils;
 
 /**
  * Downloads a missing pack or applies the chosen style.
@@ -23,12 +23,12 @@ final class EmojiStyleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // Must stay in line with the adapter check so the download icon and this action agree.
-        if ((this.position == 1 && !PackageUtils.isInstalled(this.adapter.fragment.c(), EmojiStyleFragment.STYLE_PACKAGES[this.position])) || (this.position == 2 && !PackageUtils.isInstalled(this.adapter.fragment.c(), EmojiStyleFragment.STYLE_PACKAGES[this.position]))) {
-            BrowserUtils.openDownloadPage(this.adapter.fragment.c(), EmojiStyleFragment.STYLE_PACKAGES[this.position]);
-            EventLogger.logParamEvent(this.adapter.fragment.c(), "emoji", "emoji_download", "n", this.adapter.fragment.styleNames[this.position]);
+        if ((this.position == 1 && !DeviceUtils.isPackageInstalled(this.adapter.fragment.getActivity(), EmojiStyleFragment.STYLE_PACKAGES[this.position])) || (this.position == 2 && !DeviceUtils.isPackageInstalled(this.adapter.fragment.getActivity(), EmojiStyleFragment.STYLE_PACKAGES[this.position]))) {
+            BrowserUtils.openStorePage(this.adapter.fragment.getActivity(), EmojiStyleFragment.STYLE_PACKAGES[this.position]);
+            EventLogger.logParamEvent(this.adapter.fragment.getActivity(), "emoji", "emoji_download", "n", this.adapter.fragment.styleNames[this.position]);
         }
         else {
-            EmojiPrefs.setEmojiStyle(this.adapter.fragment.c(), EmojiStyleFragment.STYLE_PACKAGES[this.position]);
+            EmojiPrefs.setEmojiStyle(this.adapter.fragment.getActivity(), EmojiStyleFragment.STYLE_PACKAGES[this.position]);
             // Updated in memory too so the keyboard picks up the style without rereading
             // preferences.
             EmojiPrefs.currentEmojiStyle = EmojiStyleFragment.STYLE_PACKAGES[this.position];
@@ -37,7 +37,7 @@ final class EmojiStyleClickListener implements View.OnClickListener {
             EmojiView.clearSharedCache();
             // Redraws the rows so the selected mark moves.
             this.adapter.notifyDataSetChanged();
-            EventLogger.logParamEvent(this.adapter.fragment.c(), "emoji", "emoji_apply", "n", this.adapter.fragment.styleNames[this.position]);
+            EventLogger.logParamEvent(this.adapter.fragment.getActivity(), "emoji", "emoji_apply", "n", this.adapter.fragment.styleNames[this.position]);
         }
     }
 }

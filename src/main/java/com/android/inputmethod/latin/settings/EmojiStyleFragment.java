@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.bralerix.inputmethod.analytics.EventLogger;
+import com.lantavel.smiley.R;
 
 /**
  * Grid of emoji styles; each entry can be selected if its pack is available, otherwise it links to
@@ -56,7 +57,7 @@ public final class EmojiStyleFragment extends Fragment {
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final View inflate = layoutInflater.inflate(R.layout.emoji_style_layout, null);
-        this.preferences = PreferenceManager.getDefaultSharedPreferences(this.c());
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
         this.styleGrid = (GridView)inflate.findViewById(R.id.style_grid);
         this.styleAdapter = new EmojiStyleAdapter(this);
         this.styleGrid.setAdapter(this.styleAdapter);
@@ -64,20 +65,20 @@ public final class EmojiStyleFragment extends Fragment {
     }
 
     @Override
-    public final void o() {
-        super.o();
-        EventLogger.logEvent(this.c(), "emoji", "show");
+    public final void onResume() {
+        super.onResume();
+        EventLogger.logEvent(this.getActivity(), "emoji", "show");
         this.styleAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void r() {
+    public final void onDestroyView() {
         // Dropping the adapter and references when the view is destroyed lets the grid and its
         // items be collected.
         this.styleGrid.setAdapter(null);
         this.styleGrid = null;
         this.preferences = null;
         this.styleAdapter = null;
-        super.r();
+        super.onDestroyView();
     }
 }

@@ -99,16 +99,16 @@ public final class SoundAdapter extends BaseAdapter {
                             && fragment.selectedSoundFile == null)
             {
                 // none
-                titleView.setTextColor(fragment.d().getColor(2131624326));
+                titleView.setTextColor(fragment.getResources().getColor(2131624326));
             } else
             {
                 // others
-                titleView.setTextColor(fragment.d().getColor(2131624325));
+                titleView.setTextColor(fragment.getResources().getColor(2131624325));
             }
             iconView.setSelected(true);
         } else
         {
-            titleView.setTextColor(fragment.d().getColor(2131624324));
+            titleView.setTextColor(fragment.getResources().getColor(2131624324));
             iconView.setSelected(false);
         }
         // Positions with no stored icon keep whatever image the recycled view already had.

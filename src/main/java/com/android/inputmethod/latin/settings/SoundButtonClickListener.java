@@ -19,7 +19,7 @@ final class SoundButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Animation animation = AnimationUtils.loadAnimation(fragment.c(), 2130968600);
+        Animation animation = AnimationUtils.loadAnimation(fragment.getActivity(), 2130968600);
         if (animation != null)
             view.startAnimation(animation);
         if (fragment.selectedSound != null && fragment.soundEnabled) {

@@ -47,9 +47,9 @@ final class SoundItemClickListener implements View.OnClickListener {
                 || adapter.fragment.selectedSoundFile != null)) {
             // select none
             adapter.fragment.soundEnabled = false;
-            EventLogger.logEvent(adapter.fragment.c(), "sound", "sound_off");
+            EventLogger.logEvent(adapter.fragment.getActivity(), "sound", "sound_off");
             Toast.makeText(adapter.context,
-                    adapter.fragment.d().getString(2131165702),
+                    adapter.fragment.getResources().getString(2131165702),
                     Toast.LENGTH_SHORT).show();
             adapter.fragment.selectedSoundName = name;
             adapter.fragment.selectedSoundFile = fname;
@@ -57,9 +57,9 @@ final class SoundItemClickListener implements View.OnClickListener {
             adapter.fragment.soundAdapter.notifyDataSetChanged();
             adapter.fragment.selectedSound = null;
         } else if (fname != null && !down) {  // download this sound
-            BrowserUtils.open(adapter.context, fname);
+            BrowserUtils.openStorePage(adapter.context, fname);
             if (name != null)
-                EventLogger.logEvent(adapter.fragment.c(), "sound", "sound_downloaded",
+                EventLogger.logEvent(adapter.fragment.getActivity(), "sound", "sound_downloaded",
                         "n", name);
         } else {  // change selected sound
             adapter.fragment.soundEnabled = true;
@@ -79,7 +79,7 @@ final class SoundItemClickListener implements View.OnClickListener {
                     || !adapter.fragment.selectedSound.equals(soundEffectPlayer)) {
                 adapter.fragment.soundAdapter.notifyDataSetChanged();
                 adapter.fragment.selectedSound = soundEffectPlayer;
-                EventLogger.logEvent(adapter.fragment.c(), "sound", "sound_choose",
+                EventLogger.logEvent(adapter.fragment.getActivity(), "sound", "sound_choose",
                         "n", name);
             }
         }

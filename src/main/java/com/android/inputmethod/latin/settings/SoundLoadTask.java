@@ -52,7 +52,7 @@ final class SoundLoadTask extends AsyncTask<Void, Void, Void> {
             // A player is created even for sounds that are not downloaded, so the indices stay
             // aligned. The downloaded flag tells it whether the file exists.
             ExternalSoundPlayer externalSound = new ExternalSoundPlayer(
-                    SoundSettingsFragment.soundPool, SoundSettingsFragment.c(), fileName,
+                    SoundSettingsFragment.soundPool, SoundSettingsFragment.getActivity(), fileName,
                     downloaded);
             SoundSettingsFragment.sounds.add(externalSound);
             if (SoundSettingsFragment.selectedSoundFile != null
@@ -65,7 +65,7 @@ final class SoundLoadTask extends AsyncTask<Void, Void, Void> {
         for (int j = 0; j < SoundSettingsFragment.extraSoundNames.length; j++) {
             String name = SoundSettingsFragment.extraSoundNames[j];
             SoundEffectPlayer extraSound = new SoundEffectPlayer(
-                    SoundSettingsFragment.soundPool, SoundSettingsFragment.c(), name);
+                    SoundSettingsFragment.soundPool, SoundSettingsFragment.getActivity(), name);
             SoundSettingsFragment.sounds.add(extraSound);
             if (SoundSettingsFragment.selectedSoundFile == null
                     && SoundSettingsFragment.selectedSoundName.equals(name)) {

@@ -25,7 +25,7 @@ import com.android.inputmethod.latin.SoundFeedbackManager;
 import com.bralerix.download.log.DownloadLogger;
 import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.sound.SoundEffectPlayer;
-import com.bralerix.utils.PackageUtils;
+import com.bralerix.ikeyboarduirestruct.animation.DeviceUtils;
 
 import java.util.ArrayList;
 
@@ -99,7 +99,7 @@ public final class SoundSettingsFragment extends Fragment {
      */
     private void loadSoundIcons(String[] array) {
         if (array != null && array.length > 0) {
-            Resources res = d();
+            Resources res = getResources();
             for (String item : array) {
                 String[] split = item.toLowerCase().split(" ");
                 String pack = "";
@@ -107,7 +107,7 @@ public final class SoundSettingsFragment extends Fragment {
                     pack += strSplit;
                 }
 
-                int id = res.getIdentifier("sound_" + pack, "drawable", c().getPackageName());
+                int id = res.getIdentifier("sound_" + pack, "drawable", getActivity().getPackageName());
                 if (id == 0) {
                     // default sound icon
                     id = 2130838161;
@@ -124,8 +124,8 @@ public final class SoundSettingsFragment extends Fragment {
         // them. The fallback volume is 0.5, which gives 50 percent.
         selectedSoundFile = null;  // default no sound file selected
 
-        soundEnabled = EmojiPrefs.isSoundEnabled(prefs, d());
-        float v = EmojiPrefs.getSoundVolume(prefs, c().getResources());
+        soundEnabled = EmojiPrefs.isSoundEnabled(prefs, getResources());
+        float v = EmojiPrefs.getSoundVolume(prefs, getActivity().getResources());
         if (v == -1) v = 0.5f;
         volumePercent = (int) (v * 100);
 
@@ -134,7 +134,7 @@ public final class SoundSettingsFragment extends Fragment {
         soundDownloaded = new boolean[soundFileNames.length];
         for (int i = 0; i < soundFileNames.length; i++) {
             String f = soundFileNames[i];
-            soundDownloaded[i] = PackageUtils.isInstalled(c(), f);
+            soundDownloaded[i] = DeviceUtils.isPackageInstalled(getActivity(), f);
         }
 
         // When sound is off, index 0 of the default names is the selection. lastSoundName is set
@@ -192,7 +192,7 @@ public final class SoundSettingsFragment extends Fragment {
     }
 
     /**
-     * Must run only after n() has created the pool, because soundPool is dereferenced here without
+     * Must run only after onStart() has created the pool, because soundPool is dereferenced here without
      * a null check.
      */
     private void releaseSoundPool() {
@@ -207,33 +207,32 @@ public final class SoundSettingsFragment extends Fragment {
     }
 
     /**
-     * Changes the volume by 0.1 for each volume key press, but only while the panel is visible.
-     * The check happens before the step, so the value can go one step past 1.0 or below 0.0. For
-     * example, 0.95 becomes 1.05.
+     * Changes the volume by 0.1 for each volume key press, but only while the panel is visible,
+     * and keeps it within 0.0 to 1.0. For example, 0.95 becomes 1.0.
      */
     public final void adjustVolume(int keyCode) {
         final float vStep = 0.1f;
         if (volumePanel.getVisibility() == View.VISIBLE) {
             switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
-                float vu = EmojiPrefs.getSoundVolume(prefs, c().getResources());
+                float vu = EmojiPrefs.getSoundVolume(prefs, getActivity().getResources());
                 if (vu == -1) {
                     vu = 0.5f;
                 }
                 if (vu < 1.0f) {
-                    vu += vStep;
+                    vu = Math.min(1.0f, vu + vStep);
                 }
                 EmojiPrefs.setSoundVolume(prefs, vu);
                 volumePercent = (int) (100 * vu);
                 volumeBar.setProgress(volumePercent);
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                float vd = EmojiPrefs.getSoundVolume(prefs, c().getResources());
+                float vd = EmojiPrefs.getSoundVolume(prefs, getActivity().getResources());
                 if (vd == -1) {
                     vd = 0.5f;
                 }
                 if (vd > 0.0f) {
-                    vd -= vStep;
+                    vd = Math.max(0.0f, vd - vStep);
                 }
                 EmojiPrefs.setSoundVolume(prefs, vd);
                 volumePercent = (int) (100 * vd);
@@ -244,9 +243,9 @@ public final class SoundSettingsFragment extends Fragment {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates the layout and wires the grid, the volume bar and the four preview buttons.
-        // soundAdapter must exist before n() runs, because n() calls notifyDataSetChanged on it.
+        // soundAdapter must exist before onStart() runs, because onStart() calls notifyDataSetChanged on it.
         View root = inflater.inflate(2130903143, container, false);
         soundGrid = (GridView) root.findViewById(2131690041);
         progressBar = (ProgressBar) root.findViewById(2131690040);
@@ -270,7 +269,7 @@ public final class SoundSettingsFragment extends Fragment {
         btn4.setOnClickListener(btnListener);
 
         // setup grid view
-        soundAdapter = new SoundAdapter(this, c());
+        soundAdapter = new SoundAdapter(this, getActivity());
         soundGrid.setAdapter(soundAdapter);
         soundGrid.setOnTouchListener(new VolumePanelTouchListener(this));
         soundGrid.setOnScrollListener(new SoundGridScrollListener(this));
@@ -280,17 +279,17 @@ public final class SoundSettingsFragment extends Fragment {
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Resource arrays are loaded before the icons and the selection, because both depend on
         // them. soundNames and soundFileNames are read index by index as parallel arrays.
-        prefs = PreferenceManager.getDefaultSharedPreferences(c());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         feedbackManager = SoundFeedbackManager.getInstance();
-        defaultSoundNames = d().getStringArray(2131492880);
-        soundNames = d().getStringArray(2131492875);
-        soundFileNames = d().getStringArray(2131492876);
-        extraSoundNames = d().getStringArray(2131492910);
+        defaultSoundNames = getResources().getStringArray(2131492880);
+        soundNames = getResources().getStringArray(2131492875);
+        soundFileNames = getResources().getStringArray(2131492876);
+        extraSoundNames = getResources().getStringArray(2131492910);
 
         // Cleared first so that re-creating the fragment does not append a second set of icons.
         soundIcons.clear();
@@ -302,13 +301,13 @@ public final class SoundSettingsFragment extends Fragment {
     }
 
     @Override
-    public final void n() {
+    public final void onStart() {
         long start = System.currentTimeMillis();
-        super.n();
+        super.onStart();
 
         // load sound pool
         soundPool = new SoundPool(2, AudioManager.STREAM_SYSTEM, 0);
-        audioManager = (AudioManager) c().getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
         // The selection is refreshed again here so that downloads finished while the screen was
         // away are picked up before the players load.
@@ -322,15 +321,15 @@ public final class SoundSettingsFragment extends Fragment {
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onResume() {
+        super.onResume();
 
-        EventLogger.logEvent(c(), "sound", "show");
+        EventLogger.logEvent(getActivity(), "sound", "show");
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onStop() {
+        super.onStop();
 
         // Cancels the loader before the pool is released under it.
         if (loadTask != null) {
@@ -360,7 +359,7 @@ public final class SoundSettingsFragment extends Fragment {
             EmojiPrefs.setSoundName(prefs, soundSave);
 
             if (volumeChanged) {
-                EventLogger.logEvent(c(), "sound_preview", "sound_volumn", "n", selectedSoundName);
+                EventLogger.logEvent(getActivity(), "sound_preview", "sound_volumn", "n", selectedSoundName);
             }
         } else {
             releaseSoundPool();
@@ -368,7 +367,7 @@ public final class SoundSettingsFragment extends Fragment {
     }
 
     @Override
-    public final void r() {
+    public final void onDestroyView() {
         // Cancels any running load before the views it touches are cleared.
         if (loadTask != null) {
             loadTask.cancel(true);
@@ -382,13 +381,13 @@ public final class SoundSettingsFragment extends Fragment {
 
         volumePanel = null;
 
-        super.r();
+        super.onDestroyView();
     }
 
     @Override
-    public final void s() {
+    public final void onDestroy() {
         soundIcons.clear();
 
-        super.s();
+        super.onDestroy();
     }
 }
