@@ -14,8 +14,8 @@ final class AddLanguageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Starts the language picker, which appends to the shared list before closing.
-        Intent intent = new Intent(fragment.c(), LanguageActivity.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), LanguageActivity.class);
+        fragment.startActivity(intent);
     }
 
 }

@@ -1,8 +1,7 @@
 package com.bralerix.subtype;
 
 import android.content.Context;
-import android.support.v7.widget.cx;
-import android.support.v7.widget.dt;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import com.lantavel.smiley.R;
  * Shows the manager's enabled subtypes; it holds no copy, so count and rows always match the
  * current list.
  */
-final class EnabledSubtypeAdapter extends cx {
+final class EnabledSubtypeAdapter extends RecyclerView.Adapter {
 
     private Context context;
     final SubtypeListFragment fragment;
@@ -25,18 +24,18 @@ final class EnabledSubtypeAdapter extends cx {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return SubtypeManager.getInstance(context).getItems().size();
     }
 
     @Override
-    public final dt a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_enabled_subtype, parent, false);
         return new EnabledSubtypeViewHolder(this, v);
     }
 
     @Override
-    public final void a(dt holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EnabledSubtypeViewHolder viewHolder = (EnabledSubtypeViewHolder) holder;
         // Both lookups read the live list, so the position must still be valid when the row is
         // bound.

@@ -1,6 +1,6 @@
 package com.bralerix.subtype;
 
-import android.support.v7.widget.dt;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import com.lantavel.smiley.R;
 /**
  * Row for an enabled subtype; the name and icon views are looked up once here.
  */
-final class EnabledSubtypeViewHolder extends dt {
+final class EnabledSubtypeViewHolder extends RecyclerView.ViewHolder {
 
     final EnabledSubtypeAdapter adapter;
     public TextView nameView;

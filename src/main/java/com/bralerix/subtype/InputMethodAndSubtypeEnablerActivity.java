@@ -11,7 +11,7 @@ public class InputMethodAndSubtypeEnablerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // A new fragment is created on every onCreate, including after recreation.
         fragment = new SubtypeListFragment();
-        this.b().a().a(fragment).a();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
     }
 
     @Override

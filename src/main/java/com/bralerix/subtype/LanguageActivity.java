@@ -14,11 +14,11 @@ public class LanguageActivity extends BaseActivity {
         // The list offers every subtype the input method declares, not only the enabled ones.
         setContentView(R.layout.activity_language);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list_view);
-        recyclerView.a(new LinearLayoutManager());
-        recyclerView.a(new SubtypeAdapter(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setAdapter(new SubtypeAdapter(this));
         // The title is set only when this activity has a bar to set it on.
-        if (d() != null) {
-            d().a(getResources().getString(R.string.add_subtype_label));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(getResources().getString(R.string.add_subtype_label));
         }
     }
 

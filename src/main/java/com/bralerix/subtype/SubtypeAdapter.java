@@ -1,8 +1,7 @@
 package com.bralerix.subtype;
 
 import android.content.Context;
-import android.support.v7.widget.cx;
-import android.support.v7.widget.dt;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,7 @@ import com.lantavel.smiley.R;
 /**
  * Lists all subtypes of the input method; tapping one enables it and closes the screen.
  */
-public final class SubtypeAdapter extends cx {
+public final class SubtypeAdapter extends RecyclerView.Adapter {
 
     private InputMethodInfo inputMethodInfo;
     Context context;
@@ -31,18 +30,18 @@ public final class SubtypeAdapter extends cx {
      * One row per declared subtype, whether or not it is already enabled.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return inputMethodInfo.getSubtypeCount();
     }
 
     @Override
-    public final dt a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subtype, parent, false);
         return new SubtypeViewHolder(this, v);
     }
 
     @Override
-    public final void a(dt holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         SubtypeViewHolder viewHolder = (SubtypeViewHolder) holder;
         // Row positions map directly to the input method's subtype indexes.
         InputMethodSubtype subtype = inputMethodInfo.getSubtypeAt(position);

@@ -5,7 +5,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.be;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,20 +19,21 @@ import com.lantavel.smiley.R;
 public final class SubtypeListFragment extends Fragment {
 
     private EnabledSubtypeAdapter adapter;
+    private RecyclerView recyclerView;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater
                 .inflate(R.layout.fragment_subtype_list, container, false);
-        RecyclerView recyclerView = (RecyclerView) view
+        recyclerView = (RecyclerView) view
                 .findViewById(R.id.recycler_view);
-        recyclerView.a(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager());
         // The adapter reads the shared manager list on every call, so it reflects additions made
         // elsewhere.
-        adapter = new EnabledSubtypeAdapter(this, c());
-        be itemAnimator = new be();
-        recyclerView.a(itemAnimator);
-        recyclerView.a(adapter);
+        adapter = new EnabledSubtypeAdapter(this, getActivity());
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
+        recyclerView.setItemAnimator(itemAnimator);
+        recyclerView.setAdapter(adapter);
 
         FloatingActionButton fab = (FloatingActionButton) view
                 .findViewById(R.id.fab);
@@ -46,6 +47,7 @@ public final class SubtypeListFragment extends Fragment {
      * index passed is -1.
      */
     public final void scrollToLast() {
-        adapter.c(SubtypeManager.getInstance(c()).getItems().size() - 1);
+        adapter.notifyDataSetChanged();
+        recyclerView.scrollToPosition(SubtypeManager.getInstance(getActivity()).getItems().size() - 1);
     }
 }

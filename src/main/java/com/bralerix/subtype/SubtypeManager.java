@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodSubtype;
 
-import com.android.inputmethod.latin.bm;
-import com.android.inputmethod.latin.d.ad;
-import com.android.inputmethod.latin.settings.cj;
+import com.android.inputmethod.latin.InputMethodManagerHelper;
+import com.android.inputmethod.latin.settings.EmojiPrefs;
+import com.android.inputmethod.latin.utils.SubtypeLocaleUtils;
 import com.lantavel.smiley.R;
 import com.bralerix.draglistview.SubtypeItem;
 
@@ -42,8 +42,8 @@ public final class SubtypeManager {
 
     private SubtypeManager(Context context) {
         this.context = context;
-        bm.a(context);
-        inputMethodInfo = bm.a().j();
+        InputMethodManagerHelper.init(context);
+        inputMethodInfo = InputMethodManagerHelper.getInstance().getInputMethodInfo();
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         loadSubtypes();
     }
@@ -57,37 +57,37 @@ public final class SubtypeManager {
         for (int i = 0; i < subtypes.size(); i++) {
             str += subtypes.get(i).getSubtype().getLocale() + ",";
         }
-        cj.a(preferences, str);
-        cj.a(preferences, currentIndex);
+        EmojiPrefs.setEnabledSubtypes(preferences, str);
+        EmojiPrefs.setSubtypeIndex(preferences, currentIndex);
     }
 
     private void savePosition() {
-        cj.a(preferences, currentIndex);
+        EmojiPrefs.setSubtypeIndex(preferences, currentIndex);
     }
 
     /**
-     * A null stored string means nothing was saved yet, so the enabled subtypes from bm are used.
+     * A null stored string means nothing was saved yet, so the subtypes the host enabled are used.
      * Empty pieces, such as the one after the trailing comma, are skipped.
      */
     private void loadSubtypes() {
         subtypes.clear();
-        String str = cj.c(preferences);
+        String str = EmojiPrefs.getEnabledSubtypes(preferences);
         if (str != null) {
             String[] localeList = str.split(",");
             for (int i = 0; i < localeList.length; i++) {
                 if (!localeList[i].equals("")) {
-                    InputMethodSubtype subtype = bm.a().a(localeList[i]);
+                    InputMethodSubtype subtype = InputMethodManagerHelper.getInstance().findSubtypeByLocale(localeList[i]);
                     subtypes.add(new SubtypeItem(subtypes.size(), subtype, getSubtypeName(subtype)));
                 }
             }
         } else {
-            for (int i = 0; i < bm.a().c().size(); i++) {
-                InputMethodSubtype subtype = (InputMethodSubtype) bm.a().c().get(i);
+            for (int i = 0; i < InputMethodManagerHelper.getInstance().getEnabledSubtypes().size(); i++) {
+                InputMethodSubtype subtype = (InputMethodSubtype) InputMethodManagerHelper.getInstance().getEnabledSubtypes().get(i);
                 subtypes.add(new SubtypeItem(subtypes.size(), subtype, getSubtypeName(subtype)));
             }
         }
         // The stored index is not checked against the list size.
-        currentIndex = cj.d(preferences);
+        currentIndex = EmojiPrefs.getSubtypeIndex(preferences);
     }
 
     /**
@@ -101,10 +101,10 @@ public final class SubtypeManager {
         if(subtypes.size()==1){
             return null;
         }
-        // If the current subtype is removed, the index moves one forward first, then wraps to 0
-        // when it passes the end.
-        if (subtypes.get(currentIndex) == subtype) {
-            currentIndex++;
+        // The current subtype stays current; if it is the one removed, the next one takes its
+        // place, wrapping to 0 past the end.
+        if (position < currentIndex) {
+            currentIndex--;
         }
         new StringBuilder("removeSubtype ").append(subtype.getSubtype().getLocale());
         subtypes.remove(subtype);
@@ -138,11 +138,11 @@ public final class SubtypeManager {
      * Tries three labels in turn, building a name only when all are null or empty.
      */
     public final String getSubtypeName(InputMethodSubtype subtype) {
-        String label = ad.f(subtype);
+        String label = SubtypeLocaleUtils.getSubtypeDisplayName(subtype);
         if (label == null || label.equals("")) {
-            label = ad.g(subtype);
+            label = SubtypeLocaleUtils.getSubtypeLocaleDisplayName(subtype);
             if (label == null || label.equals("")) {
-                label = ad.h(subtype);
+                label = SubtypeLocaleUtils.getKeyboardLayoutSetName(subtype);
                 if (label == null || label.equals("")) {
                     // Fall back to building the name from the subtype's locale and name resource
                     String rawLocaleStr = subtype.getLocale();

@@ -1,6 +1,6 @@
 package com.bralerix.subtype;
 
-import android.support.v7.widget.dt;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import com.lantavel.smiley.R;
 /**
  * Holds one subtype row; both views are looked up once here rather than on each bind.
  */
-public final class SubtypeViewHolder extends dt {
+public final class SubtypeViewHolder extends RecyclerView.ViewHolder {
 
     final SubtypeAdapter adapter;
     public TextView titleView;

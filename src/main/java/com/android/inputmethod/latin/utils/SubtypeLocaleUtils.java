@@ -1,0 +1,43 @@
+package com.android.inputmethod.latin.utils;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodSubtype;
+
+import com.bralerix.application.IMEApplication;
+
+import java.util.Locale;
+
+/**
+ * Display names of the keyboard's subtypes.
+ */
+public final class SubtypeLocaleUtils {
+
+    private static final String KEYBOARD_LAYOUT_SET = "KeyboardLayoutSet";
+
+    private SubtypeLocaleUtils() {
+    }
+
+    /** The subtype's declared label, or null when it declares none. */
+    public static String getSubtypeDisplayName(InputMethodSubtype subtype) {
+        if (subtype.getNameResId() == 0) {
+            return null;
+        }
+        Context context = IMEApplication.getAppContext();
+        return subtype.getDisplayName(context, context.getPackageName(),
+                context.getApplicationInfo()).toString();
+    }
+
+    /** The display name of the subtype's locale, e.g. "French" for "fr". */
+    public static String getSubtypeLocaleDisplayName(InputMethodSubtype subtype) {
+        String[] parts = subtype.getLocale().split("_", 3);
+        Locale locale = parts.length == 1 ? new Locale(parts[0])
+                : parts.length == 2 ? new Locale(parts[0], parts[1])
+                : new Locale(parts[0], parts[1], parts[2]);
+        return locale.getDisplayName();
+    }
+
+    /** The name of the subtype's key layout, e.g. "qwerty", or null. */
+    public static String getKeyboardLayoutSetName(InputMethodSubtype subtype) {
+        return subtype.getExtraValueOf(KEYBOARD_LAYOUT_SET);
+    }
+}
