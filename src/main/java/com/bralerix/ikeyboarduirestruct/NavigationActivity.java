@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.android.inputmethod.latin.settings.AboutFragment;
 import com.android.inputmethod.latin.settings.DebugSettingsActivity;
 import com.android.inputmethod.latin.settings.SoundSettingsFragment;
+import com.bralerix.subtype.InputMethodAndSubtypeEnablerActivity;
 import com.lantavel.smiley.R;
 
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ public class NavigationActivity extends FragmentActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.navigation_main_layout);
         // The pages, in menu order: key (the currentFragment extra), title, fragment or activity.
+        addPage("languages", R.string.languages, InputMethodAndSubtypeEnablerActivity.class);
         addPage("sound", R.string.settings_sound, SoundSettingsFragment.class);
         addPage("about", R.string.settings_about, AboutFragment.class);
         addPage("debug", R.string.settings_debug, DebugSettingsActivity.class);
