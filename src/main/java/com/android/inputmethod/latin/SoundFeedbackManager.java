@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 
 import com.bralerix.application.IMEApplication;
+import com.bralerix.sound.ExternalSoundPlayer;
 import com.bralerix.sound.SoundEffectPlayer;
 
 /**
@@ -35,8 +36,10 @@ public final class SoundFeedbackManager {
         if (source != null) {
             Context context = IMEApplication.getAppContext();
             soundPool = new SoundPool(2, AudioManager.STREAM_SYSTEM, 0);
-            player = new SoundEffectPlayer(source, context, soundPool,
-                    (AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
+            player = source instanceof ExternalSoundPlayer
+                    ? new ExternalSoundPlayer(source, context, soundPool)
+                    : new SoundEffectPlayer(source, context, soundPool,
+                            (AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
         }
     }
 
