@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +38,26 @@ public class AppLaunch {
         Activity activity = Robolectric.buildActivity(home, launch).setup().get();
         System.out.println("Started " + activity.getClass().getName());
         save(activity.getWindow().getDecorView(), "home");
+        // Each page of the home's menu: an activity it starts, or a fragment it shows.
+        ListView menu = (ListView) activity.findViewById(R.id.main_menu);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            String title = String.valueOf(menu.getAdapter().getItem(i));
+            menu.performItemClick(null, i, i);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null) {
+                Class<? extends Activity> page = Class.forName(started.getComponent().getClassName())
+                        .asSubclass(Activity.class);
+                Activity shown = Robolectric.buildActivity(page, started).setup().get();
+                System.out.println("Opened " + title + ": " + page.getName());
+                save(shown.getWindow().getDecorView(), title.toLowerCase().replace(" ", "_"));
+            } else {
+                System.out.println("Opened " + title);
+                save(activity.getWindow().getDecorView(), title.toLowerCase().replace(" ", "_"));
+                activity.onBackPressed();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
     }
 
     static void save(View view, String name) throws Exception {
