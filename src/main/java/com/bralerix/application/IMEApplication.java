@@ -3,8 +3,13 @@ package com.bralerix.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.bralerix.net.HttpUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
 
 /**
  * The app's Application: keeps the application context for code that has none at hand and
@@ -31,7 +36,14 @@ public class IMEApplication extends Application {
         super.onCreate();
         instance = this;
         if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+            // Images come through the app's base-address setting like every other request.
+            ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+                    .imageDownloader(new BaseImageDownloader(this) {
+                        @Override
+                        protected HttpURLConnection createConnection(String url, Object extra) throws IOException {
+                            return super.createConnection(HttpUtils.resolve(url), extra);
+                        }
+                    }).build());
         }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.android.inputmethod.latin.settings.DictionaryActivity;
 import com.lantavel.smiley.R;
 
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ public class NavigationActivity extends FragmentActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.navigation_main_layout);
         // The pages, in menu order: key (the currentFragment extra), title, fragment or activity.
+        addPage("dict", R.string.dictionary_title, DictionaryActivity.class);
         menu = (ListView) findViewById(R.id.main_menu);
         menu.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titles));
         menu.setOnItemClickListener(this);

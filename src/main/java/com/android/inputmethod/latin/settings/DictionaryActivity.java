@@ -18,9 +18,9 @@ public class DictionaryActivity extends FragmentActivity {
 
         DictionaryFragment dictionaryFragment = new DictionaryFragment();
 
-        b().a()
-                .a(dictionaryFragment)
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, dictionaryFragment)
+                .commit();
         EventLogger.logEvent(getBaseContext(), "settings_lang_dict", "show");
     }
 

@@ -33,7 +33,7 @@ final class DictionaryClickListener
 		String destPath;
 		if (entry.status != 1 && task == null)
 		{
-			String cachePath = CacheUtils.getCachePath(v.getContext());
+			String cachePath = CacheUtils.getCacheRoot(v.getContext());
 			destPath = (new StringBuilder()).append(cachePath).append("main_").append(entry.lan).append(".mp3").append(".bak").toString();
 			if (!isInsideDirectory(cachePath, destPath))
 			{

@@ -14,8 +14,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.inputmethod.latin.dictionary.DictionaryListParser;
-import com.b.a.b.f_2;
+import com.android.inputmethod.latin.dictionary.DictionaryInfoUtils;
+import com.lantavel.smiley.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.bralerix.inputmethod.analytics.EventLogger;
 
 import java.io.ByteArrayOutputStream;
@@ -73,8 +75,8 @@ public final class DictionaryFragment extends Fragment implements DictionaryList
     void showDictionary(final String s) {
         // The fragment may already be detached when a background task finishes, so nothing is
         // shown without a context.
-        if (this.c() != null) {
-            this.listAdapter.setEntries(DictionaryListParser.parse(this.c(), s));
+        if (this.getActivity() != null) {
+            this.listAdapter.setEntries(DictionaryInfoUtils.parseOnlineDictionaryList(this.getActivity(), s));
             // 8 is View.GONE and 0 is View.VISIBLE: the spinner hides once entries are set.
             this.loadingLayout.setVisibility(8);
             this.dictionaryList.setVisibility(0);
@@ -89,7 +91,7 @@ public final class DictionaryFragment extends Fragment implements DictionaryList
         String s = null;
         try {
             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            final InputStream open = this.c().getAssets().open("dictionarydefault");
+            final InputStream open = this.getActivity().getAssets().open("dictionarydefault");
             final byte[] array = new byte[10240];
             while (true) {
                 final int read = open.read(array);
@@ -112,27 +114,28 @@ public final class DictionaryFragment extends Fragment implements DictionaryList
         final View inflate = layoutInflater.inflate(R.layout.fragment_dictionary, viewGroup, false);
         this.dictionaryList = (ListView)inflate.findViewById(R.id.dictionary_list);
         this.languageLayout = (RelativeLayout)inflate.findViewById(R.id.language_layout);
-        this.languageSelector = new LanguageSelector(this.c());
+        this.languageSelector = new LanguageSelector(this.getActivity());
         (this.languageText = (TextView)inflate.findViewById(R.id.language_text)).setText((CharSequence)(this.languageSelector.getLanguageName() + ""));
         this.loadingLayout = (LinearLayout)inflate.findViewById(R.id.loading_layout);
         this.languageLayout.setOnClickListener(new LanguageClickListener(this));
-        this.listAdapter = new DictionaryListAdapter(this.c());
+        this.listAdapter = new DictionaryListAdapter(this.getActivity());
         this.dictionaryList.setAdapter(this.listAdapter);
+        this.dictionaryList.setRecyclerListener(this.listAdapter);
         // Any scroll listener must go through this wrapper, which receives the ScrollGcListener as
         // its delegate.
-        this.dictionaryList.setOnScrollListener(new com.b.a.b.f.c(f_2.a(), new ScrollGcListener(this)));
+        this.dictionaryList.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true, new ScrollGcListener(this)));
         return inflate;
     }
 
     @Override
     public final void onDictionaryListLoaded(final String s) {
-        if (this.c() != null) {
+        if (this.getActivity() != null) {
             this.showDictionary(DictionaryListFetchTask.extractData(s));
             // The fetched list is always shown, but it is written to the cache only when a
             // non-empty local stamp differs from the fetched one, so an unchanged list is not
             // rewritten.
             if (!TextUtils.isEmpty((CharSequence)this.timeStamp) && !this.timeStamp.equals(parseTimeStamp(s))) {
-                (this.writeTask = new DictionaryJsonWriteTask(this.c(), "diction_json_file", s)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                (this.writeTask = new DictionaryJsonWriteTask(this.getActivity(), "diction_json_file", s)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 // Updating the stamp keeps a repeated identical response from triggering a second
                 // write.
                 this.timeStamp = parseTimeStamp(s);
@@ -141,13 +144,13 @@ public final class DictionaryFragment extends Fragment implements DictionaryList
     }
 
     @Override
-    public final void b(final Bundle bundle) {
-        super.b(bundle);
-        this.preferences = PreferenceManager.getDefaultSharedPreferences(this.c());
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
     }
 
     @Override
-    public final void o() {
+    public final void onResume() {
         // If cached JSON was already displayed, skip reloading and just reveal the list.
         if (this.jsonLoaded) {
             this.loadingLayout.setVisibility(8);
@@ -162,17 +165,17 @@ public final class DictionaryFragment extends Fragment implements DictionaryList
         // Logs only when the user came back from language settings with a different language than
         // the one shown before.
         if (this.languageChanged && !languageName.equals(this.languageText.getText().toString())) {
-            EventLogger.logParamEvent(this.c(), "settings_lang_dict", "input_lang_return", "n", languageName.toLowerCase());
+            EventLogger.logParamEvent(this.getActivity(), "settings_lang_dict", "input_lang_return", "n", languageName.toLowerCase());
             this.languageChanged = false;
         }
         this.languageText.setText((CharSequence)languageName);
-        this.listAdapter.resume();
-        super.o();
+        this.listAdapter.resumeUpdates();
+        super.onResume();
     }
 
     @Override
-    public final void p() {
-        this.listAdapter.pause();
+    public final void onPause() {
+        this.listAdapter.pauseUpdates();
         // Cancelling on pause keeps late callbacks from touching a fragment that is leaving the
         // screen.
         if (this.loadTask != null) {
@@ -183,7 +186,7 @@ public final class DictionaryFragment extends Fragment implements DictionaryList
             this.writeTask.cancel(true);
             this.writeTask = null;
         }
-        super.p();
+        super.onPause();
     }
 
     protected final void startParse() {
@@ -199,7 +202,7 @@ public final class DictionaryFragment extends Fragment implements DictionaryList
             this.parseTask = null;
         }
         if (this.parseTask == null) {
-            (this.parseTask = new DictionaryListFetchTask(this.c(), this, this.timeStamp)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            (this.parseTask = new DictionaryListFetchTask(this.getActivity(), this, this.timeStamp)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
     }
 }

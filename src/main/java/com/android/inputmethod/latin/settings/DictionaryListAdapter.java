@@ -16,13 +16,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.android.inputmethod.latin.utils.JsonUtils;
+import com.android.inputmethod.latin.dictionary.DictionaryInfoUtils;
 import com.android.inputmethod.online.domain.DictionaryOnlineEntry;
-import com.b.a.b.f_2;
 import com.bralerix.download.DownloadInfo;
 import com.bralerix.download.DownloadListener;
 import com.bralerix.download.DownloadManager;
 import com.bralerix.download.DownloadTask;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public class DictionaryListAdapter extends BaseAdapter
 		holder.title.setText(entry.name);
 		holder.title.setSingleLine();
 		if (!TextUtils.isEmpty(entry.icon)) {
-			f_2.a().a(entry.icon, holder.icon);
+			ImageLoader.getInstance().displayImage(entry.icon, holder.icon);
 		}
 
 		if (task != null) {
@@ -352,9 +352,9 @@ public class DictionaryListAdapter extends BaseAdapter
 				new File(task.getFilePath()).renameTo(key);
 				newEntry.status = 1;
 				Map<String, Integer> currentDictionaries;
-				currentDictionaries = JsonUtils.parseIntegerMap(EmojiPrefs.getInstalledDictionaries(preferences));
+				currentDictionaries = DictionaryInfoUtils.parseDictStatusJson(EmojiPrefs.getDictionaryConfig(preferences));
 				currentDictionaries.put(newEntry.lan, newEntry.version);
-				EmojiPrefs.setInstalledDictionaries(preferences, JsonUtils.toJson(currentDictionaries));
+				EmojiPrefs.setDictionaryConfig(preferences, DictionaryInfoUtils.toJson(currentDictionaries));
 				break;
 			}
 		}

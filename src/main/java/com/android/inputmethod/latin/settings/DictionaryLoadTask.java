@@ -20,7 +20,7 @@ final class DictionaryLoadTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(final Object[] array) {
-        this.fragment.dictionaryJson = CacheUtils.readCache(this.fragment.c(), "diction_json_file");
+        this.fragment.dictionaryJson = CacheUtils.readCache(this.fragment.getActivity(), "diction_json_file");
         this.fragment.jsonMissing = TextUtils.isEmpty((CharSequence) this.fragment.dictionaryJson);
         this.fragment.timeStamp = DictionaryFragment.parseTimeStamp(this.fragment.dictionaryJson);
         if (TextUtils.isEmpty((CharSequence) this.fragment.timeStamp)) {
@@ -33,10 +33,10 @@ final class DictionaryLoadTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(final Object o) {
-        if (this.fragment.c() != null) {
+        if (this.fragment.getActivity() != null) {
             // Offline with no cache falls back to the bundled asset; jsonLoaded stays false so the
             // next resume tries again.
-            if (!NetworkUtils.isNetworkAvailable(this.fragment.c())) {
+            if (!NetworkUtils.isNetworkAvailable(this.fragment.getActivity())) {
                 if (!this.fragment.jsonMissing) {
                     this.fragment.showDictionary(DictionaryListFetchTask.extractData(this.fragment.dictionaryJson));
                     this.fragment.jsonLoaded = true;

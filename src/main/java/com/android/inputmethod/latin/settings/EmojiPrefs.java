@@ -1,6 +1,12 @@
 package com.android.inputmethod.latin.settings;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.bralerix.application.IMEApplication;
+
+import java.util.Locale;
 
 /**
  * The app's settings: static accessors over the default SharedPreferences, one key each.
@@ -29,5 +35,30 @@ public final class EmojiPrefs {
 
     public static int getSubtypeIndex(SharedPreferences prefs) {
         return prefs.getInt(PREF_SUBTYPE_INDEX, 0);
+    }
+
+    // Dictionaries
+
+    private static final String PREF_DICTIONARY_CONFIG = "dictionary_config";
+    private static final String PREF_DICTIONARY_DOWNLOADING = "dictionary_downloading_";
+
+    /** The installed dictionaries and their versions, e.g. [{"en":3},{"fr":2}]; null when none. */
+    public static String getDictionaryConfig(SharedPreferences prefs) {
+        return prefs.getString(PREF_DICTIONARY_CONFIG, null);
+    }
+
+    public static void setDictionaryConfig(SharedPreferences prefs, String config) {
+        prefs.edit().putString(PREF_DICTIONARY_CONFIG, config).apply();
+    }
+
+    /** Marks whether the dictionary of language {@code lan} is being downloaded. */
+    public static void setDictionaryDownloading(Context context, String lan, boolean downloading) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean(PREF_DICTIONARY_DOWNLOADING + lan, downloading).apply();
+    }
+
+    /** The locale the app shows its text in. */
+    public static Locale getCurrentLocale() {
+        return IMEApplication.getAppContext().getResources().getConfiguration().locale;
     }
 }

@@ -1,0 +1,82 @@
+package com.bralerix.net;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Map;
+
+/**
+ * The app's HTTP requests. Every address the app asks for passes through {@link #resolve}, the one
+ * place that reads the base-address setting.
+ */
+public final class HttpUtils {
+
+    /**
+     * The base-address setting (a system property, e.g. "http://127.0.0.1:8080"): when set, each
+     * request goes to that scheme, host and port with the path and query it was written with;
+     * unset, addresses go out as written.
+     */
+    public static final String BASE_ADDRESS = "com.bralerix.net.base";
+
+    private static final int TIMEOUT = 15000;
+
+    private HttpUtils() {
+    }
+
+    public static String resolve(String url) {
+        String base = System.getProperty(BASE_ADDRESS);
+        if (base == null || base.isEmpty() || url == null) {
+            return url;
+        }
+        int host = url.indexOf("://");
+        int path = host < 0 ? -1 : url.indexOf('/', host + 3);
+        return base + (path < 0 ? "/" : url.substring(path));
+    }
+
+    public static HttpURLConnection open(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(resolve(url)).openConnection();
+        connection.setConnectTimeout(TIMEOUT);
+        connection.setReadTimeout(TIMEOUT);
+        return connection;
+    }
+
+    /** Posts {@code params} as a form and returns the answer's body; throws on a non-2xx answer. */
+    public static String post(Context context, String url, Map<String, String> params) throws IOException {
+        StringBuilder form = new StringBuilder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (form.length() > 0) {
+                form.append('&');
+            }
+            form.append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
+                    .append(URLEncoder.encode(param.getValue() == null ? "" : param.getValue(), "UTF-8"));
+        }
+        HttpURLConnection connection = open(url);
+        try {
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.toString().getBytes("UTF-8"));
+            }
+            if (connection.getResponseCode() / 100 != 2) {
+                throw new IOException("HTTP " + connection.getResponseCode() + " from " + url);
+            }
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int read; (read = in.read(buffer)) != -1; ) {
+                    body.write(buffer, 0, read);
+                }
+                return body.toString("UTF-8");
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+}
