@@ -3,7 +3,10 @@ package com.android.inputmethod.latin.settings;
 import android.content.Context;
 import android.content.Intent;
 
-/** TEMP until issue 3 lands. */
+import com.bralerix.subtype.LanguageActivity;
+import com.bralerix.subtype.SubtypeManager;
+
+/** The current input language's name, and the way to the languages screen. */
 final class LanguageSelector {
 
     private final Context context;
@@ -13,10 +16,11 @@ final class LanguageSelector {
     }
 
     String getLanguageName() {
-        return EmojiPrefs.getCurrentLocale().getDisplayName();
+        SubtypeManager manager = SubtypeManager.getInstance(context);
+        return manager.getSubtypeName(manager.getCurrentSubtype());
     }
 
     void openLanguageSettings() {
-        context.startActivity(new Intent(android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS));
+        context.startActivity(new Intent(context, LanguageActivity.class));
     }
 }
