@@ -10,6 +10,8 @@ import android.widget.ListView;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import com.lantavel.smiley.servers.StandInServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,16 @@ public class AppLaunch {
 
     @Test
     public void start() throws Exception {
+        // The app's requests go to the loopback stand-in server (stubs/servers).
+        StandInServer server = StandInServer.start();
+        try {
+            open();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void open() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> home = Class.forName(launch.getComponent().getClassName())
@@ -49,6 +61,7 @@ public class AppLaunch {
                 Class<? extends Activity> page = Class.forName(started.getComponent().getClassName())
                         .asSubclass(Activity.class);
                 Activity shown = Robolectric.buildActivity(page, started).setup().get();
+                settle();
                 System.out.println("Opened " + title + ": " + page.getName());
                 save(shown.getWindow().getDecorView(), title.toLowerCase().replace(" ", "_"));
             } else {
@@ -57,6 +70,14 @@ public class AppLaunch {
                 activity.onBackPressed();
                 shadowOf(Looper.getMainLooper()).idle();
             }
+        }
+    }
+
+    /** Lets a page's background loads (its requests to the server) finish for a second. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
     }
 

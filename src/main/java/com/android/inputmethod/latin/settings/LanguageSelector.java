@@ -3,10 +3,10 @@ package com.android.inputmethod.latin.settings;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bralerix.subtype.LanguageActivity;
+import com.bralerix.subtype.InputMethodAndSubtypeEnablerActivity;
 import com.bralerix.subtype.SubtypeManager;
 
-/** The current input language's name, and the way to the languages screen. */
+/** The current input language's name, and the way to the languages screen ('Languages'). */
 final class LanguageSelector {
 
     private final Context context;
@@ -21,6 +21,6 @@ final class LanguageSelector {
     }
 
     void openLanguageSettings() {
-        context.startActivity(new Intent(context, LanguageActivity.class));
+        context.startActivity(new Intent(context, InputMethodAndSubtypeEnablerActivity.class));
     }
 }

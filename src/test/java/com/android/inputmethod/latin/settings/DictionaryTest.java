@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
+import com.bralerix.subtype.InputMethodAndSubtypeEnablerActivity;
+import com.bralerix.subtype.SubtypeManager;
 import com.bralerix.utils.CacheUtils;
 import com.lantavel.smiley.R;
 import com.lantavel.smiley.servers.StandInServer;
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -48,6 +51,9 @@ public class DictionaryTest {
 
     @Before
     public void startServer() throws Exception {
+        Field manager = SubtypeManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
         server = StandInServer.start();
     }
 
@@ -181,5 +187,21 @@ public class DictionaryTest {
         waitFor(() -> image(button(list, "Deutsch")) == 0x7f0200ce);
         assertEquals("Dictionary downloading failed, please download again.", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(CacheUtils.getCacheRoot(app) + "main_de.mp3.bak").exists());
+    }
+
+    @Test
+    public void theLanguageRowOpensLanguagesAndShowsTheNewLanguageOnReturn() throws Exception {
+        open();
+        TextView language = (TextView) page.get().findViewById(R.id.language_text);
+        assertEquals("English (US)", language.getText().toString());
+        ((View) language.getParent()).performClick();
+        Intent started = shadowOf(page.get()).getNextStartedActivity();
+        assertEquals(InputMethodAndSubtypeEnablerActivity.class.getName(), started.getComponent().getClassName());
+        page.pause();
+        SubtypeManager manager = SubtypeManager.getInstance(app);
+        manager.addSubtype(manager.getInputMethodInfo().getSubtypeAt(1));
+        manager.nextSubtype();
+        page.resume();
+        assertEquals("Spanish", language.getText().toString());
     }
 }
