@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.android.inputmethod.latin.settings.DictionaryActivity;
+import com.android.inputmethod.latin.settings.help_feedback.HelpFeedBackNews;
 import com.bralerix.subtype.InputMethodAndSubtypeEnablerActivity;
 import com.lantavel.smiley.R;
 
@@ -40,6 +41,7 @@ public class NavigationActivity extends FragmentActivity
         // The pages, in menu order: key (the currentFragment extra), title, fragment or activity.
         addPage("languages", R.string.languages, InputMethodAndSubtypeEnablerActivity.class);
         addPage("dict", R.string.dictionary_title, DictionaryActivity.class);
+        addPage("help", R.string.help_title, HelpFeedBackNews.class);
         menu = (ListView) findViewById(R.id.main_menu);
         menu.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titles));
         menu.setOnItemClickListener(this);

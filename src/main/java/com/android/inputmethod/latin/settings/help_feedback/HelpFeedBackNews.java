@@ -15,8 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.inputmethod.latin.R;
+import com.lantavel.smiley.R;
 import com.bralerix.inputmethod.analytics.EventLogger;
+import com.android.inputmethod.latin.utils.DeviceUtils;
+import com.bralerix.net.HttpUtils;
 import com.bralerix.utils.SystemUtils;
 
 import java.util.ArrayList;
@@ -42,7 +44,7 @@ public class HelpFeedBackNews extends Activity implements View.OnClickListener {
         webSettings.setSupportZoom(true);
         webSettings.setSaveFormData(false);
         webview.setWebViewClient(new NewsWebViewClient(this));
-        webview.loadUrl(url);
+        webview.loadUrl(HttpUtils.resolve(url));
 	}
 
 	@Override
@@ -66,13 +68,13 @@ public class HelpFeedBackNews extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.titleTutorial:
-			viewPager.a(0, true);
+			viewPager.setCurrentItem(0, true);
 			break;
 		case R.id.titleFAQ:
-			viewPager.a(1, true);
+			viewPager.setCurrentItem(1, true);
 			break;
 		case R.id.titleNews:
-			viewPager.a(2, true);
+			viewPager.setCurrentItem(2, true);
 			break;
 		default:
 			break;
@@ -85,7 +87,7 @@ public class HelpFeedBackNews extends Activity implements View.OnClickListener {
 		String language = getResources().getConfiguration().locale.getLanguage();
 		String country = SystemUtils.getCountry(this);
 		String packageName = getPackageName();
-		String vc = SystemUtils.getVersion(this);
+		String vc = DeviceUtils.getAppVersion(this);
 		String phone = "&phone=" + android.os.Build.MANUFACTURER;
 		
 		String args = "?packageName=" + packageName + "&lang=" + language + "&country=" + country + "&version=" + vc + phone + "&type=";
@@ -136,9 +138,9 @@ public class HelpFeedBackNews extends Activity implements View.OnClickListener {
         webViews = new WebView[] {tuorialView, faqView, newsView};
         
         NewsPagerAdapter pageAdapter = new NewsPagerAdapter(this, pages);
-        viewPager.a(pageAdapter);
-        viewPager.a(new NewsPageChangeListener(this));
-        viewPager.a(0, true);
+        viewPager.setAdapter(pageAdapter);
+        viewPager.setOnPageChangeListener(new NewsPageChangeListener(this));
+        viewPager.setCurrentItem(0, true);
         tabs[0].activate();
         currentIndex = 0;
 	}

@@ -1,12 +1,12 @@
 package com.android.inputmethod.latin.settings.help_feedback;
 
-import android.support.v4.view.df;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.android.inputmethod.latin.R;
+import com.lantavel.smiley.R;
 import com.bralerix.inputmethod.analytics.EventLogger;
 
-final class NewsPageChangeListener implements df {
+final class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
 	final HelpFeedBackNews news;
 
 	NewsPageChangeListener(HelpFeedBackNews news) {
@@ -14,7 +14,7 @@ final class NewsPageChangeListener implements df {
 	}
 	
 	@Override
-	public final void a(int index) {
+	public final void onPageSelected(int index) {
 		switch(index){
 			case 0:
 				EventLogger.logEvent(news.getBaseContext(), "app_toolbar_helpcenter", "tutorial");
@@ -37,12 +37,12 @@ final class NewsPageChangeListener implements df {
 	}
 	
 	@Override
-	public final void a(int position, float positionOffset, int positionOffsetPixels) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 	
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 			
 	}
 }

@@ -1,12 +1,12 @@
 package com.android.inputmethod.latin.settings.help_feedback;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.be;
 import android.view.View;
 
 import java.util.ArrayList;
 
-final class NewsPagerAdapter extends be {
+final class NewsPagerAdapter extends PagerAdapter {
 	final HelpFeedBackNews news;
 	public ArrayList<View> pages;
 	
@@ -16,7 +16,7 @@ final class NewsPagerAdapter extends be {
 	}
 
 	@Override
-	public final Object a(View view, int position) {
+	public final Object instantiateItem(View view, int position) {
 		ViewPager pager = (ViewPager) view;
         pager.addView(pages.get(position), 0);
         news.setupWebView(news.webViews[position], news.urls[position]);
@@ -24,17 +24,17 @@ final class NewsPagerAdapter extends be {
 	}
 
 	@Override
-	public final boolean a(View view, Object obj) {
+	public final boolean isViewFromObject(View view, Object obj) {
 		return view == obj;
 	}
 
 	@Override
-	public final int b() {
+	public final int getCount() {
 		return pages.size();
 	}
 	
 	@Override
-	public final void b(View pager, int position) {
+	public final void destroyItem(View pager, int position, Object object) {
 		((ViewPager)pager).removeView(pages.get(position));
 	}
 }

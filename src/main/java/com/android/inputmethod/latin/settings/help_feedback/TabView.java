@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.inputmethod.latin.R;
+import com.lantavel.smiley.R;
 
 public final class TabView {
 

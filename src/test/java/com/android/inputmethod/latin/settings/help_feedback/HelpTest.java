@@ -1,0 +1,111 @@
+package com.android.inputmethod.latin.settings.help_feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bralerix.ikeyboarduirestruct.NavigationActivity;
+import com.bralerix.net.HttpUtils;
+import com.lantavel.smiley.R;
+import com.lantavel.smiley.servers.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Opens the help centre from the home's menu, as the user does. */
+    private static HelpFeedBackNews open() {
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        ListView menu = (ListView) home.findViewById(R.id.main_menu);
+        String title = RuntimeEnvironment.getApplication().getString(R.string.help_title);
+        int row = 0;
+        while (!title.equals(menu.getAdapter().getItem(row))) {
+            row++;
+        }
+        menu.performItemClick(null, row, row);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(HelpFeedBackNews.class, started).setup().get();
+    }
+
+    private static int shown(HelpFeedBackNews help, int id) {
+        return help.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void opensFromTheHomeWithThreeTabsAndSelectingOneMovesTheIndicator() {
+        HelpFeedBackNews help = open();
+        assertEquals("Tutorial", ((TextView) help.findViewById(R.id.titleTutorial)).getText().toString());
+        assertEquals("FAQ", ((TextView) help.findViewById(R.id.titleFAQ)).getText().toString());
+        assertEquals("News", ((TextView) help.findViewById(R.id.titleNews)).getText().toString());
+        assertEquals(View.VISIBLE, shown(help, R.id.indicatorTutorial));
+        assertEquals(View.GONE, shown(help, R.id.indicatorFAQ));
+
+        help.findViewById(R.id.titleNews).performClick();
+        assertEquals(View.GONE, shown(help, R.id.indicatorTutorial));
+        assertEquals(View.GONE, shown(help, R.id.indicatorFAQ));
+        assertEquals(View.VISIBLE, shown(help, R.id.indicatorNews));
+        assertEquals(help.getResources().getColor(R.color.grey_55),
+                ((TextView) help.findViewById(R.id.titleTutorial)).getCurrentTextColor());
+    }
+
+    @Test
+    @Config(qualifiers = "es-rES")
+    public void eachPageAsksForItsTypeInTheDevicesLanguage() throws Exception {
+        HelpFeedBackNews help = open();
+        String[] types = {"tutorials", "faq", "news"};
+        for (int i = 0; i < 3; i++) {
+            Uri asked = Uri.parse(shadowOf(help.webViews[i]).getLastLoadedUrl());
+            assertEquals(server.address() + "/assets/getAssets", asked.getScheme() + "://" + asked.getAuthority() + asked.getPath());
+            assertEquals(types[i], asked.getQueryParameter("type"));
+            assertEquals("es", asked.getQueryParameter("lang"));
+            assertEquals("ES", asked.getQueryParameter("country"));
+            assertEquals(help.getPackageName(), asked.getQueryParameter("packageName"));
+            HttpURLConnection page = HttpUtils.open(asked.toString());
+            assertEquals(200, page.getResponseCode());
+            try (InputStream in = page.getInputStream()) {
+                String html = new String(in.readAllBytes(), "UTF-8");
+                assertTrue(html, i != 1 || html.contains("Preguntas frecuentes"));
+            }
+        }
+    }
+
+    @Test
+    public void theFeedbackButtonWritesAMailToTheFeedbackAddress() {
+        HelpFeedBackNews help = open();
+        help.findViewById(R.id.btnTopRight).performClick();
+        Intent mail = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals(Uri.parse(help.getString(R.string.feedback_mail)), mail.getData());
+        assertEquals(help.getString(R.string.feedback_hint_subject), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+}
