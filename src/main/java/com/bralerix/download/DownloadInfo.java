@@ -15,6 +15,7 @@ public final class DownloadInfo {
     private final String filePath;
     volatile int state;
     volatile int progress;
+    private Object extra;
 
     DownloadInfo(String url, String filePath) {
         this.url = url;
@@ -35,6 +36,15 @@ public final class DownloadInfo {
 
     public int getProgress() {
         return progress;
+    }
+
+    /** What the task downloads for, e.g. the sticker pack it fetches. */
+    public Object getExtra() {
+        return extra;
+    }
+
+    public void setExtra(Object extra) {
+        this.extra = extra;
     }
 
     public void reset() {

@@ -1,7 +1,7 @@
 package com.android.inputmethod.latin.settings;
 
 import com.bralerix.download.DownloadInfo;
-import com.bralerix.download.DownloadItem;
+import com.bralerix.download.DownloadTask;
 import com.bralerix.model.sticker.StickerOnLineEntry;
 
 /**
@@ -17,7 +17,7 @@ final class StickerDownloadListener extends com.bralerix.inputmethod.keyboard.st
     }
 
     @Override
-    public final void onDownloadPaused(DownloadItem item) {
+    public final void onProgressUpdated(DownloadInfo item) {
         if (activity.progressBar != null && activity.progressText != null) {
             activity.progressBar.setProgress(item.getProgress());
             // Shows progress as a number followed by a percent sign, for example "42%".
@@ -27,12 +27,11 @@ final class StickerDownloadListener extends com.bralerix.inputmethod.keyboard.st
     }
 
     @Override
-    public final void onDownloadCompleted(DownloadInfo iteminfo,
-            DownloadItem item) {
+    public final void onCompleted(DownloadTask task, DownloadInfo item) {
         if (activity.downloadButton != null
                 && activity.doneIcon != null
                 && activity.progressLayout != null) {
-            StickerOnLineEntry stickerOnLineEntry = (StickerOnLineEntry) item.getData();
+            StickerOnLineEntry stickerOnLineEntry = (StickerOnLineEntry) item.getExtra();
             if (stickerOnLineEntry != null
                     && stickerOnLineEntry.status == 5) {
                 // 8 is View.GONE and 0 is View.VISIBLE.
@@ -48,8 +47,7 @@ final class StickerDownloadListener extends com.bralerix.inputmethod.keyboard.st
     }
 
     @Override
-    public final void onDownloadFailed(DownloadInfo iteminfo,
-            DownloadItem item) {
+    public final void onFailed(DownloadTask task, DownloadInfo item) {
         if (activity.downloadButton != null
                 && activity.progressLayout != null
                 && activity.doneIcon != null) {

@@ -19,7 +19,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.bralerix.download.DownloadManager;
 import com.bralerix.download.DownloadTask;
-import com.bralerix.inputmethod.keyboard.sticker.StickerDownloadPresenter;
 import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.model.sticker.StickerOnLineEntry;
 import com.bralerix.utils.CacheUtils;
@@ -63,7 +62,7 @@ public class StickerOnlineDetailActivity extends Activity implements View.OnClic
             sticker = (StickerOnLineEntry) intent.getSerializableExtra("sticker_data");
         }
         initViews();
-        downloadTask = DownloadManager.getInstance().findTask(sticker.stickerDownloadUrl);
+        downloadTask = DownloadManager.getInstance().getTask(sticker.stickerDownloadUrl);
         // Status 5 counts as done only if the unpacked directory still exists. Otherwise the pack
         // can be downloaded again.
         if (sticker.status == 5
@@ -152,15 +151,15 @@ public class StickerOnlineDetailActivity extends Activity implements View.OnClic
                 downloadTask = DownloadManager.getInstance().createTask(entry.stickerDownloadUrl, dir);
                 downloadTask.getInfo().setExtra(entry);
                 downloadTask.prepare();
-                // StickerDownloadPresenter stays registered after this screen closes. Only the
+                // The pack's own listener stays registered after this screen closes. Only the
                 // screen's own listener is removed in onDestroy.
-                downloadTask.addListener(new StickerDownloadPresenter());
+                downloadTask.addListener(new com.bralerix.inputmethod.keyboard.sticker.StickerDownloadListener());
                 if (downloadListener == null) {
                     downloadListener = new StickerDownloadListener(StickerOnlineDetailActivity.this);
                 }
                 downloadTask.addListener(downloadListener);
-                downloadTask.getInfo().setPending();
-                DownloadManager.getInstance().enqueue(downloadTask);
+                downloadTask.getInfo().reset();
+                DownloadManager.getInstance().addTask(downloadTask);
                 break;
             default:
                 break;

@@ -1,7 +1,7 @@
 package com.bralerix.inputmethod.keyboard.sticker;
 
+import com.bralerix.download.DownloadInfo;
 import com.bralerix.download.DownloadListener;
-import com.bralerix.download.DownloadRequest;
 import com.bralerix.download.DownloadTask;
 import com.bralerix.model.sticker.StickerOnLineEntry;
 import com.bralerix.utils.ZipUtils;
@@ -11,32 +11,32 @@ import java.io.IOException;
 public class StickerDownloadListener implements DownloadListener {
 
     @Override
-    public final void onQueued(DownloadTask task) {
-        StickerOnLineEntry model = (StickerOnLineEntry) task.getTag();
+    public final void onQueued(DownloadInfo task) {
+        StickerOnLineEntry model = (StickerOnLineEntry) task.getExtra();
         model.status = 0;
     }
 
     @Override
-    public final void onStarted(DownloadTask task) {
-        StickerOnLineEntry model = (StickerOnLineEntry) task.getTag();
+    public final void onStarted(DownloadTask source, DownloadInfo task) {
+        StickerOnLineEntry model = (StickerOnLineEntry) task.getExtra();
         model.status = 1;
     }
 
     @Override
-    public void onDownloading(DownloadTask task) {
-        StickerOnLineEntry model = (StickerOnLineEntry) task.getTag();
+    public void onProgressUpdated(DownloadInfo task) {
+        StickerOnLineEntry model = (StickerOnLineEntry) task.getExtra();
         model.status = 2;
     }
 
     @Override
-    public void onFailed(DownloadRequest url, DownloadTask task) {
-        StickerOnLineEntry model = (StickerOnLineEntry) task.getTag();
+    public void onFailed(DownloadTask source, DownloadInfo task) {
+        StickerOnLineEntry model = (StickerOnLineEntry) task.getExtra();
         model.status = -1;
     }
 
     @Override
-    public void onCompleted(DownloadRequest url, DownloadTask task) {
-        StickerOnLineEntry model = (StickerOnLineEntry) task.getTag();
+    public void onCompleted(DownloadTask source, DownloadInfo task) {
+        StickerOnLineEntry model = (StickerOnLineEntry) task.getExtra();
         model.localpath = task.getFilePath();
         try {
             // Unpack the downloaded archive into the sticker's folder
@@ -51,9 +51,9 @@ public class StickerDownloadListener implements DownloadListener {
     }
 
 	@Override
-	public final void onProgress(DownloadRequest url, DownloadTask task) {	}
+	public final void onStatusChanged(DownloadInfo task) {	}
 
 	@Override
-	public final void onPaused(DownloadRequest url, DownloadTask task) { }
+	public final void onStopped(DownloadTask source, DownloadInfo task) { }
 
 }
