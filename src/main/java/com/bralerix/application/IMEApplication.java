@@ -3,6 +3,7 @@ package com.bralerix.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.bralerix.scan.AppScanStarter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -33,5 +34,8 @@ public class IMEApplication extends Application {
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         }
+        // Finds the installed font and theme packages once; ApkMonitorReceiver keeps the font list
+        // current after that.
+        AppScanStarter.scanApps(this);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.android.inputmethod.latin.settings.DictionaryTabsFragment;
 import com.lantavel.smiley.R;
 
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ public class NavigationActivity extends FragmentActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.navigation_main_layout);
         // The pages, in menu order: key (the currentFragment extra), title, fragment or activity.
+        addPage("fonts", R.string.fonts_title, DictionaryTabsFragment.class);
         menu = (ListView) findViewById(R.id.main_menu);
         menu.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titles));
         menu.setOnItemClickListener(this);
@@ -59,7 +61,10 @@ public class NavigationActivity extends FragmentActivity
             startActivity(new Intent(this, target));
             return;
         }
-        Fragment page = Fragment.instantiate(this, target.getName());
+        // A page gets the start intent's extras as its arguments (the font page reads fontPath and
+        // fontName).
+        Bundle args = getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras());
+        Fragment page = Fragment.instantiate(this, target.getName(), args);
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, page)
                 .addToBackStack(keys.get(position)).commit();
         menu.setVisibility(View.GONE);

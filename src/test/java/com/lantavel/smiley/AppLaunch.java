@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,12 @@ public class AppLaunch {
         Activity activity = Robolectric.buildActivity(home, launch).setup().get();
         System.out.println("Started " + activity.getClass().getName());
         save(activity.getWindow().getDecorView(), "home");
+
+        Activity fonts = Robolectric.buildActivity(home, new Intent(launch)
+                .putExtra("currentFragment", "fonts")).setup().get();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        save(fonts.getWindow().getDecorView(), "fonts");
     }
 
     static void save(View view, String name) throws Exception {

@@ -2,15 +2,17 @@ package com.android.inputmethod.latin.settings;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lantavel.smiley.R;
+
 import com.bralerix.viewpagerindicator.TitlePageIndicator;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +25,7 @@ public final class DictionaryTabsFragment extends Fragment {
     List<Fragment> fragments;
     private String localTitle;
     private ViewPager viewPager;
-    private android.support.v4.app.s fragmentManager;
+    private FragmentManager fragmentManager;
     TitlePageIndicator indicator;
 
     public DictionaryTabsFragment() {
@@ -36,67 +38,55 @@ public final class DictionaryTabsFragment extends Fragment {
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        final View inflate = layoutInflater.cloneInContext(new ContextThemeWrapper(this.c(), 2131427547)).inflate(R.layout.fragment_dictionary_tabs, viewGroup, false);
+        final View inflate = layoutInflater.cloneInContext(new ContextThemeWrapper(this.getActivity(), 2131427547)).inflate(R.layout.fragment_dictionary_tabs, viewGroup, false);
         this.indicator = (TitlePageIndicator)inflate.findViewById(R.id.titleIndicator);
-        this.fragmentManager = this.e();
+        this.fragmentManager = this.getFragmentManager();
         this.fragments = new ArrayList();
         final FontSettingsFragment fontFragment = new FontSettingsFragment();
         // Passes this fragment's arguments on to the child page.
-        fontFragment.a(this.a());
+        fontFragment.setArguments(this.getArguments());
         this.fragments.add(fontFragment);
-        if (this.a(R.string.local_tab_text) != null) {
-            this.localTitle = this.a(R.string.local_tab_text);
+        if (this.getString(R.string.local_tab_text) != null) {
+            this.localTitle = this.getString(R.string.local_tab_text);
         }
-        if (this.a(R.string.online_tab_text) != null) {
-            this.onlineTitle = this.a(R.string.online_tab_text);
+        if (this.getString(R.string.online_tab_text) != null) {
+            this.onlineTitle = this.getString(R.string.online_tab_text);
         }
         // Only one title is added, matching the single fragment; titles and fragments must stay
         // the same length.
         this.titles.add(this.localTitle);
         final TabsPagerAdapter adapter = new TabsPagerAdapter(this, this.fragmentManager);
         this.viewPager = (ViewPager)inflate.findViewById(R.id.fontPager);
-        this.viewPager.a(adapter);
+        this.viewPager.setAdapter(adapter);
         this.indicator.setViewPager(this.viewPager);
-        this.c().getIntent();
-        this.viewPager.a(0);
-        this.viewPager.a(new FontPageChangeListener(this));
-        this.viewPager.a(new IndicatorPageListener(this));
+        this.getActivity().getIntent();
+        this.viewPager.setCurrentItem(0);
+        this.viewPager.setOnPageChangeListener(new FontPageChangeListener(this));
+        this.viewPager.setOnPageChangeListener(new IndicatorPageListener(this));
         return inflate;
     }
 
     @Override
-    public final void b(final Bundle bundle) {
-        super.b(bundle);
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final void r() {
-        // Detaching the adapter before clearing the list stops the pager from asking for pages
-        // that are gone.
-        this.viewPager.a((android.support.v4.view.be)null);
-        this.fragments.clear();
-        this.viewPager = null;
-        this.fragments = null;
-        this.indicator = null;
-        this.fragmentManager = null;
-        this.titles.clear();
-        super.r();
-    }
-
-    @Override
-    public final void t() {
-        super.t();
-        // Resets the Fragment field "v" through reflection once detached.
-        try {
-            final Field declaredField = Fragment.class.getDeclaredField("v");
-            declaredField.setAccessible(true);
-            declaredField.set(this, null);
+    public final void onDestroyView() {
+        // r7 has no child fragment manager, so the pages live in the activity's: detaching them
+        // runs its pending transactions, which destroy this view again before this call ends.
+        if (this.viewPager != null) {
+            final ViewPager pager = this.viewPager;
+            this.viewPager = null;
+            // Detaching the adapter before clearing the list stops the pager from asking for pages
+            // that are gone.
+            pager.setAdapter(null);
+            this.fragments.clear();
+            this.fragments = null;
+            this.indicator = null;
+            this.fragmentManager = null;
+            this.titles.clear();
         }
-        catch (NoSuchFieldException ex) {
-            throw new RuntimeException((Throwable)ex);
-        }
-        catch (IllegalAccessException ex2) {
-            throw new RuntimeException((Throwable)ex2);
-        }
+        super.onDestroyView();
     }
 }

@@ -1,6 +1,9 @@
 package com.android.inputmethod.latin.settings;
 
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
+
+import com.android.inputmethod.latin.settings.customtheme.CustomThemeItemNew;
 
 /**
  * The app's settings: static accessors over the default SharedPreferences, one key each.
@@ -29,5 +32,77 @@ public final class EmojiPrefs {
 
     public static int getSubtypeIndex(SharedPreferences prefs) {
         return prefs.getInt(PREF_SUBTYPE_INDEX, 0);
+    }
+
+    // Fonts (the font page)
+
+    private static final String PREF_FONT_INDEX = "font_index";
+    private static final String PREF_FONT_PACKAGE = "font_package";
+    private static final String PREF_FONT_NAME = "font_name";
+    private static final String PREF_FONT_PATH = "font_path";
+
+    /** The bundled fonts: {@code <name>.ttf} in assets/fonts.7z; rows 1 to 5 of the font page. */
+    public static String[] fontNames = {"Arvo", "Arvo Bold", "Arvo Italic", "Carrois Gothic", "Coming Soon"};
+    /** The active custom theme, which takes the chosen font; null when none is active. */
+    public static CustomThemeItemNew sCustomTheme;
+    /** Set when the chosen font differs from the applied one. */
+    public static boolean fontChanged;
+    /** A font file chosen outside the font page's list; set by nothing yet. */
+    private static String customFontPath;
+    /** The keyboard's font; null for the default. */
+    private static Typeface typeface;
+
+    public static String getCustomFontPath() {
+        return customFontPath;
+    }
+
+    /** Sets the keyboard's font; null drops any custom font and returns to the default. */
+    public static void setTypeface(Typeface face) {
+        typeface = face;
+        if (face == null) {
+            customFontPath = null;
+        }
+    }
+
+    public static Typeface getTypeface() {
+        return typeface;
+    }
+
+    /** Applies the font page's choice to the keyboard. */
+    public static void applyFont(Typeface face) {
+        setTypeface(face);
+        fontChanged = false;
+    }
+
+    public static int getFontIndex(SharedPreferences prefs) {
+        return prefs.getInt(PREF_FONT_INDEX, 0);
+    }
+
+    public static void setFontIndex(SharedPreferences prefs, int index) {
+        prefs.edit().putInt(PREF_FONT_INDEX, index).apply();
+    }
+
+    public static void setFontPackage(SharedPreferences prefs, String packageName) {
+        prefs.edit().putString(PREF_FONT_PACKAGE, packageName).apply();
+    }
+
+    public static String getDefaultPackage(SharedPreferences prefs) {
+        return prefs.getString(PREF_FONT_PACKAGE, null);
+    }
+
+    public static void setFontName(SharedPreferences prefs, String name) {
+        prefs.edit().putString(PREF_FONT_NAME, name).apply();
+    }
+
+    public static String getDefaultFontName(SharedPreferences prefs) {
+        return prefs.getString(PREF_FONT_NAME, null);
+    }
+
+    public static void setFontPath(SharedPreferences prefs, String path) {
+        prefs.edit().putString(PREF_FONT_PATH, path).apply();
+    }
+
+    public static String getDefaultFontPath(SharedPreferences prefs) {
+        return prefs.getString(PREF_FONT_PATH, null);
     }
 }

@@ -1,12 +1,12 @@
 package com.android.inputmethod.latin.settings;
 
-import android.support.v7.widget.dt;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * Holder for the invisible blank row of view type 0.
  */
-public final class EmptyViewHolder extends dt
+public final class EmptyViewHolder extends RecyclerView.ViewHolder
 {
     final FontListAdapter adapter;
 

@@ -36,7 +36,7 @@ final class FontClickListener implements View.OnClickListener
         }
         FontListAdapter adapter = this.adapter;
         // Refreshes every row so the previous checkmark clears.
-        adapter.e();
+        adapter.notifyDataSetChanged();
         // The typeface is read from the name view, so it is whatever bind last applied to that
         // row.
         adapter.listener.onFontSelected(font, position, holder.nameText.getTypeface());

@@ -2,12 +2,12 @@ package com.android.inputmethod.latin.settings;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.cx;
-import android.support.v7.widget.dt;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lantavel.smiley.R;
 import com.bralerix.font.FontItem;
 import com.bralerix.font.SerializableFlag;
 import com.bralerix.download.log.DownloadLogger;
@@ -19,7 +19,7 @@ import java.util.List;
  * Adapter over a mixed list: FontItem rows use view type 2, any other SerializableFlag is a
  * divider row, type 0 when enabled and type 1 otherwise.
  */
-public final class FontListAdapter extends cx<dt>
+public final class FontListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     private Context context;
     FontSelectionListener listener;
@@ -55,7 +55,7 @@ public final class FontListAdapter extends cx<dt>
      * @return The number of items available in this adapter.
      */
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         // fonts is created at construction and never reassigned, so the null branch does not occur
         // here.
@@ -76,9 +76,9 @@ public final class FontListAdapter extends cx<dt>
      * @return A new ViewHolder that holds a View of the given view type.
      */
     @Override
-    public final dt a(ViewGroup parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-            dt holder=null;
+            RecyclerView.ViewHolder holder=null;
 
         // Only types 0, 1 and 2 build a holder; any other type returns null.
         if (viewType == 1)
@@ -111,9 +111,9 @@ public final class FontListAdapter extends cx<dt>
      * @param position The position of the item within the adapter's data set.
      */
     @Override
-    public final void a(dt holder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        final int itemViewType = b(position);
+        final int itemViewType = getItemViewType(position);
 
         // Only font rows are bound; title and blank rows keep their inflated content.
         if (itemViewType == 2)
@@ -122,8 +122,8 @@ public final class FontListAdapter extends cx<dt>
             final FontItem font = (FontItem) getItem(position);
             Typeface typeface = Typeface.DEFAULT;
 
-            // hasFonts() is true whenever the fragment's list reports a nonzero count, so in
-            // practice every row shows the custom label with no preview.
+            // hasFonts() is true while the list scrolls: rows bound then show the custom label with
+            // no preview, and FontScrollListener rebinds them once it stops.
             if (listener.hasFonts())
             {
                 fontViewHolder.nameText.setText(customFontLabel);
@@ -148,9 +148,9 @@ public final class FontListAdapter extends cx<dt>
 
             // With a font setting present, selection is shown by equals against the stored font;
             // otherwise it is derived from font paths.
-            if (EmojiPrefs.fontSetting != null)
+            if (EmojiPrefs.sCustomTheme != null)
             {
-                FontItem cur = EmojiPrefs.fontSetting.font;
+                FontItem cur = EmojiPrefs.sCustomTheme.font;
                 boolean same = font.equals(cur);
 
                 DownloadLogger.log(font.fontName + "  same? " + (cur==null?"NULL":cur.fontName)+ "  " + same);
@@ -196,7 +196,7 @@ public final class FontListAdapter extends cx<dt>
         // Position is taken before the add so the notification covers the new last index.
         int viewPosition = this.fonts.size();
         this.fonts.add(font);
-        c(viewPosition, 1);
+        notifyItemRangeInserted(viewPosition, 1);
     }
 
     public final void addItems(List<? extends SerializableFlag> fonts)
@@ -204,11 +204,11 @@ public final class FontListAdapter extends cx<dt>
         int start = this.fonts.size();
         this.fonts.addAll(fonts);
         // Notifies only the appended range, e.g. 7 rows plus 3 added notifies start 7, count 3.
-        c(start, this.fonts.size() - start);
+        notifyItemRangeInserted(start, this.fonts.size() - start);
     }
 
     @Override
-    public final int b(int position)
+    public final int getItemViewType(int position)
     {
         SerializableFlag font = getItem(position);
 
@@ -228,7 +228,7 @@ public final class FontListAdapter extends cx<dt>
             {
                 this.fonts.remove(0);
             }
-            d(0, size);
+            notifyItemRangeRemoved(0, size);
         }
     }
 }

@@ -1,8 +1,10 @@
 package com.android.inputmethod.latin.settings;
 
+import android.support.v4.view.ViewPager;
+
 import com.bralerix.inputmethod.analytics.EventLogger;
 
-final class FontPageChangeListener implements android.support.v4.view.df {
+final class FontPageChangeListener implements ViewPager.OnPageChangeListener {
     final DictionaryTabsFragment fragment;
 
     FontPageChangeListener(final DictionaryTabsFragment fragment) {
@@ -11,7 +13,7 @@ final class FontPageChangeListener implements android.support.v4.view.df {
     }
 
     @Override
-    public final void b(final int n) {
+    public final void onPageScrollStateChanged(final int n) {
     }
 
     @Override
@@ -22,14 +24,14 @@ final class FontPageChangeListener implements android.support.v4.view.df {
      * The indicator follows the selected page, then the page is logged.
      */
     @Override
-    public final void a(final int n) {
-        this.fragment.indicator.c(n);
+    public final void onPageSelected(final int n) {
+        this.fragment.indicator.setCurrentItem(n);
         // Page 0 is logged as "online" even though its tab shows the local title.
         if (n == 0) {
-            EventLogger.logEvent(this.fragment.c(), "font", "online");
+            EventLogger.logEvent(this.fragment.getActivity(), "font", "online");
         }
         else {
-            EventLogger.logEvent(this.fragment.c(), "font", "local");
+            EventLogger.logEvent(this.fragment.getActivity(), "font", "local");
         }
     }
 }

@@ -2,12 +2,11 @@ package com.android.inputmethod.latin.settings;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.di;
 
 /**
  * Rebinds the visible rows once scrolling settles.
  */
-final class FontScrollListener extends di
+final class FontScrollListener extends RecyclerView.OnScrollListener
 {
     final FontSettingsFragment fragment;
 
@@ -17,20 +16,20 @@ final class FontScrollListener extends di
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int i)
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i)
     {
-        super.a(recyclerView, i);
+        super.onScrollStateChanged(recyclerView, i);
         // Acts only on a change into state 0, the idle state, and only when an adapter is
         // attached.
-        if (i == 0 && this.fragment.scrollState != i && recyclerView.a() != null)
+        if (i == 0 && this.fragment.scrollState != i && recyclerView.getAdapter() != null)
         {
-            if (recyclerView.b() != null)
+            if (recyclerView.getLayoutManager() != null)
             {
-                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.b();
-                int firstPos = layoutManager.k();
-                int lastPos = layoutManager.m();
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                int firstPos = layoutManager.findFirstVisibleItemPosition();
+                int lastPos = layoutManager.findLastVisibleItemPosition();
                 // The count is inclusive, e.g. rows 4 to 9 give count 6.
-                recyclerView.a().a(firstPos, lastPos - firstPos + 1);
+                recyclerView.getAdapter().notifyItemRangeChanged(firstPos, lastPos - firstPos + 1);
             }
         }
         // Recorded every time, so the next callback can detect the transition.

@@ -9,13 +9,14 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cx;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+
+import com.lantavel.smiley.R;
 
 import app.archive.ArchiveCache;
 import com.bralerix.font.FontItem;
@@ -54,21 +55,23 @@ public final class FontSettingsFragment extends Fragment
     private Typeface typeface = Typeface.DEFAULT;
     private int selectedIndex;
     private int savedIndex;
+    /** The saved font's index among the found fonts (onFontIndexFound), or -1. */
+    private int foundIndex = -1;
     private ProgressBar progressBar;
     private FontLoadTask loadTask;
     int scrollState = 0;
     private String fontsDir = null;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(R.layout.font_settings, container, false);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.list);
         // FontScrollListener casts the manager to LinearLayoutManager, which GridLayoutManager
         // extends.
-        recyclerView.a(new GridLayoutManager());
-        recyclerView.a(new FontScrollListener(this));
+        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setOnScrollListener(new FontScrollListener(this));
         return rootView;
     }
 
@@ -79,14 +82,14 @@ public final class FontSettingsFragment extends Fragment
         // is rebuilt.
         if (loadTask == null || loadTask.getStatus() != AsyncTask.Status.RUNNING)
         {
-            if (EmojiPrefs.fontSetting != null)
+            if (EmojiPrefs.sCustomTheme != null)
             {
                 // Clicking the font already stored returns early, skipping save, redraw and
                 // logging.
-                if (EmojiPrefs.fontSetting.font == null || !EmojiPrefs.fontSetting.font.equals(font))
+                if (EmojiPrefs.sCustomTheme.font == null || !EmojiPrefs.sCustomTheme.font.equals(font))
                 {
-                    EmojiPrefs.fontSetting.font = font;
-                    ThemeInstallManager.getInstance(c()).save(EmojiPrefs.fontSetting);
+                    EmojiPrefs.sCustomTheme.font = font;
+                    ThemeInstallManager.getInstance(getActivity()).save(EmojiPrefs.sCustomTheme);
                 }
                 else
                 {
@@ -94,21 +97,21 @@ public final class FontSettingsFragment extends Fragment
                 }
             }
             // Rows are redrawn at both the old and the new index so the checkmark moves.
-            adapter.c(selectedIndex);
+            adapter.notifyItemChanged(selectedIndex);
             fontPackage = font.packageName;
             fontName = font.fontName;
             fontPath = font.path;
             selectedIndex = index;
             typeface = t;
-            adapter.c(selectedIndex);
+            adapter.notifyItemChanged(selectedIndex);
             // Indices below 6 count as bundled fonts, the rest as found on the device.
             if(index<6)
             {
-                EventLogger.logEvent(c(),"font_local","font_local_font","n",font.fontName);
+                EventLogger.logEvent(getActivity(),"font_local","font_local_font","n",font.fontName);
             }
             else
             {
-                EventLogger.logEvent(c(),"font_local","font_downloaded","n",font.fontName);
+                EventLogger.logEvent(getActivity(),"font_local","font_downloaded","n",font.fontName);
             }
         }
     }
@@ -124,6 +127,11 @@ public final class FontSettingsFragment extends Fragment
         if (extendFonts != null && !extendFonts.isEmpty())
         {
             adapter.addItem(new SerializableFlag());
+            if (foundIndex >= 0)
+            {
+                // The found fonts follow the divider in reverse order.
+                selectedIndex = adapter.getItemCount() + extendFonts.size() - 1 - foundIndex;
+            }
             Collections.reverse(extendFonts);
             adapter.addItems(extendFonts);
         }
@@ -135,6 +143,7 @@ public final class FontSettingsFragment extends Fragment
     @Override
     public final void onFontIndexFound(int i)
     {
+        foundIndex = i;
         // A negative index means the saved font was not found; only a selection past the bundled
         // range is reset.
         if (i < 0)
@@ -148,21 +157,16 @@ public final class FontSettingsFragment extends Fragment
                 fontPackage = null;
             }
         }
-        else
-        {
-            // Shifted by 6 to skip the bundled fonts that precede the found ones in the adapter.
-            selectedIndex = i + 6;
-        }
     }
 
     @Override
-    public final void b(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         fragment = this;
-        prefs = PreferenceManager.getDefaultSharedPreferences(c());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Bundled fonts are read as .ttf files from this extracted folder.
-        fontsDir = ArchiveCache.getInstance(b()).getExtractedPath("fonts.7z");
+        fontsDir = ArchiveCache.getInstance(getActivity()).getExtractedPath("fonts.7z");
         fonts = new ArrayList<FontItem>();
         // The default entry has no path, which the adapter uses to check it when nothing is
         // selected.
@@ -179,7 +183,7 @@ public final class FontSettingsFragment extends Fragment
     public final boolean hasFonts()
     {
         boolean flag;
-        if (recyclerView != null && recyclerView.c() != 0)
+        if (recyclerView != null && recyclerView.getScrollState() != 0)
         {
             flag = true;
         } else
@@ -190,13 +194,13 @@ public final class FontSettingsFragment extends Fragment
     }
 
     @Override
-    public final void c(Bundle savedInstanceState)
+    public final void onActivityCreated(Bundle savedInstanceState)
     {
-        super.c(savedInstanceState);
-        adapter = new FontListAdapter(c(), fonts, this);
+        super.onActivityCreated(savedInstanceState);
+        adapter = new FontListAdapter(getActivity(), fonts, this);
         // A trailing divider row is appended until the load replaces the whole list.
         adapter.addItem(new SerializableFlag());
-        recyclerView.a(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
@@ -206,19 +210,19 @@ public final class FontSettingsFragment extends Fragment
     }
 
     @Override
-    public final void o()
+    public final void onResume()
     {
-        super.o();
+        super.onResume();
         defaultPackage = EmojiPrefs.getDefaultPackage(prefs);
         defaultFontName = EmojiPrefs.getDefaultFontName(prefs);
-        Bundle args = a();
+        Bundle args = getArguments();
         fontPath = args.getString("fontPath");
         fontName = args.getString("fontName");
         // Arguments win only when both path and name are given; otherwise the stored defaults are
         // used.
         if (!TextUtils.isEmpty(fontPath) && !TextUtils.isEmpty(fontName))
         {
-            fontPackage = c().getPackageName();
+            fontPackage = getActivity().getPackageName();
         } else
         {
             fontPackage = defaultPackage;
@@ -238,7 +242,7 @@ public final class FontSettingsFragment extends Fragment
             {
                 try
                 {
-                    Context remoteContext = c().createPackageContext(fontPackage, Context.CONTEXT_IGNORE_SECURITY);
+                    Context remoteContext = getActivity().createPackageContext(fontPackage, Context.CONTEXT_IGNORE_SECURITY);
                     typeface = Typeface.createFromAsset(remoteContext.getAssets(), fontPath);
                 } catch (Exception ex)
                 {
@@ -269,16 +273,16 @@ public final class FontSettingsFragment extends Fragment
         // A running task is kept; p() clears it, so each resume after a pause starts one new load.
         if (loadTask == null)
         {
-            loadTask = new FontLoadTask(c(), fragment, fontPackage, fontName);
+            loadTask = new FontLoadTask(getActivity(), fragment, fontPackage, fontName);
             loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
     }
 
 
     @Override
-    public final void p()
+    public final void onPause()
     {
-        super.p();
+        super.onPause();
         if (loadTask != null)
         {
             // Cancelling prevents onPostExecute from reaching this fragment after pause.
@@ -305,11 +309,11 @@ public final class FontSettingsFragment extends Fragment
     }
 
     @Override
-    public final void r()
+    public final void onDestroyView()
     {
         // Detaching the adapter drops the list's reference to it when the view goes away.
-        recyclerView.a((cx) null);
+        recyclerView.setAdapter(null);
         adapter = null;
-        super.r();
+        super.onDestroyView();
     }
 }

@@ -1,7 +1,9 @@
 package com.android.inputmethod.latin.settings;
 
-import android.support.v7.widget.dt;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.lantavel.smiley.R;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import android.widget.TextView;
  * Holder for a font row; each view is looked up once here so binding does not search the layout
  * again.
  */
-public final class FontViewHolder extends dt
+public final class FontViewHolder extends RecyclerView.ViewHolder
 {
     final FontListAdapter adapter;
     public LinearLayout itemLayout;

@@ -1,6 +1,8 @@
 package com.android.inputmethod.latin.settings;
 
-final class IndicatorPageListener implements android.support.v4.view.df {
+import android.support.v4.view.ViewPager;
+
+final class IndicatorPageListener implements ViewPager.OnPageChangeListener {
     final DictionaryTabsFragment fragment;
 
     IndicatorPageListener(final DictionaryTabsFragment fragment) {
@@ -9,7 +11,7 @@ final class IndicatorPageListener implements android.support.v4.view.df {
     }
 
     @Override
-    public final void b(final int n) {
+    public final void onPageScrollStateChanged(final int n) {
     }
 
     @Override
@@ -20,7 +22,7 @@ final class IndicatorPageListener implements android.support.v4.view.df {
      * Keeps the title indicator in step with the selected page.
      */
     @Override
-    public final void a(final int n) {
-        this.fragment.indicator.c(n);
+    public final void onPageSelected(final int n) {
+        this.fragment.indicator.setCurrentItem(n);
     }
 }

@@ -1,20 +1,22 @@
 package com.android.inputmethod.latin.settings;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pages come straight from the host's fragment list.
  */
-final class TabsPagerAdapter extends android.support.v4.app.ab {
+final class TabsPagerAdapter extends FragmentPagerAdapter {
     final DictionaryTabsFragment fragment;
 
-    public TabsPagerAdapter(final DictionaryTabsFragment fragment, final android.support.v4.app.s fragmentManager) {
+    public TabsPagerAdapter(final DictionaryTabsFragment fragment, final FragmentManager fragmentManager) {
         super(fragmentManager);
         this.fragment = fragment;
     }
 
     @Override
-    public final Fragment a(final int n) {
+    public final Fragment getItem(final int n) {
         Fragment fragment = null;
         // Out-of-range positions give null instead of throwing.
         if (n >= 0 && n < this.fragment.fragments.size()) {
@@ -24,12 +26,12 @@ final class TabsPagerAdapter extends android.support.v4.app.ab {
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return this.fragment.fragments.size();
     }
 
     @Override
-    public final CharSequence b(final int n) {
+    public final CharSequence getPageTitle(final int n) {
         CharSequence s = null;
         // Bounded by fragments, not titles, so a shorter titles list would throw here.
         if (n >= 0 && n < this.fragment.fragments.size()) {

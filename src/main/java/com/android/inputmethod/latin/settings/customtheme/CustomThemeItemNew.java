@@ -18,7 +18,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.inputmethod.latin.R;
+import com.lantavel.smiley.R;
 import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.android.inputmethod.latin.settings.ThemePreviewHelper;
 import com.android.inputmethod.latin.utils.BackgroundImagePicker;
@@ -161,17 +161,17 @@ public class CustomThemeItemNew implements Serializable {
      * at LARGE and 80 at SMALLEST. NORMAL, or no custom theme, returns it unchanged.
      */
     public static float updateThemeSize(float originHeight) {
-        if (EmojiPrefs.customTheme != null) {
-            if (EmojiPrefs.customTheme.btnSize == KeySize.LARGE) {
+        if (EmojiPrefs.sCustomTheme != null) {
+            if (EmojiPrefs.sCustomTheme.btnSize == KeySize.LARGE) {
                 return originHeight *= 1.1f;
             }
-            if (EmojiPrefs.customTheme.btnSize == KeySize.LARGEST) {
+            if (EmojiPrefs.sCustomTheme.btnSize == KeySize.LARGEST) {
                 return originHeight *= 1.2f;
             }
-            if (EmojiPrefs.customTheme.btnSize == KeySize.SMALL) {
+            if (EmojiPrefs.sCustomTheme.btnSize == KeySize.SMALL) {
                 return originHeight *= 0.9f;
             }
-            if (EmojiPrefs.customTheme.btnSize == KeySize.SMALLEST) {
+            if (EmojiPrefs.sCustomTheme.btnSize == KeySize.SMALLEST) {
                 return originHeight *= 0.8f;
             }
         }
