@@ -7,8 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
@@ -43,15 +42,14 @@ public class FontPageTest {
     public void fontPageListsBundledFontsAndSavesAndAppliesTheChosenOne() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)
                 .putExtra(NavigationActivity.EXTRA_CURRENT_FRAGMENT, "fonts");
-        ActivityController<NavigationActivity> controller =
-                Robolectric.buildActivity(NavigationActivity.class, start).setup();
-        NavigationActivity home = controller.get();
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class, start).setup().get();
         View progress = home.findViewById(R.id.progressBar);
         // The font list loads in the background.
         for (int i = 0; i < 500 && progress.getVisibility() != View.GONE; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertEquals(View.GONE, progress.getVisibility());
         AbsListView rows = (AbsListView) ((ViewGroup) home.findViewById(R.id.list)).getChildAt(0);
         ListAdapter adapter = rows.getAdapter();
 
@@ -78,12 +76,11 @@ public class FontPageTest {
         assertEquals(EmojiPrefs.fontNames[1], EmojiPrefs.getDefaultFontName(prefs));
         assertTrue(EmojiPrefs.getDefaultFontPath(prefs).endsWith("/" + EmojiPrefs.fontNames[1] + ".ttf"));
         assertSame(shown, EmojiPrefs.getTypeface());
-        assertFalse(progress.isShown());
     }
 
     @Test
     public void packageAddedBroadcastAddsFontPackagesOnly() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         FontListKeeper keeper = FontListKeeper.getInstance(app);
         for (int i = 0; i < 200 && keeper.getFontPackages() == null; i++) {
             Thread.sleep(10);
@@ -92,7 +89,7 @@ public class FontPageTest {
         // The receiver the manifest registers (Robolectric drops its filter's data scheme, so the
         // broadcast is handed to it directly).
         BroadcastReceiver receiver = null;
-        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+        for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers()) {
             if (registered.intentFilter.hasAction(Intent.ACTION_PACKAGE_ADDED)) {
                 receiver = registered.broadcastReceiver;
             }
