@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.bralerix.net.HttpUtils;
+import com.bralerix.scan.AppScanStarter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
@@ -45,5 +46,8 @@ public class IMEApplication extends Application {
                         }
                     }).build());
         }
+        // Finds the installed font and theme packages once; ApkMonitorReceiver keeps the font list
+        // current after that.
+        AppScanStarter.scanApps(this);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.android.inputmethod.latin.settings.DictionaryActivity;
+import com.android.inputmethod.latin.settings.DictionaryTabsFragment;
 import com.android.inputmethod.latin.settings.help_feedback.HelpFeedBackNews;
 import com.bralerix.subtype.InputMethodAndSubtypeEnablerActivity;
 import com.lantavel.smiley.R;
@@ -40,6 +41,7 @@ public class NavigationActivity extends FragmentActivity
         setContentView(R.layout.navigation_main_layout);
         // The pages, in menu order: key (the currentFragment extra), title, fragment or activity.
         addPage("languages", R.string.languages, InputMethodAndSubtypeEnablerActivity.class);
+        addPage("fonts", R.string.fonts_title, DictionaryTabsFragment.class);
         addPage("dict", R.string.dictionary_title, DictionaryActivity.class);
         addPage("help", R.string.help_title, HelpFeedBackNews.class);
         menu = (ListView) findViewById(R.id.main_menu);
@@ -65,7 +67,10 @@ public class NavigationActivity extends FragmentActivity
             startActivity(new Intent(this, target));
             return;
         }
-        Fragment page = Fragment.instantiate(this, target.getName());
+        // A page gets the start intent's extras as its arguments (the font page reads fontPath and
+        // fontName).
+        Bundle args = getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras());
+        Fragment page = Fragment.instantiate(this, target.getName(), args);
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, page)
                 .addToBackStack(keys.get(position)).commit();
         menu.setVisibility(View.GONE);

@@ -9,6 +9,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Files of the app's caches and folders. The folder paths end with a separator, so callers append
@@ -49,5 +51,19 @@ public final class CacheUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /** The files in {@code dir} whose names end with {@code suffix}; empty when the folder is missing. */
+    public static List<File> listFiles(String dir, String suffix) {
+        List<File> found = new ArrayList<File>();
+        File[] files = new File(dir).listFiles();
+        if (files != null) {
+            for (File f : files) {
+                if (f.isFile() && f.getName().endsWith(suffix)) {
+                    found.add(f);
+                }
+            }
+        }
+        return found;
     }
 }
