@@ -2,15 +2,15 @@ package com.bralerix.download.log;
 
 import android.util.Log;
 
-/** The log of downloads and loading work. */
+/** The app's debug log. */
 public final class DownloadLogger {
-
     private static final String TAG = "DownloadLogger";
-
-    private DownloadLogger() {
-    }
 
     public static void log(String message) {
         Log.d(TAG, message);
+    }
+
+    public static void logException(Throwable e) {
+        Log.w(TAG, e);
     }
 }
