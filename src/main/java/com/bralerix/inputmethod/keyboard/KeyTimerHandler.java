@@ -5,12 +5,12 @@ import android.content.res.TypedArray;
 import android.os.Message;
 import android.os.SystemClock;
 
-import com.android.inputmethod.latin.d.ab;
+import com.android.inputmethod.latin.utils.LeakGuardHandlerWrapper;
 
 /**
  * Message codes: 0 typing fade, 1 key position, 2 preview dismiss, 4 key repeat.
  */
-final class KeyTimerHandler extends ab<MainKeyboardView> implements KeyTimer {
+final class KeyTimerHandler extends LeakGuardHandlerWrapper<MainKeyboardView> implements KeyTimer {
     private final int previewHideDelay;
     private final int repeatDelay;
 
@@ -80,7 +80,7 @@ final class KeyTimerHandler extends ab<MainKeyboardView> implements KeyTimer {
             // Read before removeMessages(0), which would clear it.
             boolean b = isTypingTimerPending();
             removeMessages(0);
-            MainKeyboardView mainKeyboardView = j();
+            MainKeyboardView mainKeyboardView = getOwnerInstance();
             int keyCode = key.getCode();
             // Space and enter only finish a pending fade, other keys start one
             if (keyCode == 32 || keyCode == 10) {
@@ -121,7 +121,7 @@ final class KeyTimerHandler extends ab<MainKeyboardView> implements KeyTimer {
 
     @Override
     public final void handleMessage(Message failKeyPressTimerMessage) {
-        MainKeyboardView mainKeyboardView = j();
+        MainKeyboardView mainKeyboardView = getOwnerInstance();
         if (mainKeyboardView != null) {
             KeyPress keyPress = (KeyPress) failKeyPressTimerMessage.obj;
             switch (failKeyPressTimerMessage.what) {

@@ -31,7 +31,7 @@ import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.LayoutController;
 import com.android.inputmethod.latin.SubtypeSettings;
 import com.android.inputmethod.latin.plugin.EmojiSearchBarView;
-import com.android.inputmethod.latin.plugin.EmojiSearchListener;
+import com.android.inputmethod.latin.plugin.SearchListener;
 import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.android.inputmethod.latin.settings.SettingsValues;
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeItemNew;
@@ -45,9 +45,10 @@ import com.bralerix.inputmethod.view.KeyboardViewRegistry;
 import com.bralerix.stats.StatsCollector;
 import com.bralerix.translation.TranslationKeyboardView;
 import com.bralerix.utils.BlurUtils;
-import com.bralerix.utils.FileUtils;
 import com.bralerix.utils.OneHandUtils;
+import com.lantavel.smiley.R;
 
+import app.archive.FileUtils;
 import keyboard.camera.camera.preview.CameraSurfaceView;
 
 /**
@@ -215,16 +216,17 @@ public final class KeyboardSwitcher implements SwitchActions {
         LinearLayout.LayoutParams lp = (android.widget.LinearLayout.LayoutParams)mKeyboardContainer.getLayoutParams();
         RelativeLayout.LayoutParams emojiParam = (android.widget.RelativeLayout.LayoutParams)mEmojiContainer.getLayoutParams();
         RelativeLayout.LayoutParams suggestionParam = (android.widget.RelativeLayout.LayoutParams)mSuggestionContainer.getLayoutParams();
-        // Each branch adds its own alignment rule and only CENTER_HORIZONTAL is removed. A rule
-        // added for the other side in an earlier call stays in the emoji params.
+        // Each branch adds its own alignment rule and removes the other side's.
         if (EmojiPrefs.isOneHandMode(mThemedContext)) {
             // Side value 2 means the right side; any other value is treated as left.
             if (EmojiPrefs.getOneHandSide(mThemedContext) == 2) {
                 lp.gravity = Gravity.RIGHT | Gravity.BOTTOM;
                 emojiParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                emojiParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
             } else { // default is left
                 lp.gravity = Gravity.LEFT | Gravity.BOTTOM;
                 emojiParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                emojiParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
             }
             suggestionParam.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
             // With the suggestion strip visible, the container is widened by one bar width so the
@@ -568,18 +570,18 @@ public final class KeyboardSwitcher implements SwitchActions {
         mLayoutController = layoutController;
     }
 
-    public void showEmojiSearch(EmojiSearchListener listener) {
+    public void showEmojiSearch(SearchListener listener) {
         FrameLayout bar = (FrameLayout)mInputView.findViewById(R.id.symbol_bar_container);
         if (bar != null) {
             bar.setVisibility(View.GONE);
         }
         // If there is no IME instance, the symbol bar stays hidden and the search bar is not
         // shown.
-        if (LatinIME.sInstance != null) {
+        if (LatinIME.instance != null) {
             EmojiSearchBarView emojiSearchBarView = (EmojiSearchBarView)mInputView.findViewById(R.id.emoji_search_bar_view);
             if (emojiSearchBarView != null) {
                 emojiSearchBarView.setVisibility(View.VISIBLE);
-                emojiSearchBarView.attachListener(listener);
+                emojiSearchBarView.attachListeners(listener);
             } else {
                 // Brings the symbol bar back when the layout has no search bar. This assumes the
                 // symbol bar exists.
@@ -648,7 +650,7 @@ public final class KeyboardSwitcher implements SwitchActions {
         mMainKeyboardView.setInputMethod(mLatinIme);
         if (EmojiPrefs.sCustomTheme != null) {
             final String path = EmojiPrefs.sCustomTheme.backGroundPhotoPath;
-            if (FileUtils.exists(path)) {
+            if (FileUtils.exists2(path)) {
                 try {
                     mCurrentBackground = Drawable.createFromPath(path);
                 } catch (Exception e) {
@@ -772,14 +774,14 @@ public final class KeyboardSwitcher implements SwitchActions {
                 }
             }
 
-            if (LatinIME.sInstance != null) {
-                if (LatinIME.sInstance.getInputConnectionHolder() != null) {
+            if (LatinIME.instance != null) {
+                if (LatinIME.instance.getInputConnectionHolder() != null) {
                     // Drops the old connection so nothing is sent to a finished editor.
-                    LatinIME.sInstance.getInputConnectionHolder().setInputConnection((InputConnection) null);
+                    LatinIME.instance.getInputConnectionHolder().setInputConnection((InputConnection) null);
                 }
             }
         } catch (Exception e) {
-            EventLogger.logException(LatinIME.sInstance, e);
+            EventLogger.logException(LatinIME.instance, e);
         }
     }
 

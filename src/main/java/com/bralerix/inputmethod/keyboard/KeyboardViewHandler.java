@@ -3,20 +3,19 @@ package com.bralerix.inputmethod.keyboard;
 import android.os.Message;
 import android.widget.TextView;
 
-import com.android.inputmethod.latin.bu;
-import com.android.inputmethod.latin.d.ab;
+import com.android.inputmethod.latin.utils.LeakGuardHandlerWrapper;
 
 /**
- * Runs on the keyboard view through ab, doing nothing once j() returns null.
+ * Runs on the keyboard view through LeakGuardHandlerWrapper, doing nothing once getOwnerInstance() returns null.
  */
-public final class KeyboardViewHandler extends ab<MainKeyboardView> {
+public final class KeyboardViewHandler extends LeakGuardHandlerWrapper<MainKeyboardView> {
     public KeyboardViewHandler(MainKeyboardView mainKeyboardView) {
         super(mainKeyboardView);
     }
 
     @Override
     public final void handleMessage(Message message) {
-        MainKeyboardView mainKeyboardView = j();
+        MainKeyboardView mainKeyboardView = getOwnerInstance();
         if (mainKeyboardView != null) {
             // Every message is expected to carry a KeyPress in obj.
             KeyPress keyPress = (KeyPress) message.obj;
@@ -32,7 +31,7 @@ public final class KeyboardViewHandler extends ab<MainKeyboardView> {
                     }
                     return;
                 case 1:
-                    mainKeyboardView.showPreviewText(bu.a);
+                    mainKeyboardView.showPreviewText(MainKeyboardView.NO_PREVIEW_TEXT);
                     return;
                 default:
                     return;

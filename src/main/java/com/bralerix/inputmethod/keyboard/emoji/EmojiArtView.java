@@ -1,8 +1,8 @@
 package com.bralerix.inputmethod.keyboard.emoji;
 
 import android.content.Context;
-import android.support.v4.view.be;
-import android.support.v4.view.df;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.widget.AbsListView;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The four icon arrays are indexed by tab.
  */
-public class EmojiArtView extends EmojiUnicodeBaseView implements df {
+public class EmojiArtView extends EmojiUnicodeBaseView implements ViewPager.OnPageChangeListener {
     private static final String TAG2 = EmojiArtView.class.getSimpleName();
     private static final int[] iconsSelected = {2130837800, 2130837806, 2130837812, 2130837818};
     private static final int[] iconsNormal = {2130837799, 2130837805, 2130837811, 2130837817};
@@ -23,7 +23,7 @@ public class EmojiArtView extends EmojiUnicodeBaseView implements df {
     private final String blockTag = "EmojiBlock";
     private final String itemTag = "EmojiItem";
     private String resourcePackage = "com.emoji.coolkeyboard.emojipuzzle";
-    EmojiGridAdapter adapter;
+    EmojiArtGridAdapter adapter;
     int[] puzzleIds;
     HashMap<String, List<String>> puzzleRows = new HashMap<>();
     int lastPage;
@@ -38,25 +38,25 @@ public class EmojiArtView extends EmojiUnicodeBaseView implements df {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageSelected(int i) {
         // Reads the pager's page rather than trusting the argument.
-        currentPage = viewPager.b();
+        currentPage = viewPager.getCurrentItem();
     }
 
     @Override
-    public final void a(int i, float f2, int i2) {
+    public final void onPageScrolled(int i, float f2, int i2) {
     }
 
     @Override
     public final void attachListeners() {
         if (viewPager != null && pageChangeListener != null) {
-            viewPager.a(pageChangeListener);
+            viewPager.setAdapter(pageChangeListener);
         }
         tabIndicator.setCurrentItem(currentPage);
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageScrollStateChanged(int i) {
         // State 0 means the pager is idle, so collecting here avoids pausing a scroll.
         if (i == 0) {
             System.gc();
@@ -67,7 +67,7 @@ public class EmojiArtView extends EmojiUnicodeBaseView implements df {
     public final void detachListeners() {
         if (pageChangeListener != null && viewPager != null) {
             // Passing null detaches the listener. attachListeners reattaches the stored one.
-            viewPager.a((be) null);
+            viewPager.setAdapter((PagerAdapter) null);
         }
     }
 
@@ -81,7 +81,7 @@ public class EmojiArtView extends EmojiUnicodeBaseView implements df {
         pageChangeListener = new EmojiArtPagerAdapter(this);
         // The listener is created before tabIndicator.setViewPager so the indicator binds to a
         // pager that is already set up.
-        viewPager.a(pageChangeListener);
+        viewPager.setAdapter(pageChangeListener);
         tabIndicator.setViewPager(viewPager);
         tabIndicator.setOnPageChangeListener(this);
     }

@@ -4,12 +4,11 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.be;
 import android.util.AttributeSet;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 
-import com.android.inputmethod.latin.settings.cj;
+import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.lantavel.smiley.R;
 import com.bralerix.viewpagerindicator.EmojiTabPageIndicator;
 
@@ -26,7 +25,7 @@ public abstract class EmojiBaseView extends LinearLayout {
     protected final int dividerColor;
     protected int selectedColor = 1442840575;
     protected int selectedStyleRes;
-    protected be pageChangeListener;
+    protected android.support.v4.view.PagerAdapter pageChangeListener;
     protected AbsListView.OnScrollListener scrollListener = new EmojiScrollListener(this);
     protected EmojiTabPageIndicator tabIndicator;
     protected int tabStyleRes;
@@ -51,21 +50,21 @@ public abstract class EmojiBaseView extends LinearLayout {
         }
         obtainStyledAttributes.recycle();
         TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet, R.styleable.EmojiTabPageIndicator, i, 2131427514);
-        // When cj.k is set, theme colors override the styled attributes.
-        if (cj.k != null) {
-            indicatorMode = cj.k.a(3, 0);
+        // When EmojiPrefs.theme is set, theme colors override the styled attributes.
+        if (EmojiPrefs.theme != null) {
+            indicatorMode = EmojiPrefs.theme.getColor(3, 0);
             // Black or fully transparent theme colors use mode 0, all others mode 1
             if (indicatorMode == -16777216 || indicatorMode == 0 || indicatorMode == 1044480 || indicatorMode == 4080) {
                 indicatorMode = 0;
             } else {
                 indicatorMode = 1;
             }
-            selectedColor = cj.k.a(42, -1);
-            unselectedColor = cj.k.a(43, -7829368);
-            textColors = cj.k.b(2);
+            selectedColor = EmojiPrefs.theme.getColor(42, -1);
+            unselectedColor = EmojiPrefs.theme.getColor(43, -7829368);
+            textColors = EmojiPrefs.theme.getColorStateList(2);
             // The fallback color comes from textColors, which must not be null here.
-            tabTextColor = cj.k.a(37, textColors.getDefaultColor());
-            dividerColor = cj.k.a(1, -1);
+            tabTextColor = EmojiPrefs.theme.getColor(37, textColors.getDefaultColor());
+            dividerColor = EmojiPrefs.theme.getColor(1, -1);
         } else {
             indicatorMode = obtainStyledAttributes2.getInt(2, 0);
             selectedColor = obtainStyledAttributes2.getColor(7, 0);
@@ -91,7 +90,7 @@ public abstract class EmojiBaseView extends LinearLayout {
         viewPager = (ViewPager) findViewById(R.id.emoji_pager);
         // Must follow findViewById. A missing emoji_pager or tab_indicator fails here before
         // initialize runs.
-        viewPager.b(0);
+        viewPager.setOffscreenPageLimit(0);
         viewPager.setPersistentDrawingCache(0);
         tabIndicator = (EmojiTabPageIndicator) findViewById(R.id.tab_indicator);
         tabIndicator.setHorizontalScrollBarEnabled(false);

@@ -1,7 +1,7 @@
 package com.bralerix.inputmethod.keyboard.emoji;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.be;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -13,7 +13,7 @@ import com.bralerix.viewpagerindicator.IconPagerAdapter;
  * Pager adapter with one page per emoji category keyboard. Each page is a GridView built on demand
  * and removed again when the pager drops it.
  */
-final class EmojiPagerAdapter extends be
+final class EmojiPagerAdapter extends PagerAdapter
         implements IconPagerAdapter {
 
     private final EmojiCategory dataSource;
@@ -25,20 +25,20 @@ final class EmojiPagerAdapter extends be
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         // The page count comes from the static category list, so it stays in step with the
-        // keyboards that a() looks up by position.
+        // keyboards that instantiateItem() looks up by position.
         return EmojiCategory.categoryKeyboards.size();
     }
 
     @Override
-    public final boolean a(View view, Object o) {
+    public final boolean isViewFromObject(View view, Object o) {
         // Pages are the grid views themselves, so a view matches its key object only by identity.
         return view == o;
     }
 
     @Override
-    public final Object a(ViewGroup viewGroup, int position) {
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
         // Builds a fresh grid for this page, fills it with that category's keys, adds it to the
         // container and returns it as the page key.
         GridView grid = new GridView(view.context);
@@ -61,41 +61,41 @@ final class EmojiPagerAdapter extends be
     }
 
     @Override
-    public final void a(ViewGroup container, int position,
+    public final void destroyItem(ViewGroup container, int position,
                                   Object object) {
-        // Only View keys are removed, which matches what a() returns.
+        // Only View keys are removed, which matches what instantiateItem() returns.
         if (object instanceof View)
             container.removeView((View) object);
     }
 
     @Override
-    public final int getPageIconResId(int position) {
+    public final int getIconResId(int position) {
         return EmojiCategory.pageIconIds[position];
     }
 
     @Override
-    public final int getPageIconColorResId(int position) {
+    public final int getAlternateIconResId(int position) {
         return EmojiCategory.pageIconColorIds[position];
     }
 
     @Override
-    public final int getTabColor(int position) {
+    public final int getIndicatorColor(int position) {
         int tabColor;
         // Mode 1 uses its own colour pair. Every other mode uses the same pair as mode 0. In both
         // cases the current page gets the first colour of the pair.
         switch (view.indicatorMode) {
             case 0:
-                tabColor = position == view.viewPager.b() ?
+                tabColor = position == view.viewPager.getCurrentItem() ?
                         view.getResources().getColor(2131624374) :
                         view.getResources().getColor(2131624373);
                 break;
             case 1:
-                tabColor = position == view.viewPager.b() ?
+                tabColor = position == view.viewPager.getCurrentItem() ?
                         view.getResources().getColor(2131624372) :
                         view.getResources().getColor(2131624371);
                 break;
             default:
-                tabColor = position == view.viewPager.b() ?
+                tabColor = position == view.viewPager.getCurrentItem() ?
                         view.getResources().getColor(2131624374) :
                         view.getResources().getColor(2131624373);
                 break;

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.preference.PreferenceManager;
-import android.support.v4.view.be;
-import android.support.v4.view.df;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.GridView;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.android.inputmethod.latin.SubtypeManager;
+import com.android.inputmethod.latin.SubtypeSettings;
 import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.android.inputmethod.latin.utils.KeyboardSizeUtils;
 import com.android.inputmethod.latin.utils.StickerSerializer;
@@ -22,11 +22,11 @@ import com.bralerix.utils.PrefUtils;
 /**
  * Emoji grid page; category state lives in a static store shared by every instance.
  */
-public final class EmojiView extends EmojiUnicodeBaseView implements df {
+public final class EmojiView extends EmojiUnicodeBaseView implements ViewPager.OnPageChangeListener {
 
 	private static final String className = EmojiView.class.getSimpleName();
 
-	private com.bralerix.inputmethod.keyboard.KeyboardSet emojiKeyboard;
+	private com.bralerix.inputmethod.keyboard.KeyboardLayoutSet emojiKeyboard;
 	private EmojiPagerAdapter gridAdapter;
 	
 	private EmojiLayoutParams pagerAdapter;
@@ -50,15 +50,15 @@ public final class EmojiView extends EmojiUnicodeBaseView implements df {
 	public EmojiView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 
-		com.bralerix.inputmethod.keyboard.KeyboardBuilder builder = new com.bralerix.inputmethod.keyboard.KeyboardBuilder(this.context, null);
+		com.bralerix.inputmethod.keyboard.KeyboardLayoutSetBuilder builder = new com.bralerix.inputmethod.keyboard.KeyboardLayoutSetBuilder(this.context, null);
 		
 		Resources resources = this.context.getResources();
 		pagerAdapter = new EmojiLayoutParams(resources, getContext());
 		
-		builder.setSubtype(SubtypeManager.getInstance().getCurrentSubtype());
+		builder.setSubtype(SubtypeSettings.getInstance().getCurrentSubtype());
 
 		// emoji keyboard geometry: full keyboard width, emoji panel height
-		builder.setGeometry(KeyboardSizeUtils.getKeyboardWidth(resources, getContext()), pagerAdapter.keyboardHeight);
+		builder.setKeyboardGeometry(KeyboardSizeUtils.getKeyboardWidth(resources, getContext()), pagerAdapter.keyboardHeight);
 
 		builder.setOptions(false, false, false, false);
 
@@ -82,13 +82,13 @@ public final class EmojiView extends EmojiUnicodeBaseView implements df {
 	 * The emoji is first moved to the front of the recents grid and saved, and the visible recents
 	 * grid refreshes only when another page is showing.
 	 */
-	private void commitEmoji(Key e, int position) {
+	void commitEmoji(Key e, int position) {
 		com.bralerix.inputmethod.keyboard.internal.DynamicKeyGrid cat = sharedController
 				.getKeyGrid(KeyboardSizeUtils.getKeyboardWidth(getContext().getResources(), getContext()),
 						0);
 		cat.addKeyFirst(e);
 		cat.persist();
-		if (viewPager.b() != 0) {
+		if (viewPager.getCurrentItem() != 0) {
 			GridView gridView = (GridView) viewPager
 					.findViewWithTag("gridview0");
 			if (gridView != null) {
@@ -130,25 +130,25 @@ public final class EmojiView extends EmojiUnicodeBaseView implements df {
 		super.initialize();
 
 		gridAdapter = new EmojiPagerAdapter(this, sharedController);
-		viewPager.b(0);
-		viewPager.a(gridAdapter);
-		tabIndicator.a(viewPager);
-		tabIndicator.a(this);
+		viewPager.setOffscreenPageLimit(0);
+		viewPager.setAdapter(gridAdapter);
+		tabIndicator.setViewPager(viewPager);
+		tabIndicator.setOnPageChangeListener(this);
 	}
 
 	@Override
-	public final void a(int index) {
+	public final void onPageSelected(int index) {
 		sharedController.setCurrentCategory(index);
 	}
 
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 		if (state == 0)
 			System.gc();
 	}
 
 	@Override
-	public final void a(int position, float positionOffset,
+	public final void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 	}
 
@@ -156,7 +156,7 @@ public final class EmojiView extends EmojiUnicodeBaseView implements df {
 	 * Emoji without a variant index, or no skin tone data, commit at once with position 0.
 	 */
 	public final void showEmojiMenu(View me, Key e) {
-		if (((EmojiKey) e).getVariantIndex() < 0 || EmojiPrefs.skinToneData == null) {
+		if (!(e instanceof EmojiKey) || ((EmojiKey) e).getVariantIndex() < 0 || EmojiPrefs.skinToneData == null) {
 			commitEmoji(e, 0);
 			return;
 		}
@@ -183,14 +183,14 @@ public final class EmojiView extends EmojiUnicodeBaseView implements df {
 	
 	@Override
 	public final void attachListeners() {
-		viewPager.b(0);
-		viewPager.a(gridAdapter);
-        viewPager.a(sharedController.getCurrentPage());
+		viewPager.setOffscreenPageLimit(0);
+		viewPager.setAdapter(gridAdapter);
+        viewPager.setCurrentItem(sharedController.getCurrentPage());
 	}
 
 	@Override
 	public final void detachListeners() {
-		viewPager.a((be) null);
+		viewPager.setAdapter((PagerAdapter) null);
 	}
 
 }

@@ -1,0 +1,30 @@
+package com.bralerix.utils;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+
+/**
+ * Loads drawable bitmaps.
+ */
+public final class BitmapLoader {
+    private BitmapLoader() {
+    }
+
+    /** The drawable's bitmap painted in one colour where it is not transparent. */
+    public static Bitmap loadTinted(Resources res, int drawableId, int color) {
+        Bitmap source = BitmapFactory.decodeResource(res, drawableId);
+        if (source == null) {
+            return null;
+        }
+        Bitmap out = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
+        new Canvas(out).drawBitmap(source, 0, 0, paint);
+        return out;
+    }
+}
