@@ -17,6 +17,7 @@ import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.bralerix.theme.ThemeSettings;
 import com.bralerix.utils.ConfigUtils;
 import com.bralerix.utils.ThemeImageLoader;
+import com.lantavel.smiley.R;
 
 import java.io.File;
 import java.util.List;
@@ -96,8 +97,8 @@ public class TranslationKeyboardView extends KeyboardBaseView
         if (LatinIME.instance != null && LatinIME.instance.getInputConnection() != null) {
             // 65536 characters on each side of the cursor is meant to capture the whole field, so
             // the full field text is what gets translated, not just a selection.
-            CharSequence after = LatinIME.instance.getInputConnection().getTextAfterCursor(65536);
-            CharSequence before = LatinIME.instance.getInputConnection().getTextBeforeCursor(65536);
+            CharSequence after = LatinIME.instance.getInputConnection().getTextAfterCursor(65536, 0);
+            CharSequence before = LatinIME.instance.getInputConnection().getTextBeforeCursor(65536, 0);
             if (before != null) {
                 text += before.toString();
             }

@@ -1,5 +1,8 @@
 package com.android.inputmethod.latin;
 
+import com.bralerix.application.IMEApplication;
+import com.bralerix.subtype.SubtypeManager;
+
 /**
  * Whether the user has more than one language to switch between.
  */
@@ -11,6 +14,6 @@ public final class InputMethodState {
     }
 
     public boolean hasMultipleEnabledImesOrSubtypes() {
-        return false;
+        return SubtypeManager.getInstance(IMEApplication.getAppContext()).getItems().size() > 1;
     }
 }

@@ -8,7 +8,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
-import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.KeyboardAction;
 import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
@@ -149,8 +148,8 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
 
     @Override
     public void onPress(int primaryCode, int repeatCount, boolean isSinglePointer) {
-        if (repeatCount > 0 || !EmojiPrefs.isSoundEnabled(
-                android.preference.PreferenceManager.getDefaultSharedPreferences(this))) {
+        // The sound settings set the player; with none set, keys are silent.
+        if (repeatCount > 0) {
             return;
         }
         int type;

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodSubtype;
 
 import com.android.inputmethod.latin.settings.SettingsValues;
+import com.bralerix.application.IMEApplication;
+import com.bralerix.subtype.SubtypeManager;
 
 /**
- * The keyboard's view of the settings: the current values and the current subtype.
+ * The keyboard's view of the settings: the current values, and the current language from the
+ * 'Languages' list (SubtypeManager).
  */
 public final class SubtypeSettings {
     private static final SubtypeSettings INSTANCE = new SubtypeSettings();
     private static final InputMethodSubtype NO_LANGUAGE = new InputMethodSubtype.InputMethodSubtypeBuilder()
             .setSubtypeLocale("zz").setSubtypeMode("keyboard").build();
-    private static InputMethodSubtype sLastUsed;
     private final SettingsValues mCurrent = new SettingsValues();
-    private InputMethodSubtype mCurrentSubtype = new InputMethodSubtype.InputMethodSubtypeBuilder()
-            .setSubtypeLocale("en_US").setSubtypeMode("keyboard").build();
 
     public static SubtypeSettings getInstance() {
         return INSTANCE;
@@ -26,15 +26,15 @@ public final class SubtypeSettings {
     }
 
     public InputMethodSubtype getCurrentSubtype() {
-        return mCurrentSubtype;
+        return SubtypeManager.getInstance(IMEApplication.getAppContext()).getCurrentSubtype();
     }
 
     public static InputMethodSubtype getNoLanguageSubtype() {
         return NO_LANGUAGE;
     }
 
+    /** Nothing to record: SubtypeManager keeps the current language. */
     public static void onSubtypeUsed(InputMethodSubtype subtype) {
-        sLastUsed = subtype;
     }
 
     /** 0: no language on the space bar, 1: the language name. */
@@ -42,6 +42,8 @@ public final class SubtypeSettings {
         return InputMethodState.getInstance().hasMultipleEnabledImesOrSubtypes() ? 1 : 0;
     }
 
+    /** The language key: the next language of the list becomes current. */
     public void switchToNextSubtype(Context context) {
+        SubtypeManager.getInstance(context).nextSubtype();
     }
 }

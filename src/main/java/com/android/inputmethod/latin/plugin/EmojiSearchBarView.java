@@ -81,8 +81,8 @@ public class EmojiSearchBarView extends LinearLayout implements
             clearButton.setOnClickListener(this);
         }
 
-        if (EmojiPrefs.customTheme != null) {
-            iconColor = EmojiPrefs.customTheme.getColor(28, Color.TRANSPARENT);
+        if (EmojiPrefs.theme != null) {
+            iconColor = EmojiPrefs.theme.getColor(28, Color.TRANSPARENT);
         } else if (EmojiPrefs.customColor != null && EmojiPrefs.useCustomColor) {
             // Integer.parseInt accepts only a decimal integer string; a hex form such as "#FF0000"
             // throws NumberFormatException here.
@@ -100,11 +100,11 @@ public class EmojiSearchBarView extends LinearLayout implements
             // it show through.
             setBackgroundDrawable(null);
         } else {
-            if (EmojiPrefs.customTheme != null || EmojiPrefs.customColor != null) {
+            if (EmojiPrefs.theme != null || EmojiPrefs.customColor != null) {
                 setBackgroundColor(Color.TRANSPARENT);
             }
-            if (EmojiPrefs.customTheme != null) {
-                Drawable db = EmojiPrefs.customTheme.getDrawable(11);
+            if (EmojiPrefs.theme != null) {
+                Drawable db = EmojiPrefs.theme.getDrawable(11);
                 // The theme drawable is used only when no custom color is set; with a custom color
                 // the bar stays transparent.
                 if (db != null && EmojiPrefs.customColor == null) {

@@ -51,8 +51,8 @@ public class KeyboardBaseView extends RelativeLayout {
 
         TypedArray themeAttrs = context.obtainStyledAttributes(attrs, R.styleable.KeyboardTheme, defStyle,
             2131427514);
-        if (EmojiPrefs.customTheme != null) {
-            mIconStyle = EmojiPrefs.customTheme.getColor(3, 0);
+        if (EmojiPrefs.theme != null) {
+            mIconStyle = EmojiPrefs.theme.getColor(3, 0);
             // These four colors map to icon style 0 and any other color maps to 1, so mIconStyle
             // ends up as 0 or 1 only.
             if (mIconStyle == Color.BLACK || mIconStyle == 0 || mIconStyle == 0x000FF000
@@ -61,9 +61,9 @@ public class KeyboardBaseView extends RelativeLayout {
             } else {
                 mIconStyle = 1;
             }
-            TAB_ICON_NORMAL_COLOR = EmojiPrefs.customTheme.getColor(42, 0xFFFFFFFF);
-            TAB_ICON_SELECTED_COLOR = EmojiPrefs.customTheme.getColor(43, 0xFF888888);
-            mFunctionalColor = EmojiPrefs.customTheme.getColor(1, 0xFFFFFFFF);
+            TAB_ICON_NORMAL_COLOR = EmojiPrefs.theme.getColor(42, 0xFFFFFFFF);
+            TAB_ICON_SELECTED_COLOR = EmojiPrefs.theme.getColor(43, 0xFF888888);
+            mFunctionalColor = EmojiPrefs.theme.getColor(1, 0xFFFFFFFF);
         } else {
             mIconStyle = themeAttrs.getInt(2, 0);
             TAB_ICON_NORMAL_COLOR = themeAttrs.getColor(7, 0);

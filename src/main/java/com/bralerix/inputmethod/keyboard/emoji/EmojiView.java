@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.android.inputmethod.latin.SubtypeSettings;
+import com.bralerix.subtype.SubtypeManager;
 import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.android.inputmethod.latin.utils.KeyboardSizeUtils;
 import com.android.inputmethod.latin.utils.StickerSerializer;
@@ -55,7 +55,7 @@ public final class EmojiView extends EmojiUnicodeBaseView implements ViewPager.O
 		Resources resources = this.context.getResources();
 		pagerAdapter = new EmojiLayoutParams(resources, getContext());
 		
-		builder.setSubtype(SubtypeSettings.getInstance().getCurrentSubtype());
+		builder.setSubtype(SubtypeManager.getInstance(this.context).getCurrentSubtype());
 
 		// emoji keyboard geometry: full keyboard width, emoji panel height
 		builder.setKeyboardGeometry(KeyboardSizeUtils.getKeyboardWidth(resources, getContext()), pagerAdapter.keyboardHeight);

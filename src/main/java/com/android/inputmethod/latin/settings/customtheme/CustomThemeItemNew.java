@@ -18,12 +18,12 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.inputmethod.latin.R;
+import com.lantavel.smiley.R;
 import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.android.inputmethod.latin.settings.ThemePreviewHelper;
 import com.android.inputmethod.latin.utils.BackgroundImagePicker;
 import com.bralerix.application.IMEApplication;
-import com.bralerix.download.log.DownloadLogger;
+import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.font.FontItem;
 
 import java.io.File;
@@ -80,7 +80,7 @@ public class CustomThemeItemNew implements Serializable {
 
             return ctin;
         } catch (Exception e) {
-            DownloadLogger.logException(e);
+            EventLogger.logException(e);
             return null;
         }
     }
@@ -117,7 +117,7 @@ public class CustomThemeItemNew implements Serializable {
             obj.put("btnSize", btnSize - 1);
             return obj;
         } catch (Exception e) {
-            DownloadLogger.logException(e);
+            EventLogger.logException(e);
         }
         return null;
     }
@@ -161,17 +161,17 @@ public class CustomThemeItemNew implements Serializable {
      * at LARGE and 80 at SMALLEST. NORMAL, or no custom theme, returns it unchanged.
      */
     public static float updateThemeSize(float originHeight) {
-        if (EmojiPrefs.customTheme != null) {
-            if (EmojiPrefs.customTheme.btnSize == KeySize.LARGE) {
+        if (EmojiPrefs.sCustomTheme != null) {
+            if (EmojiPrefs.sCustomTheme.btnSize == KeySize.LARGE) {
                 return originHeight *= 1.1f;
             }
-            if (EmojiPrefs.customTheme.btnSize == KeySize.LARGEST) {
+            if (EmojiPrefs.sCustomTheme.btnSize == KeySize.LARGEST) {
                 return originHeight *= 1.2f;
             }
-            if (EmojiPrefs.customTheme.btnSize == KeySize.SMALL) {
+            if (EmojiPrefs.sCustomTheme.btnSize == KeySize.SMALL) {
                 return originHeight *= 0.9f;
             }
-            if (EmojiPrefs.customTheme.btnSize == KeySize.SMALLEST) {
+            if (EmojiPrefs.sCustomTheme.btnSize == KeySize.SMALLEST) {
                 return originHeight *= 0.8f;
             }
         }
@@ -278,7 +278,7 @@ public class CustomThemeItemNew implements Serializable {
                 // file.
                 previewPath = u;
             } catch (Exception e) {
-                DownloadLogger.logException(e);
+                EventLogger.logException(e);
             }
 
             try {

@@ -1,0 +1,177 @@
+package com.bralerix.inputmethod.keyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethod;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.android.inputmethod.latin.LatinIME;
+import com.lantavel.smiley.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The keyboard service bound to a host's text field: typing, layouts and the emoji panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KeyboardTest {
+    private EditText field;
+    private View inputView;
+
+    private LatinIME start(int inputType) {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        field = new EditText(screen);
+        field.setInputType(inputType);
+        EditorInfo editorInfo = new EditorInfo();
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(editorInfo), editorInfo);
+        inputView = ime.onCreateInputView();
+        // The keyboard's window stands over the screen at its bottom.
+        screen.addContentView(inputView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        ime.onStartInputView(editorInfo, false);
+        layout();
+        return ime;
+    }
+
+    private void layout() {
+        inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private MainKeyboardView keys() {
+        return (MainKeyboardView) inputView.findViewById(R.id.keyboard_view);
+    }
+
+    private void tap(int code) {
+        Key key = keys().getKeyboard().getKey(code);
+        float x = key.mX + key.mWidth / 2f, y = key.mY + key.mHeight / 2f;
+        long t = SystemClock.uptimeMillis();
+        keys().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        keys().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        layout();
+    }
+
+    private void type(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            tap(text.charAt(i));
+        }
+    }
+
+    @Test
+    public void typesWithShiftAndSymbols() {
+        start(InputType.TYPE_CLASS_TEXT);
+        tap(Key.CODE_SHIFT);
+        type("Hi ");
+        tap(Key.CODE_SWITCH_ALPHA_SYMBOL);
+        type("1");
+        assertEquals("Hi 1", field.getText().toString());
+    }
+
+    @Test
+    public void shiftTwiceLocksCapitals() {
+        start(InputType.TYPE_CLASS_TEXT);
+        tap(Key.CODE_SHIFT);
+        tap(Key.CODE_SHIFT);
+        type("OK");
+        assertEquals("OK", field.getText().toString());
+    }
+
+    @Test
+    public void deleteRemovesOneCharacter() {
+        start(InputType.TYPE_CLASS_TEXT);
+        type("abc");
+        tap(Key.CODE_DELETE);
+        assertEquals("ab", field.getText().toString());
+    }
+
+    @Test
+    public void phoneFieldGetsThePhoneLayout() {
+        start(InputType.TYPE_CLASS_PHONE);
+        assertEquals(KeyboardLayoutSet.ELEMENT_PHONE, keys().getKeyboard().mId.mElementId);
+        type("12");
+        tap(Key.CODE_SHIFT);
+        assertEquals(KeyboardLayoutSet.ELEMENT_PHONE_SYMBOLS, keys().getKeyboard().mId.mElementId);
+        type("#");
+        assertEquals("12#", field.getText().toString());
+    }
+
+    private View emojiPanel() {
+        return inputView.findViewById(R.id.emoji_container);
+    }
+
+    /** The first cell of the shown grid of a page of the panel. */
+    private View firstCell(String pageClass) {
+        ViewGroup pages = (ViewGroup) inputView.findViewById(R.id.emoji_page_container);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (page.getClass().getSimpleName().equals(pageClass)) {
+                GridView grid = findGrid(page);
+                return grid.getChildAt(0);
+            }
+        }
+        throw new AssertionError(pageClass);
+    }
+
+    private static GridView findGrid(View view) {
+        if (view instanceof GridView && view.isShown() && ((GridView) view).getChildCount() > 0) {
+            return (GridView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView grid = findGrid(((ViewGroup) view).getChildAt(i));
+                if (grid != null) {
+                    return grid;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void emojiTapCommitsItAndPutsItInRecents() {
+        start(InputType.TYPE_CLASS_TEXT);
+        tap(Key.CODE_EMOJI);
+        assertEquals(View.VISIBLE, emojiPanel().getVisibility());
+        firstCell("EmojiView").performClick();
+        assertEquals("\uD83D\uDE00", field.getText().toString());
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) inputView
+                .findViewById(R.id.emoji_page_container).findViewById(R.id.emoji_pager);
+        pager.setCurrentItem(0);
+        layout();
+        firstCell("EmojiView").performClick();
+        assertEquals("\uD83D\uDE00\uD83D\uDE00", field.getText().toString());
+    }
+
+    @Test
+    public void kaomojiTapCommitsItsTextAndAbcReturnsToLetters() {
+        start(InputType.TYPE_CLASS_TEXT);
+        tap(Key.CODE_EMOJI);
+        long t = SystemClock.uptimeMillis();
+        inputView.findViewById(R.id.emoji_tab_kaomojis).dispatchTouchEvent(
+                MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        layout();
+        firstCell("EmoticonView").performClick();
+        assertEquals("(^_^)", field.getText().toString());
+        inputView.findViewById(R.id.emoji_tab_close).performClick();
+        layout();
+        assertEquals(View.GONE, emojiPanel().getVisibility());
+        assertEquals(KeyboardLayoutSet.ELEMENT_ALPHABET, keys().getKeyboard().mId.mElementId);
+        assertTrue(keys().isShown());
+    }
+}
