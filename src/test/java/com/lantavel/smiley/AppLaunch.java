@@ -4,7 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethod;
+import android.widget.EditText;
+
+import com.android.inputmethod.latin.LatinIME;
+import com.bralerix.inputmethod.keyboard.Key;
+import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,14 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
  * The app's start under Robolectric (README: mvn -q test -Dtest=AppLaunch): starts the launcher
- * activity the manifest names, saves a picture of each screen under target/launch/ and prints what
- * started. Surefire's default run skips it by its name.
+ * activity the manifest names, then the keyboard service bound to a text field, saves a picture of
+ * each screen (home, keyboard, emoji panel) under target/launch/ and prints what started. Surefire's default run skips it by its name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +45,32 @@ public class AppLaunch {
         Activity activity = Robolectric.buildActivity(home, launch).setup().get();
         System.out.println("Started " + activity.getClass().getName());
         save(activity.getWindow().getDecorView(), "home");
+        startKeyboard();
+    }
+
+    /** The second start: the host binds LatinIME to a focused text field of a screen. */
+    private void startKeyboard() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText field = new EditText(screen);
+        EditorInfo editorInfo = new EditorInfo();
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        ((InputMethod) ime.onCreateInputMethodInterface())
+                .startInput(field.onCreateInputConnection(editorInfo), editorInfo);
+        View inputView = ime.onCreateInputView();
+        screen.addContentView(inputView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        ime.onStartInputView(editorInfo, false);
+        ShadowLooper.idleMainLooper();
+        System.out.println("Started " + ime.getClass().getName());
+        save(inputView, "keyboard");
+        View keys = inputView.findViewById(R.id.keyboard_view);
+        Key emoji = ((MainKeyboardView) keys).getKeyboard().getKey(Key.CODE_EMOJI);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            keys.dispatchTouchEvent(MotionEvent.obtain(t, t, action, emoji.mX + 1, emoji.mY + 1, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        save(inputView, "emoji");
     }
 
     static void save(View view, String name) throws Exception {
