@@ -174,4 +174,17 @@ public class KeyboardTest {
         assertEquals(KeyboardLayoutSet.ELEMENT_ALPHABET, keys().getKeyboard().mId.mElementId);
         assertTrue(keys().isShown());
     }
+
+    @Test
+    public void deleteOfAnEmojiPageRemovesOneCharacter() {
+        start(InputType.TYPE_CLASS_TEXT);
+        type("ab");
+        tap(Key.CODE_EMOJI);
+        View delete = inputView.findViewById(R.id.emoji_page_container).findViewById(R.id.emoji_keyboard_delete);
+        long t = SystemClock.uptimeMillis();
+        delete.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        delete.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        layout();
+        assertEquals("a", field.getText().toString());
+    }
 }

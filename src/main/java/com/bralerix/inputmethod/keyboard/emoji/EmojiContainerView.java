@@ -490,6 +490,10 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
         pageContainer.addView(unicodeSymbolView);
         pageContainer.addView(memeView);
         pageContainer.addView(gifView);
+        // The delete key of the text pages deletes on press and repeats while held.
+        unicodeEmojiView.findViewById(2131689957).setOnTouchListener(styleHelper);
+        unicodeKaomojiView.findViewById(2131689957).setOnTouchListener(styleHelper);
+        unicodeSymbolView.findViewById(2131689957).setOnTouchListener(styleHelper);
         
         selectTab(unicodeEmojiView, emojiTab);
 	}

@@ -5,7 +5,7 @@ package com.bralerix.inputmethod.keyboard.emoji;
  * about 30 seconds.
  */
 final class LongPressThread extends Thread {
-	public boolean stopRequested = false;
+	public volatile boolean stopRequested = false;
 	final LongPressTouchListener handler;
 	
 	LongPressThread(LongPressTouchListener handler) {

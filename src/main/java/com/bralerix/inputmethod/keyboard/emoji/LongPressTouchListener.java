@@ -2,13 +2,16 @@ package com.bralerix.inputmethod.keyboard.emoji;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.bralerix.inputmethod.keyboard.KeyboardAction;
 
 /**
- * Fires an action at once on press and keeps repeating it on a background thread until release.
+ * Fires an action at once on press and keeps repeating it, timed by a background thread, until
+ * release or cancel.
  */
 final class LongPressTouchListener implements View.OnTouchListener {
 	
@@ -33,11 +36,19 @@ final class LongPressTouchListener implements View.OnTouchListener {
     }
     
     /**
-     * Performs the keyboard action once.
+     * Performs the keyboard action once, on the main thread.
      */
     public void fire() {
-    	keyboardAction.performRepeatAction();
+    	mainHandler.post(repeatAction);
     }
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Runnable repeatAction = new Runnable() {
+        @Override
+        public void run() {
+            keyboardAction.performRepeatAction();
+        }
+    };
     
     public void setKeyboardAction(KeyboardAction action) {
     	this.keyboardAction = action;
@@ -54,9 +65,8 @@ final class LongPressTouchListener implements View.OnTouchListener {
             fire();
             startRepeat();
             return true;
-        // ACTION_CANCEL is not handled and returns false, so a cancelled touch keeps the repeat
-        // going until the thread's time cap.
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
         	stopRepeat();
         	return true;
         }
@@ -79,7 +89,9 @@ final class LongPressTouchListener implements View.OnTouchListener {
      * Stops the repeating - sets the stop flag in the thread.
      */
     private synchronized void stopRepeat() {
-    	repeatThread.stopRequested = true;
+    	if (repeatThread != null) {
+    		repeatThread.stopRequested = true;
+    	}
     	repeatThread = null;
     }
     
