@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.lantavel.smiley.R;
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -186,5 +189,22 @@ public class KeyboardTest {
         delete.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
         layout();
         assertEquals("a", field.getText().toString());
+    }
+
+    @Test
+    public void skinToneIsAskedOnceThenKept() {
+        start(InputType.TYPE_CLASS_TEXT);
+        tap(Key.CODE_EMOJI);
+        GridView grid = findGrid(inputView.findViewById(R.id.emoji_page_container));
+        int wave = 79;
+        grid.setSelection(wave);
+        layout();
+        grid.getChildAt(wave - grid.getFirstVisiblePosition()).performClick();
+        PopupWindow tones = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tones.isShowing());
+        ((ViewGroup) tones.getContentView()).getChildAt(2).performClick();
+        layout();
+        grid.getChildAt(wave - grid.getFirstVisiblePosition()).performClick();
+        assertEquals("\uD83D\uDC4B\uD83C\uDFFC\uD83D\uDC4B\uD83C\uDFFC", field.getText().toString());
     }
 }
