@@ -261,6 +261,8 @@ public final class KeyboardSwitcher implements SwitchActions {
         INSTANCE.mPrefs = prefs;
         INSTANCE.mSettings = SubtypeSettings.getInstance();
         INSTANCE.mSwitchState = new KeyboardSwitchState(INSTANCE);
+        // A new service gets a new themed context: the old one wraps the service that was destroyed.
+        INSTANCE.mThemedContext = null;
         KeyboardTheme keyboardTheme = loadThemeFromPreferences(latinIme, prefs);
         INSTANCE.applyTheme(latinIme, keyboardTheme);
     }

@@ -16,8 +16,11 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.bralerix.inputmethod.keyboard.emoji.EmojiView;
+import com.bralerix.subtype.SubtypeManager;
 import com.lantavel.smiley.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+
 /**
  * The keyboard service bound to a host's text field: typing, layouts and the emoji panel.
  */
@@ -33,6 +38,15 @@ import org.robolectric.shadows.ShadowLooper;
 public class KeyboardTest {
     private EditText field;
     private View inputView;
+
+    /** The app's singletons outlive a test in Robolectric's sandbox: start each test afresh. */
+    @Before
+    public void freshState() throws Exception {
+        Field instance = SubtypeManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        EmojiView.clearSharedCache();
+    }
 
     private LatinIME start(int inputType) {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
@@ -206,5 +220,15 @@ public class KeyboardTest {
         layout();
         grid.getChildAt(wave - grid.getFirstVisiblePosition()).performClick();
         assertEquals("\uD83D\uDC4B\uD83C\uDFFC\uD83D\uDC4B\uD83C\uDFFC", field.getText().toString());
+    }
+
+    @Test
+    public void languageKeySwitchesToTheNextLanguage() {
+        SubtypeManager manager = SubtypeManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.addSubtype(manager.getInputMethodInfo().getSubtypeAt(1));
+        start(InputType.TYPE_CLASS_TEXT);
+        tap(Key.CODE_LANGUAGE_SWITCH);
+        assertEquals("es", keys().getKeyboard().mId.mSubtype.getLocale());
+        assertEquals("es", manager.getCurrentSubtype().getLocale());
     }
 }
