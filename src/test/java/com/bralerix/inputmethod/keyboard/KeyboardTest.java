@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.SystemClock;
 import android.text.InputType;
 import android.view.MotionEvent;
@@ -14,8 +15,10 @@ import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.bralerix.inputmethod.keyboard.emoji.EmojiView;
 import com.bralerix.subtype.SubtypeManager;
 import com.lantavel.smiley.R;
@@ -230,5 +233,19 @@ public class KeyboardTest {
         tap(Key.CODE_LANGUAGE_SWITCH);
         assertEquals("es", keys().getKeyboard().mId.mSubtype.getLocale());
         assertEquals("es", manager.getCurrentSubtype().getLocale());
+    }
+
+    @Test
+    public void oneHandSideChangeMovesTheEmojiPanelToThatSideOnly() {
+        Context app = RuntimeEnvironment.getApplication();
+        EmojiPrefs.setOneHandMode(app, true);
+        start(InputType.TYPE_CLASS_TEXT);
+        RelativeLayout.LayoutParams panel = (RelativeLayout.LayoutParams) emojiPanel().getLayoutParams();
+        assertEquals(RelativeLayout.TRUE, panel.getRule(RelativeLayout.ALIGN_PARENT_LEFT));
+        EmojiPrefs.setOneHandSideRight(app);
+        inputView.findViewById(R.id.icon_drawpad_right).performClick();
+        inputView.findViewById(R.id.icon_drawpad_right).performClick();
+        assertEquals(RelativeLayout.TRUE, panel.getRule(RelativeLayout.ALIGN_PARENT_RIGHT));
+        assertEquals(0, panel.getRule(RelativeLayout.ALIGN_PARENT_LEFT));
     }
 }
