@@ -3,8 +3,14 @@ package com.bralerix.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.bralerix.net.HttpUtils;
+import com.bralerix.scan.AppScanStarter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
 
 /**
  * The app's Application: keeps the application context for code that has none at hand and
@@ -31,7 +37,17 @@ public class IMEApplication extends Application {
         super.onCreate();
         instance = this;
         if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+            // Images come through the app's base-address setting like every other request.
+            ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+                    .imageDownloader(new BaseImageDownloader(this) {
+                        @Override
+                        protected HttpURLConnection createConnection(String url, Object extra) throws IOException {
+                            return super.createConnection(HttpUtils.resolve(url), extra);
+                        }
+                    }).build());
         }
+        // Finds the installed font and theme packages once; ApkMonitorReceiver keeps the font list
+        // current after that.
+        AppScanStarter.scanApps(this);
     }
 }

@@ -1,12 +1,17 @@
 package com.bralerix.theme;
 
+import android.content.Context;
+
 /**
- * Icon styles of the panels: 0 plain, 1 for a close button.
+ * Settings read from a theme or font package, and the icon styles of the panels (0 plain, 1 for a
+ * close button).
  */
 public final class ThemeSettings {
     public static final int defaultIconStyle = 0;
     public static final int closeIconStyle = 1;
 
-    private ThemeSettings() {
+    /** The label of the package whose context is given. */
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,10 +12,14 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
+import com.lantavel.smiley.servers.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +35,8 @@ import java.io.FileOutputStream;
 /**
  * The app's start under Robolectric (README: mvn -q test -Dtest=AppLaunch): starts the launcher
  * activity the manifest names, then the keyboard service bound to a text field, saves a picture of
- * each screen (home, keyboard, emoji panel) under target/launch/ and prints what started. Surefire's default run skips it by its name.
+ * each screen (home, keyboard, emoji panel) under target/launch/ and prints what started.
+ * Surefire's default run skips it by its name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +44,16 @@ public class AppLaunch {
 
     @Test
     public void start() throws Exception {
+        // The app's requests go to the loopback stand-in server (stubs/servers).
+        StandInServer server = StandInServer.start();
+        try {
+            open();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void open() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> home = Class.forName(launch.getComponent().getClassName())
@@ -45,7 +61,36 @@ public class AppLaunch {
         Activity activity = Robolectric.buildActivity(home, launch).setup().get();
         System.out.println("Started " + activity.getClass().getName());
         save(activity.getWindow().getDecorView(), "home");
+        // Each page of the home's menu: an activity it starts, or a fragment it shows.
+        ListView menu = (ListView) activity.findViewById(R.id.main_menu);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            String title = String.valueOf(menu.getAdapter().getItem(i));
+            menu.performItemClick(null, i, i);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null) {
+                Class<? extends Activity> page = Class.forName(started.getComponent().getClassName())
+                        .asSubclass(Activity.class);
+                Activity shown = Robolectric.buildActivity(page, started).setup().get();
+                settle();
+                System.out.println("Opened " + title + ": " + page.getName());
+                save(shown.getWindow().getDecorView(), title.toLowerCase().replace(" ", "_"));
+            } else {
+                System.out.println("Opened " + title);
+                save(activity.getWindow().getDecorView(), title.toLowerCase().replace(" ", "_"));
+                activity.onBackPressed();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
         startKeyboard();
+    }
+
+    /** Lets a page's background loads (its requests to the server) finish for a second. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /** The second start: the host binds LatinIME to a focused text field of a screen. */

@@ -3,8 +3,16 @@ package com.android.inputmethod.latin.settings;
 import android.view.View;
 
 /**
- * Gives the view a custom theme's preview picture is drawn from.
+ * The keyboard preview of the theme editors.
  */
-public interface ThemePreviewHelper {
-    View getPreviewView();
+public final class ThemePreviewHelper {
+    private final View previewView;
+
+    public ThemePreviewHelper(View previewView) {
+        this.previewView = previewView;
+    }
+
+    public View getPreviewView() {
+        return previewView;
+    }
 }

@@ -5,14 +5,13 @@ import com.bralerix.application.IMEApplication;
 import java.io.File;
 
 /**
- * Where the theme pictures are kept: the app's files, folder "theme/".
+ * Images of custom themes: their folder.
  */
 public final class BackgroundImagePicker {
-    private BackgroundImagePicker() {
-    }
 
+    /** The folder of custom theme images (backgrounds, previews), ending with a separator. */
     public static String getThemeDirectory() {
-        File dir = new File(IMEApplication.getAppContext().getFilesDir(), "theme");
+        File dir = new File(IMEApplication.getAppContext().getFilesDir(), "themes");
         dir.mkdirs();
         return dir.getPath() + File.separator;
     }

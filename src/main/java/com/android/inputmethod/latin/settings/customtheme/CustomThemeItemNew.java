@@ -23,7 +23,7 @@ import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.android.inputmethod.latin.settings.ThemePreviewHelper;
 import com.android.inputmethod.latin.utils.BackgroundImagePicker;
 import com.bralerix.application.IMEApplication;
-import com.bralerix.inputmethod.analytics.EventLogger;
+import com.bralerix.download.log.DownloadLogger;
 import com.bralerix.font.FontItem;
 
 import java.io.File;
@@ -80,7 +80,7 @@ public class CustomThemeItemNew implements Serializable {
 
             return ctin;
         } catch (Exception e) {
-            EventLogger.logException(e);
+            DownloadLogger.logException(e);
             return null;
         }
     }
@@ -117,7 +117,7 @@ public class CustomThemeItemNew implements Serializable {
             obj.put("btnSize", btnSize - 1);
             return obj;
         } catch (Exception e) {
-            EventLogger.logException(e);
+            DownloadLogger.logException(e);
         }
         return null;
     }
@@ -278,7 +278,7 @@ public class CustomThemeItemNew implements Serializable {
                 // file.
                 previewPath = u;
             } catch (Exception e) {
-                EventLogger.logException(e);
+                DownloadLogger.logException(e);
             }
 
             try {
