@@ -248,4 +248,16 @@ public class KeyboardTest {
         assertEquals(RelativeLayout.TRUE, panel.getRule(RelativeLayout.ALIGN_PARENT_RIGHT));
         assertEquals(0, panel.getRule(RelativeLayout.ALIGN_PARENT_LEFT));
     }
+
+    @Test
+    public void emojiArtTapCommitsTheArt() {
+        start(InputType.TYPE_CLASS_TEXT);
+        tap(Key.CODE_EMOJI);
+        long t = SystemClock.uptimeMillis();
+        inputView.findViewById(R.id.emoji_tab_symbol).dispatchTouchEvent(
+                MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        layout();
+        firstCell("EmojiArtView").findViewById(R.id.puzzle_bg).performClick();
+        assertEquals(inputView.getResources().getStringArray(R.array.emoji_art_love)[0], field.getText().toString());
+    }
 }
