@@ -14,9 +14,10 @@ import android.widget.ListView;
 
 import com.android.inputmethod.latin.settings.AboutFragment;
 import com.android.inputmethod.latin.settings.DebugSettingsActivity;
-import com.android.inputmethod.latin.settings.SoundSettingsFragment;
 import com.android.inputmethod.latin.settings.DictionaryActivity;
 import com.android.inputmethod.latin.settings.DictionaryTabsFragment;
+import com.android.inputmethod.latin.settings.EmojiStyleFragment;
+import com.android.inputmethod.latin.settings.SoundSettingsFragment;
 import com.android.inputmethod.latin.settings.help_feedback.HelpFeedBackNews;
 import com.bralerix.subtype.InputMethodAndSubtypeEnablerActivity;
 import com.lantavel.smiley.R;
@@ -48,6 +49,7 @@ public class NavigationActivity extends FragmentActivity
         addPage("fonts", R.string.fonts_title, DictionaryTabsFragment.class);
         addPage("dict", R.string.dictionary_title, DictionaryActivity.class);
         addPage("help", R.string.help_title, HelpFeedBackNews.class);
+        addPage("emoji", R.string.settings_emoji_style, EmojiStyleFragment.class);
         addPage("sound", R.string.settings_sound, SoundSettingsFragment.class);
         addPage("about", R.string.settings_about, AboutFragment.class);
         addPage("debug", R.string.settings_debug, DebugSettingsActivity.class);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeItemNew;
 import com.bralerix.application.IMEApplication;
@@ -138,14 +139,93 @@ public final class EmojiPrefs {
         return IMEApplication.getAppContext().getResources().getConfiguration().locale;
     }
 
+    // The keyboard (issue 4): theme, one-hand mode, key preview, emoji key, emoji panel, translation.
+    private static final String PREF_THEME_INDEX = "keyboard_theme_index";
+    private static final String PREF_ONE_HAND_MODE = "one_hand_mode";
+    private static final String PREF_ONE_HAND_SIDE = "one_hand_side";
+    private static final String PREF_KEY_PREVIEW = "key_preview";
+    private static final String PREF_KEY_PREVIEW_DISMISS_DELAY = "key_preview_dismiss_delay";
+    private static final String PREF_EMOJI_KEY = "emoji_key";
+    private static final String PREF_TRANSLATION_LANGUAGE = "translation_language";
+
+    /** The photo of the chosen theme, or null. */
+    public static String sThemeImagePath;
+    /** An installed theme package that draws the keyboard background, or null. */
+    public static ThemePlugin sThemePlugin;
+    /** Colours and drawables of an installed theme package, or null. */
+    public static ThemeResources theme;
+    /** The user's accent colour as a decimal int string, or null. */
+    public static String customColor;
+    public static boolean useCustomIcons;
+    public static boolean useCustomColor;
+    /** The user's text colour as a decimal int string, or null. */
+    public static String customTextColor;
+    public static boolean customTextColorEnabled;
+    /** A background photo behind the panels, or null. */
+    public static String backgroundImage;
+    /** Skin-tone data of the emoji style; null when the style has no tones. */
+    public static Object skinToneData;
+    /** Context of an installed emoji style package, or null for the built-in emoji. */
+    public static Context emojiContext;
+    /** The emoji style the keyboard draws with; the style page sets it when it saves one. */
+    public static String emojiStyle;
+
+    /** Draws an installed theme package's art on a view; part 5 is the keyboard background. */
+    public interface ThemePlugin {
+        void applyBackground(View view, int part);
+    }
+
+    public static int getThemeIndex(SharedPreferences prefs, int defaultIndex) {
+        return prefs.getInt(PREF_THEME_INDEX, defaultIndex);
+    }
+
+    public static boolean isOneHandMode(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_ONE_HAND_MODE, false);
+    }
+
+    public static void setOneHandMode(Context context, Boolean enabled) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(PREF_ONE_HAND_MODE, enabled).apply();
+    }
+
+    /** 1 = left, 2 = right. */
+    public static int getOneHandSide(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(PREF_ONE_HAND_SIDE, 1);
+    }
+
+    public static void setOneHandSideRight(Context context) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(PREF_ONE_HAND_SIDE, 2).apply();
+    }
+
+    public static void setOneHandSideLeft(Context context) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(PREF_ONE_HAND_SIDE, 1).apply();
+    }
+
+    public static boolean isKeyPreviewEnabled(SharedPreferences prefs, Resources res) {
+        return prefs.getBoolean(PREF_KEY_PREVIEW, true);
+    }
+
+    public static int getKeyPreviewDismissDelay(SharedPreferences prefs, Resources res) {
+        return prefs.getInt(PREF_KEY_PREVIEW_DISMISS_DELAY, res.getInteger(R.integer.config_key_preview_linger_timeout));
+    }
+
+    public static boolean isEmojiKeyEnabled(SharedPreferences prefs) {
+        return prefs.getBoolean(PREF_EMOJI_KEY, true);
+    }
+
+    public static void setTranslationLanguage(SharedPreferences prefs, String language) {
+        prefs.edit().putString(PREF_TRANSLATION_LANGUAGE, language).apply();
+    }
+
+    public static String getTranslationLanguage(SharedPreferences prefs) {
+        return prefs.getString(PREF_TRANSLATION_LANGUAGE, null);
+    }
+
     // Settings pages (about, emoji style, key sounds): the emoji style and the key sound.
     private static final String PREF_EMOJI_STYLE = "emoji_style";
     private static final String PREF_SOUND_ENABLED = "sound_on";
     private static final String PREF_SOUND_NAME = "sound_name";
     private static final String PREF_SOUND_VOLUME = "sound_volume";
 
-    /** The emoji style the keyboard draws with; the style page sets it when it saves one. */
-    public static String currentEmojiStyle;
     /** Set when the emoji style changes, for the keyboard to redraw its emoji. */
     public static boolean emojiStyleChanged;
     /** Set when a setting the keyboard caches (the key sound) changes. */

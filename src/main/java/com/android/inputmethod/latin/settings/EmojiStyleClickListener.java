@@ -31,7 +31,7 @@ final class EmojiStyleClickListener implements View.OnClickListener {
             EmojiPrefs.setEmojiStyle(this.adapter.fragment.getActivity(), EmojiStyleFragment.STYLE_PACKAGES[this.position]);
             // Updated in memory too so the keyboard picks up the style without rereading
             // preferences.
-            EmojiPrefs.currentEmojiStyle = EmojiStyleFragment.STYLE_PACKAGES[this.position];
+            EmojiPrefs.emojiStyle = EmojiStyleFragment.STYLE_PACKAGES[this.position];
             EmojiPrefs.emojiStyleChanged = true;
             // Cached emoji drawn in the old style are dropped so they redraw in the new one.
             EmojiView.clearSharedCache();

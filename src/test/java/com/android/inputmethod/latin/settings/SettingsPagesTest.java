@@ -4,22 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.media.SoundPool;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethod;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.SoundFeedbackManager;
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
-import com.bralerix.sound.SoundType;
+import com.bralerix.inputmethod.keyboard.Key;
+import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 import com.lantavel.smiley.R;
 
 import org.junit.Test;
@@ -60,7 +70,23 @@ public class SettingsPagesTest {
     }
 
     @Test
-    public void chosenSoundIsSavedOnLeavingAndHandedToTheKeyboard() throws Exception {
+    public void installedEmojiStyleIsSavedAndAMissingPackOpensItsStorePage() {
+        PackageInfo pack = new PackageInfo();
+        pack.packageName = "com.emoji.crickey.twttier";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pack);
+        View page = open(R.string.settings_emoji_style).getView();
+        GridView grid = (GridView) page.findViewById(R.id.style_grid);
+        grid.getAdapter().getView(1, null, grid).performClick();
+        assertEquals("com.emoji.crickey.twttier", EmojiPrefs.getEmojiStyle(
+                PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())));
+
+        grid.getAdapter().getView(2, null, grid).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.emoji.crickey.emojione",
+                shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void chosenSoundIsSavedOnLeavingAndPlayedByTheKeyboard() throws Exception {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         EmojiPrefs.setSoundVolume(prefs, 0.95f);
         View page = open(R.string.settings_sound).getView();
@@ -85,9 +111,32 @@ public class SettingsPagesTest {
         assertTrue(EmojiPrefs.isSoundEnabled(prefs, home.getResources()));
         assertEquals("Gun", EmojiPrefs.getSoundName(prefs, null));
         assertEquals(1.0f, EmojiPrefs.getSoundVolume(prefs, home.getResources()), 0.0001f);
-        SoundFeedbackManager.getInstance().playSound(SoundType.SPACE);
+        pressSpaceOnTheKeyboard();
         SoundPool keyboardPool = ReflectionHelpers.getField(SoundFeedbackManager.getInstance(), "soundPool");
         assertTrue(shadowOf(keyboardPool).wasResourcePlayed(R.raw.gun_space));
+    }
+
+    /** Binds the keyboard service to a text field and presses its space key. */
+    private static void pressSpaceOnTheKeyboard() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText field = new EditText(screen);
+        EditorInfo editorInfo = new EditorInfo();
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        ((InputMethod) ime.onCreateInputMethodInterface())
+                .startInput(field.onCreateInputConnection(editorInfo), editorInfo);
+        View input = ime.onCreateInputView();
+        screen.addContentView(input, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        ime.onStartInputView(editorInfo, false);
+        input.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        input.layout(0, 0, 1080, input.getMeasuredHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        MainKeyboardView keys = (MainKeyboardView) input.findViewById(R.id.keyboard_view);
+        Key space = keys.getKeyboard().getKey(Key.CODE_SPACE);
+        long t = SystemClock.uptimeMillis();
+        keys.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN,
+                space.mX + space.mWidth / 2f, space.mY + space.mHeight / 2f, 0));
     }
 
     @Test

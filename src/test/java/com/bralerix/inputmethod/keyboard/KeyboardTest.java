@@ -1,0 +1,263 @@
+package com.bralerix.inputmethod.keyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.SystemClock;
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethod;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+
+import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.settings.EmojiPrefs;
+import com.bralerix.inputmethod.keyboard.emoji.EmojiView;
+import com.bralerix.subtype.SubtypeManager;
+import com.lantavel.smiley.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+
+/**
+ * The keyboard service bound to a host's text field: typing, layouts and the emoji panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KeyboardTest {
+    private EditText field;
+    private View inputView;
+
+    /** The app's singletons outlive a test in Robolectric's sandbox: start each test afresh. */
+    @Before
+    public void freshState() throws Exception {
+        Field instance = SubtypeManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        EmojiView.clearSharedCache();
+    }
+
+    private LatinIME start(int inputType) {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        field = new EditText(screen);
+        field.setInputType(inputType);
+        EditorInfo editorInfo = new EditorInfo();
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(editorInfo), editorInfo);
+        inputView = ime.onCreateInputView();
+        // The keyboard's window stands over the screen at its bottom.
+        screen.addContentView(inputView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        ime.onStartInputView(editorInfo, false);
+        layout();
+        return ime;
+    }
+
+    private void layout() {
+        inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private MainKeyboardView keys() {
+        return (MainKeyboardView) inputView.findViewById(R.id.keyboard_view);
+    }
+
+    private void tap(int code) {
+        Key key = keys().getKeyboard().getKey(code);
+        float x = key.mX + key.mWidth / 2f, y = key.mY + key.mHeight / 2f;
+        long t = SystemClock.uptimeMillis();
+        keys().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        keys().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        layout();
+    }
+
+    private void type(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            tap(text.charAt(i));
+        }
+    }
+
+    @Test
+    public void typesWithShiftAndSymbols() {
+        start(InputType.TYPE_CLASS_TEXT);
+        tap(Key.CODE_SHIFT);
+        type("Hi ");
+        tap(Key.CODE_SWITCH_ALPHA_SYMBOL);
+        type("1");
+        assertEquals("Hi 1", field.getText().toString());
+    }
+
+    @Test
+    public void shiftTwiceLocksCapitals() {
+        start(InputType.TYPE_CLASS_TEXT);
+        tap(Key.CODE_SHIFT);
+        tap(Key.CODE_SHIFT);
+        type("OK");
+        assertEquals("OK", field.getText().toString());
+    }
+
+    @Test
+    public void deleteRemovesOneCharacter() {
+        start(InputType.TYPE_CLASS_TEXT);
+        type("abc");
+        tap(Key.CODE_DELETE);
+        assertEquals("ab", field.getText().toString());
+    }
+
+    @Test
+    public void phoneFieldGetsThePhoneLayout() {
+        start(InputType.TYPE_CLASS_PHONE);
+        assertEquals(KeyboardLayoutSet.ELEMENT_PHONE, keys().getKeyboard().mId.mElementId);
+        type("12");
+        tap(Key.CODE_SHIFT);
+        assertEquals(KeyboardLayoutSet.ELEMENT_PHONE_SYMBOLS, keys().getKeyboard().mId.mElementId);
+        type("#");
+        assertEquals("12#", field.getText().toString());
+    }
+
+    private View emojiPanel() {
+        return inputView.findViewById(R.id.emoji_container);
+    }
+
+    /** The first cell of the shown grid of a page of the panel. */
+    private View firstCell(String pageClass) {
+        ViewGroup pages = (ViewGroup) inputView.findViewById(R.id.emoji_page_container);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (page.getClass().getSimpleName().equals(pageClass)) {
+                GridView grid = findGrid(page);
+                return grid.getChildAt(0);
+            }
+        }
+        throw new AssertionError(pageClass);
+    }
+
+    private static GridView findGrid(View view) {
+        if (view instanceof GridView && view.isShown() && ((GridView) view).getChildCount() > 0) {
+            return (GridView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView grid = findGrid(((ViewGroup) view).getChildAt(i));
+                if (grid != null) {
+                    return grid;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void emojiTapCommitsItAndPutsItInRecents() {
+        start(InputType.TYPE_CLASS_TEXT);
+        tap(Key.CODE_EMOJI);
+        assertEquals(View.VISIBLE, emojiPanel().getVisibility());
+        firstCell("EmojiView").performClick();
+        assertEquals("\uD83D\uDE00", field.getText().toString());
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) inputView
+                .findViewById(R.id.emoji_page_container).findViewById(R.id.emoji_pager);
+        pager.setCurrentItem(0);
+        layout();
+        firstCell("EmojiView").performClick();
+        assertEquals("\uD83D\uDE00\uD83D\uDE00", field.getText().toString());
+    }
+
+    @Test
+    public void kaomojiTapCommitsItsTextAndAbcReturnsToLetters() {
+        start(InputType.TYPE_CLASS_TEXT);
+        tap(Key.CODE_EMOJI);
+        long t = SystemClock.uptimeMillis();
+        inputView.findViewById(R.id.emoji_tab_kaomojis).dispatchTouchEvent(
+                MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        layout();
+        firstCell("EmoticonView").performClick();
+        assertEquals("(^_^)", field.getText().toString());
+        inputView.findViewById(R.id.emoji_tab_close).performClick();
+        layout();
+        assertEquals(View.GONE, emojiPanel().getVisibility());
+        assertEquals(KeyboardLayoutSet.ELEMENT_ALPHABET, keys().getKeyboard().mId.mElementId);
+        assertTrue(keys().isShown());
+    }
+
+    @Test
+    public void deleteOfAnEmojiPageRemovesOneCharacter() {
+        start(InputType.TYPE_CLASS_TEXT);
+        type("ab");
+        tap(Key.CODE_EMOJI);
+        View delete = inputView.findViewById(R.id.emoji_page_container).findViewById(R.id.emoji_keyboard_delete);
+        long t = SystemClock.uptimeMillis();
+        delete.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        delete.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        layout();
+        assertEquals("a", field.getText().toString());
+    }
+
+    @Test
+    public void skinToneIsAskedOnceThenKept() {
+        start(InputType.TYPE_CLASS_TEXT);
+        tap(Key.CODE_EMOJI);
+        GridView grid = findGrid(inputView.findViewById(R.id.emoji_page_container));
+        int wave = 79;
+        grid.setSelection(wave);
+        layout();
+        grid.getChildAt(wave - grid.getFirstVisiblePosition()).performClick();
+        PopupWindow tones = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tones.isShowing());
+        ((ViewGroup) tones.getContentView()).getChildAt(2).performClick();
+        layout();
+        grid.getChildAt(wave - grid.getFirstVisiblePosition()).performClick();
+        assertEquals("\uD83D\uDC4B\uD83C\uDFFC\uD83D\uDC4B\uD83C\uDFFC", field.getText().toString());
+    }
+
+    @Test
+    public void languageKeySwitchesToTheNextLanguage() {
+        SubtypeManager manager = SubtypeManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.addSubtype(manager.getInputMethodInfo().getSubtypeAt(1));
+        start(InputType.TYPE_CLASS_TEXT);
+        tap(Key.CODE_LANGUAGE_SWITCH);
+        assertEquals("es", keys().getKeyboard().mId.mSubtype.getLocale());
+        assertEquals("es", manager.getCurrentSubtype().getLocale());
+    }
+
+    @Test
+    public void oneHandSideChangeMovesTheEmojiPanelToThatSideOnly() {
+        Context app = RuntimeEnvironment.getApplication();
+        EmojiPrefs.setOneHandMode(app, true);
+        start(InputType.TYPE_CLASS_TEXT);
+        RelativeLayout.LayoutParams panel = (RelativeLayout.LayoutParams) emojiPanel().getLayoutParams();
+        assertEquals(RelativeLayout.TRUE, panel.getRule(RelativeLayout.ALIGN_PARENT_LEFT));
+        EmojiPrefs.setOneHandSideRight(app);
+        inputView.findViewById(R.id.icon_drawpad_right).performClick();
+        inputView.findViewById(R.id.icon_drawpad_right).performClick();
+        assertEquals(RelativeLayout.TRUE, panel.getRule(RelativeLayout.ALIGN_PARENT_RIGHT));
+        assertEquals(0, panel.getRule(RelativeLayout.ALIGN_PARENT_LEFT));
+    }
+
+    @Test
+    public void emojiArtTapCommitsTheArt() {
+        start(InputType.TYPE_CLASS_TEXT);
+        tap(Key.CODE_EMOJI);
+        long t = SystemClock.uptimeMillis();
+        inputView.findViewById(R.id.emoji_tab_symbol).dispatchTouchEvent(
+                MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        layout();
+        firstCell("EmojiArtView").findViewById(R.id.puzzle_bg).performClick();
+        assertEquals(inputView.getResources().getStringArray(R.array.emoji_art_love)[0], field.getText().toString());
+    }
+}
