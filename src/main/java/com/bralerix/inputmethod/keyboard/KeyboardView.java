@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.lantavel.smiley.R;
 
 /**
@@ -83,6 +84,8 @@ public class KeyboardView extends View {
             icon.draw(canvas);
         } else if (label != null) {
             mPaint.setColor(mKeyTextColor);
+            // The font page's choice; null draws the default font.
+            mPaint.setTypeface(EmojiPrefs.getTypeface());
             mPaint.setTextSize(key.mHeight * (label.length() > 1 ? 0.3f : 0.45f));
             canvas.drawText(label, mRect.centerX(), mRect.centerY() - (mPaint.ascent() + mPaint.descent()) / 2, mPaint);
         }
