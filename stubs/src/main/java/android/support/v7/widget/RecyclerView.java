@@ -200,10 +200,6 @@ public class RecyclerView extends FrameLayout {
             notifyDataSetChanged();
         }
 
-        public final void notifyItemInserted(int position) {
-            notifyDataSetChanged();
-        }
-
         public final void notifyItemRangeChanged(int start, int count) {
             notifyDataSetChanged();
         }
