@@ -10,7 +10,6 @@ import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
 import org.apache.commons.compress.archivers.sevenz.SevenZFile;
 import org.apache.commons.compress.utils.SeekableInMemoryByteChannel;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -22,7 +21,7 @@ public final class AndUn7z {
     public static boolean a(Context context, String assetName, String outDir) {
         try (InputStream in = context.getAssets().open(assetName);
              SevenZFile archive = SevenZFile.builder()
-                     .setSeekableByteChannel(new SeekableInMemoryByteChannel(readAll(in))).get()) {
+                     .setSeekableByteChannel(new SeekableInMemoryByteChannel(in.readAllBytes())).get()) {
             SevenZArchiveEntry entry;
             byte[] buffer = new byte[8192];
             while ((entry = archive.getNextEntry()) != null) {
@@ -43,15 +42,5 @@ public final class AndUn7z {
         } catch (Exception e) {
             return false;
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            bytes.write(buffer, 0, n);
-        }
-        return bytes.toByteArray();
     }
 }
