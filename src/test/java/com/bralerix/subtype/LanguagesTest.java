@@ -99,7 +99,6 @@ public class LanguagesTest {
     @Test
     public void nextAndPreviousWrapAndPersist() {
         SubtypeManager manager = SubtypeManager.getInstance(RuntimeEnvironment.getApplication());
-        InputMethodAndSubtypeEnablerActivity any = openFromHome().get();
         manager.addSubtype(manager.getInputMethodInfo().getSubtypeAt(1));
         manager.addSubtype(manager.getInputMethodInfo().getSubtypeAt(2));
 
@@ -107,7 +106,7 @@ public class LanguagesTest {
         assertEquals("pt_BR", manager.nextSubtype().getLocale());
         assertEquals("en_US", manager.nextSubtype().getLocale());
         assertEquals("pt_BR", manager.previousSubtype().getLocale());
-        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(any).getInt("current_subtype_index", -1));
+        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getInt("current_subtype_index", -1));
     }
 
     @Test
