@@ -18,11 +18,13 @@ import java.util.Locale;
  */
 public final class EmojiPrefs {
 
-    private static final String PREF_ENABLED_SUBTYPES = "enabled_subtypes";
-    private static final String PREF_SUBTYPE_INDEX = "current_subtype_index";
-
     private EmojiPrefs() {
     }
+
+    // Languages (the language screens, the keyboard's language key)
+
+    private static final String PREF_ENABLED_SUBTYPES = "enabled_subtypes";
+    private static final String PREF_SUBTYPE_INDEX = "current_subtype_index";
 
     /** Saves the enabled locales, comma-joined in their order. */
     public static void setEnabledSubtypes(SharedPreferences prefs, String locales) {
