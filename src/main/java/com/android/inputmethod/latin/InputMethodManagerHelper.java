@@ -5,7 +5,6 @@ import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.view.inputmethod.InputMethodSubtype;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -54,7 +53,6 @@ public final class InputMethodManagerHelper {
 
     /** The subtypes the host has enabled for this keyboard, implicit ones included. */
     public List<InputMethodSubtype> getEnabledSubtypes() {
-        return new ArrayList<InputMethodSubtype>(
-                manager.getEnabledInputMethodSubtypeList(getInputMethodInfo(), true));
+        return manager.getEnabledInputMethodSubtypeList(getInputMethodInfo(), true);
     }
 }
