@@ -2,11 +2,11 @@ package com.android.inputmethod.latin.settings;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-
-import com.lantavel.smiley.R;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.lantavel.smiley.R;
 
 /**
  * Holder for a font row; each view is looked up once here so binding does not search the layout
