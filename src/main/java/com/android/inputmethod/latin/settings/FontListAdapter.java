@@ -42,7 +42,7 @@ public final class FontListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Returns null past the end instead of throwing, which b() then dereferences.
+     * Returns null past the end instead of throwing, which getItemViewType then dereferences.
      */
     private SerializableFlag getItem(int i)
     {
@@ -63,8 +63,8 @@ public final class FontListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Called when RecyclerView needs a new {@link dt} of the given type to represent
-     * an item.
+     * Called when RecyclerView needs a new {@link RecyclerView.ViewHolder} of the given type to
+     * represent an item.
      * <p>
      * This new ViewHolder should be constructed with a new View that can represent the items
      * of the given type. You can either create a new View manually or inflate it from an XML
@@ -213,7 +213,7 @@ public final class FontListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         SerializableFlag font = getItem(position);
 
         // A position at or past the end yields null and throws here, so positions must stay within
-        // a().
+        // getItemCount().
         return (font instanceof FontItem) ? 2 : (font.isEnabled() ? 0 : 1);
     }
 

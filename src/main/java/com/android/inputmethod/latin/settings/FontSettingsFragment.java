@@ -270,7 +270,7 @@ public final class FontSettingsFragment extends Fragment
         }
         progressBar.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
-        // A running task is kept; p() clears it, so each resume after a pause starts one new load.
+        // A running task is kept; onPause clears it, so each resume after a pause starts one new load.
         if (loadTask == null)
         {
             loadTask = new FontLoadTask(getActivity(), fragment, fontPackage, fontName);
