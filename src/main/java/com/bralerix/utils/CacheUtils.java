@@ -32,13 +32,8 @@ public final class CacheUtils {
 
     /** The text of the private cache file {@code name}, or null when there is none. */
     public static String readCache(Context context, String name) {
-        try (InputStream in = new FileInputStream(new File(context.getFilesDir(), name))) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                bytes.write(buffer, 0, n);
-            }
-            return bytes.toString("UTF-8");
+        try {
+            return readStream(new FileInputStream(new File(context.getFilesDir(), name)));
         } catch (IOException e) {
             return null;
         }

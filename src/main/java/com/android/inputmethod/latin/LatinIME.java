@@ -4,13 +4,16 @@ import android.content.res.Configuration;
 import android.inputmethodservice.InputMethodService;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.KeyboardAction;
+import com.bralerix.inputmethod.keyboard.KeyboardLayoutSet;
 import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
+import com.bralerix.inputmethod.keyboard.internal.KeyboardSwitchState;
 import com.bralerix.sound.SoundType;
 
 /**
@@ -59,7 +62,7 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
     private boolean isHardwareAccelerated() {
         return getWindow() != null && getWindow().getWindow() != null
                 && (getWindow().getWindow().getAttributes().flags
-                & android.view.WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED) != 0;
+                & WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED) != 0;
     }
 
     public void initLayoutController() {
@@ -71,7 +74,7 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
         super.onStartInputView(editorInfo, restarting);
         if (sOneHandModeChanged) {
             sOneHandModeChanged = false;
-            com.bralerix.inputmethod.keyboard.KeyboardLayoutSet.clearKeyboardCache();
+            KeyboardLayoutSet.clearKeyboardCache();
         }
         InputConnection ic = getCurrentInputConnection();
         if (ic != null) {
@@ -107,9 +110,7 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
         boolean phone = ei != null
                 && (ei.inputType & EditorInfo.TYPE_MASK_CLASS) == EditorInfo.TYPE_CLASS_PHONE;
         KeyboardSwitcher.getInstance().setSwitchState(
-                phone ? com.bralerix.inputmethod.keyboard.internal.KeyboardSwitchState.MODE_PHONE
-                        : com.bralerix.inputmethod.keyboard.internal.KeyboardSwitchState.MODE_TEXT,
-                !phone);
+                phone ? KeyboardSwitchState.MODE_PHONE : KeyboardSwitchState.MODE_TEXT, !phone);
     }
 
     public InputConnectionHolder getInputConnectionHolder() {

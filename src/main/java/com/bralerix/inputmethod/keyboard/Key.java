@@ -17,7 +17,7 @@ public class Key {
     public static final int CODE_SPACE = 32;
 
     private final int mCode;
-    private String mLabel;
+    private final String mLabel;
     private final String mOutputText;
     private final int mIconId;
     public int mX, mY, mWidth, mHeight;
@@ -35,10 +35,6 @@ public class Key {
 
     public String getLabel() {
         return mLabel;
-    }
-
-    void setLabel(String label) {
-        mLabel = label;
     }
 
     public String getOutputText() {

@@ -10,7 +10,6 @@ public final class KeyPress {
     private final Key mKey;
     int mX, mY;
     int mRepeatCount;
-    private long mLastRepeatTime;
 
     KeyPress(MainKeyboardView view, Key key, int x, int y) {
         mView = view;
@@ -31,7 +30,6 @@ public final class KeyPress {
 
     /** Called by the repeat timer: the held key fires once more. */
     public void setTime(long time) {
-        mLastRepeatTime = time;
         mRepeatCount++;
         mView.sendKey(this);
     }

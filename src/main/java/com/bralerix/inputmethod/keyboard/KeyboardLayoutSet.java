@@ -2,6 +2,7 @@ package com.bralerix.inputmethod.keyboard;
 
 import android.view.inputmethod.InputMethodSubtype;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -86,7 +87,7 @@ public final class KeyboardLayoutSet {
         int rowHeight = mHeight / rows.length;
         for (int r = 0; r < rows.length; r++) {
             String[] tokens = rows[r].split(" ");
-            java.util.ArrayList<Key> row = new java.util.ArrayList<>();
+            ArrayList<Key> row = new ArrayList<>();
             float weights = 0;
             for (String token : tokens) {
                 Key key = makeKey(token, elementId, shifted);

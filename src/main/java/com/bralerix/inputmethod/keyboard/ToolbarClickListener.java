@@ -31,7 +31,7 @@ final class ToolbarClickListener implements View.OnClickListener {
             // Slide the input view towards the other side of the screen
             if (EmojiPrefs.getOneHandSide(this.owner.mThemedContext) == 1) {
                 EmojiPrefs.setOneHandSideRight(this.owner.mThemedContext);
-                // The target offset is the screen measure from x.a minus the container width, so
+                // The target offset is the screen measure from KeyboardSizeUtils.getFullKeyboardWidth minus the container width, so
                 // the keyboard ends flush against the far edge.
                 KeyboardSwitcher.startSlideAnimation(this.owner.mInputView, -this.owner.mThemedContext.getResources().getDimensionPixelSize(2131230966), KeyboardSizeUtils.getFullKeyboardWidth(this.owner.mResources) - this.owner.mKeyboardContainer.getWidth(), listener);
             } else {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
@@ -170,22 +171,25 @@ public class KeyboardTest {
         assertEquals(View.VISIBLE, emojiPanel().getVisibility());
         firstCell("EmojiView").performClick();
         assertEquals("\uD83D\uDE00", field.getText().toString());
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) inputView
-                .findViewById(R.id.emoji_page_container).findViewById(R.id.emoji_pager);
+        ViewPager pager = (ViewPager) inputView.findViewById(R.id.emoji_page_container).findViewById(R.id.emoji_pager);
         pager.setCurrentItem(0);
         layout();
         firstCell("EmojiView").performClick();
         assertEquals("\uD83D\uDE00\uD83D\uDE00", field.getText().toString());
     }
 
+    /** The emoji panel's tabs open their page on touch down. */
+    private void openTab(int tabId) {
+        long t = SystemClock.uptimeMillis();
+        inputView.findViewById(tabId).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        layout();
+    }
+
     @Test
     public void kaomojiTapCommitsItsTextAndAbcReturnsToLetters() {
         start(InputType.TYPE_CLASS_TEXT);
         tap(Key.CODE_EMOJI);
-        long t = SystemClock.uptimeMillis();
-        inputView.findViewById(R.id.emoji_tab_kaomojis).dispatchTouchEvent(
-                MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        layout();
+        openTab(R.id.emoji_tab_kaomojis);
         firstCell("EmoticonView").performClick();
         assertEquals("(^_^)", field.getText().toString());
         inputView.findViewById(R.id.emoji_tab_close).performClick();
@@ -253,10 +257,7 @@ public class KeyboardTest {
     public void emojiArtTapCommitsTheArt() {
         start(InputType.TYPE_CLASS_TEXT);
         tap(Key.CODE_EMOJI);
-        long t = SystemClock.uptimeMillis();
-        inputView.findViewById(R.id.emoji_tab_symbol).dispatchTouchEvent(
-                MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        layout();
+        openTab(R.id.emoji_tab_symbol);
         firstCell("EmojiArtView").findViewById(R.id.puzzle_bg).performClick();
         assertEquals(inputView.getResources().getStringArray(R.array.emoji_art_love)[0], field.getText().toString());
     }

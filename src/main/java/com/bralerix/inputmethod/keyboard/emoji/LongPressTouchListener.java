@@ -89,9 +89,7 @@ final class LongPressTouchListener implements View.OnTouchListener {
      * Stops the repeating - sets the stop flag in the thread.
      */
     private synchronized void stopRepeat() {
-    	if (repeatThread != null) {
-    		repeatThread.stopRequested = true;
-    	}
+    	repeatThread.stopRequested = true;
     	repeatThread = null;
     }
     

@@ -51,8 +51,4 @@ public final class DynamicKeyGrid extends Keyboard {
     public int getKeySize() {
         return mKeySize;
     }
-
-    public int getColumns() {
-        return mColumns;
-    }
 }
