@@ -66,7 +66,7 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
     }
 
     public void initLayoutController() {
-        KeyboardSwitcher.getInstance().setLayoutController(new LayoutController(this));
+        KeyboardSwitcher.getInstance().setLayoutController(new LayoutController());
     }
 
     @Override

@@ -10,13 +10,8 @@ import com.lantavel.smiley.R;
  * for letters, disabled while the phone layouts or the emoji panel are up.
  */
 public final class LayoutController {
-    private final LatinIME mLatinIme;
     private InputView mInputView;
     private boolean mEnabled = true;
-
-    public LayoutController(LatinIME latinIme) {
-        mLatinIme = latinIme;
-    }
 
     public void setInputView(InputView inputView) {
         mInputView = inputView;

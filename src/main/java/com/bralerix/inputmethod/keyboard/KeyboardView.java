@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -13,7 +12,7 @@ import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.lantavel.smiley.R;
 
 /**
- * Draws a Keyboard: a rounded face per key with its label or icon, in the theme's colours.
+ * Draws a Keyboard: a rounded face per key with its label, in the theme's colours.
  */
 public class KeyboardView extends View {
     protected Keyboard mKeyboard;
@@ -78,11 +77,7 @@ public class KeyboardView extends View {
         mRect.set(key.mX + gap, key.mY + gap, key.mX + key.mWidth - gap, key.mY + key.mHeight - gap);
         mPaint.setColor(key.getCode() < 0 || key.isActionKey() ? mFunctionalKeyColor : mKeyColor);
         canvas.drawRoundRect(mRect, gap, gap, mPaint);
-        Drawable icon = key.getIcon(mKeyboard.iconsSet, 255);
-        if (icon != null) {
-            icon.setBounds((int) mRect.left, (int) mRect.top, (int) mRect.right, (int) mRect.bottom);
-            icon.draw(canvas);
-        } else if (label != null) {
+        if (label != null) {
             mPaint.setColor(mKeyTextColor);
             // The font page's choice; null draws the default font.
             mPaint.setTypeface(EmojiPrefs.getTypeface());

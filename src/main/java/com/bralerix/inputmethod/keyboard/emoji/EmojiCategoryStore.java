@@ -38,9 +38,7 @@ final class EmojiCategoryStore extends EmojiCategory {
 
     void update(Context context, KeyboardLayoutSet keyboardSet) {
         this.context = context;
-        if (EmojiPrefs.emojiContext == null) {
-            EmojiPrefs.skinToneData = TONES;
-        }
+        EmojiPrefs.skinToneData = TONES;
         categoryKeyboards.clear();
         for (int i = 0; i < CATEGORIES.length; i++) {
             categoryKeyboards.put(i, getKeyGrid(keyboardSet.getWidth(), i));

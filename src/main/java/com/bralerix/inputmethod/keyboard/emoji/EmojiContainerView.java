@@ -491,9 +491,9 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
         pageContainer.addView(memeView);
         pageContainer.addView(gifView);
         // The delete key of the text pages deletes on press and repeats while held.
-        unicodeEmojiView.findViewById(2131689957).setOnTouchListener(styleHelper);
-        unicodeKaomojiView.findViewById(2131689957).setOnTouchListener(styleHelper);
-        unicodeSymbolView.findViewById(2131689957).setOnTouchListener(styleHelper);
+        unicodeEmojiView.findViewById(R.id.emoji_keyboard_delete).setOnTouchListener(styleHelper);
+        unicodeKaomojiView.findViewById(R.id.emoji_keyboard_delete).setOnTouchListener(styleHelper);
+        unicodeSymbolView.findViewById(R.id.emoji_keyboard_delete).setOnTouchListener(styleHelper);
         
         selectTab(unicodeEmojiView, emojiTab);
 	}
