@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.inputmethod.latin.settings.EmojiPrefs;
+import com.android.inputmethod.latin.suggestions.SuggestionStripView;
 import com.bralerix.application.IMEApplication;
 
 /**
@@ -22,7 +23,7 @@ public final class OneHandUtils {
 
     /** Reads the smallest height a panel may get: the suggestion strip's. */
     public static void prepare(Context context) {
-        sMinHeight = com.android.inputmethod.latin.suggestions.SuggestionStripView.getStripHeight(context);
+        sMinHeight = SuggestionStripView.getStripHeight(context);
     }
 
     public static void adjustView(Context context, View view, int height) {

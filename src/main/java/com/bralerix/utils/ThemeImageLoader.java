@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bralerix.theme.ThemeSettings;
+import com.lantavel.smiley.R;
 
 /**
  * Paints the icons and text of the panels above the keys in the panel colour.
@@ -31,6 +32,6 @@ public final class ThemeImageLoader {
     }
 
     public static void applyTextStyle(Context context, AttributeSet attrs, int defStyle, TextView view) {
-        view.setTextColor(context.getResources().getColor(com.lantavel.smiley.R.color.candidate_rect_color));
+        view.setTextColor(context.getResources().getColor(R.color.candidate_rect_color));
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -225,7 +226,7 @@ public class MainKeyboardView extends KeyboardView {
             previewViewMap.put(press.keyId, preview);
         }
         preview.setText(key.getLabel());
-        preview.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, key.mHeight * 0.5f);
+        preview.setTextSize(TypedValue.COMPLEX_UNIT_PX, key.mHeight * 0.5f);
         int w = key.mWidth, h = key.mHeight;
         preview.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
