@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * Root of R.layout.input_view: stacks the translation panel above the keyboard container.
+ * Root of R.layout.input_view: holds the keyboard container (strip, icon bars, keys, emoji panel).
  */
 public final class InputView extends LinearLayout {
     public InputView(Context context, AttributeSet attrs) {
