@@ -50,11 +50,13 @@ public final class DownloadManager {
         executor.execute(task);
     }
 
-    /** Cancels the task and deletes its file. */
+    /** Cancels the task and deletes its file, under the task's lock that its thread moves under. */
     public void removeTask(DownloadTask task) {
-        task.cancelled = true;
-        new File(task.getInfo().getFilePath()).delete();
-        task.getInfo().state = DownloadInfo.STATE_STOPPED;
+        synchronized (task) {
+            task.cancelled = true;
+            new File(task.getInfo().getFilePath()).delete();
+            task.getInfo().state = DownloadInfo.STATE_STOPPED;
+        }
         deliver(task, DownloadInfo.STATE_STOPPED);
     }
 

@@ -47,15 +47,31 @@ public final class DownloadTask implements Runnable {
         return listeners;
     }
 
+    /**
+     * Moves to {@code state} and reports it, unless the task was cancelled: a cancel
+     * ({@link DownloadManager#removeTask}) takes the same lock, so a stopped task stays stopped.
+     */
+    private synchronized boolean moveTo(int state) {
+        if (cancelled) {
+            return false;
+        }
+        info.state = state;
+        DownloadManager.getInstance().report(this, state);
+        return true;
+    }
+
+    /** Moves to running and makes the file, or null once cancelled: no file is made after a cancel. */
+    private synchronized OutputStream start(File file) throws IOException {
+        return moveTo(DownloadInfo.STATE_RUNNING) ? new FileOutputStream(file) : null;
+    }
+
     @Override
     public void run() {
         DownloadManager manager = DownloadManager.getInstance();
         File file = new File(info.getFilePath());
-        if (cancelled) {
+        if (!moveTo(DownloadInfo.STATE_CONNECTING)) {
             return;
         }
-        info.state = DownloadInfo.STATE_CONNECTING;
-        manager.report(this, DownloadInfo.STATE_CONNECTING);
         HttpURLConnection connection = null;
         try {
             connection = HttpUtils.open(info.getUrl());
@@ -63,10 +79,12 @@ public final class DownloadTask implements Runnable {
                 throw new IOException("HTTP " + connection.getResponseCode());
             }
             long length = connection.getContentLength();
-            info.state = DownloadInfo.STATE_RUNNING;
-            manager.report(this, DownloadInfo.STATE_RUNNING);
+            OutputStream out = start(file);
+            if (out == null) {
+                return;
+            }
             long done = 0;
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+            try (out; InputStream in = connection.getInputStream()) {
                 byte[] buffer = new byte[8192];
                 for (int read; !cancelled && (read = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, read);
@@ -78,17 +96,15 @@ public final class DownloadTask implements Runnable {
                     }
                 }
             }
-            if (cancelled) {
-                file.delete();
-                return;
-            }
             info.progress = 100;
-            info.state = DownloadInfo.STATE_COMPLETED;
-            manager.report(this, DownloadInfo.STATE_COMPLETED);
+            moveTo(DownloadInfo.STATE_COMPLETED);
         } catch (IOException e) {
-            file.delete();
-            info.state = DownloadInfo.STATE_FAILED;
-            manager.report(this, DownloadInfo.STATE_FAILED);
+            synchronized (this) {
+                if (!cancelled) {
+                    file.delete();
+                    moveTo(DownloadInfo.STATE_FAILED);
+                }
+            }
         } finally {
             if (connection != null) {
                 connection.disconnect();

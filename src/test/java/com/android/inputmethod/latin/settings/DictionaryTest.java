@@ -87,6 +87,14 @@ public class DictionaryTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /** Lets background work and its reports to the main thread run for a while. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     private static List<String> names(ListView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -132,10 +140,7 @@ public class DictionaryTest {
                 + "\"language\":\"de\",\"version\":2,\"dictName\":\"Deutsch (cached)\",\"downloadurl\":\"http://dict-files.example/main_de.mp3\"}]}");
         ListView list = open();
         waitFor(() -> server.requests().size() == 1);
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        settle();
         assertEquals("timeStamp=20261201", server.requests().get(0));
         assertEquals(List.of("Deutsch (cached)"), names(list));
     }
@@ -171,8 +176,10 @@ public class DictionaryTest {
         waitFor(() -> list.getChildCount() == 3);
         button(list, "Español").performClick();
         button(list, "Español").performClick();
-        Thread.sleep(300);
-        waitFor(() -> image(button(list, "Español")) == 0x7f0200cb);
+        // The cancel shows at once; the task's thread, wherever it is, makes no file and no report
+        // after it, so what the row and the folder show stays so.
+        settle();
+        assertEquals(0x7f0200cb, image(button(list, "Español")));
         File dict = new File(CacheUtils.getCacheRoot(app) + "main_es.mp3");
         assertFalse(dict.exists());
         assertFalse(new File(dict.getPath() + ".bak").exists());
