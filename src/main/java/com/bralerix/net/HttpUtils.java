@@ -31,11 +31,10 @@ public final class HttpUtils {
 
     public static String resolve(String url) {
         String base = System.getProperty(BASE_ADDRESS);
-        if (base == null || base.isEmpty() || url == null) {
+        if (base == null || base.isEmpty()) {
             return url;
         }
-        int host = url.indexOf("://");
-        int path = host < 0 ? -1 : url.indexOf('/', host + 3);
+        int path = url.indexOf('/', url.indexOf("://") + 3);
         return base + (path < 0 ? "/" : url.substring(path));
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,14 +33,9 @@ public final class CacheUtils {
 
     /** The text of the private cache file {@code name}, or null when there is none. */
     public static String readCache(Context context, String name) {
-        try (InputStream in = new FileInputStream(new File(context.getFilesDir(), name))) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                bytes.write(buffer, 0, n);
-            }
-            return bytes.toString("UTF-8");
-        } catch (IOException e) {
+        try {
+            return readStream(new FileInputStream(new File(context.getFilesDir(), name)));
+        } catch (FileNotFoundException e) {
             return null;
         }
     }

@@ -118,7 +118,7 @@ public class AppLaunch {
         save(inputView, "emoji");
     }
 
-    static void save(View view, String name) throws Exception {
+    private static void save(View view, String name) throws Exception {
         int width = view.getWidth() > 0 ? view.getWidth() : 480;
         int height = view.getHeight() > 0 ? view.getHeight() : 800;
         if (view.getWidth() == 0) {

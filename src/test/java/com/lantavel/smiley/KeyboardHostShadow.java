@@ -41,11 +41,6 @@ public class KeyboardHostShadow extends ShadowInputMethodManager {
     }
 
     @Implementation
-    protected List<InputMethodInfo> getEnabledInputMethodList() {
-        return getInputMethodList();
-    }
-
-    @Implementation
     protected List<InputMethodSubtype> getEnabledInputMethodSubtypeList(InputMethodInfo info,
             boolean allowsImplicitlySelectedSubtypes) {
         List<InputMethodSubtype> enabled = new ArrayList<InputMethodSubtype>();

@@ -35,7 +35,7 @@ public final class DictFiles {
     public static DictFileRef openRawResource(Context context, int resId) {
         try (AssetFileDescriptor fd = context.getResources().openRawResourceFd(resId)) {
             return new DictFileRef(context.getApplicationInfo().sourceDir, fd.getStartOffset(), fd.getLength());
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             return null;
         }
     }

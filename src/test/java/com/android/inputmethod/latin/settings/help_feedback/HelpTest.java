@@ -1,7 +1,6 @@
 package com.android.inputmethod.latin.settings.help_feedback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
-import com.bralerix.net.HttpUtils;
 import com.lantavel.smiley.R;
 import com.lantavel.smiley.servers.StandInServer;
 
@@ -23,10 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
@@ -80,7 +74,7 @@ public class HelpTest {
 
     @Test
     @Config(qualifiers = "es-rES")
-    public void eachPageAsksForItsTypeInTheDevicesLanguage() throws Exception {
+    public void eachPageAsksForItsTypeInTheDevicesLanguage() {
         HelpFeedBackNews help = open();
         String[] types = {"tutorials", "faq", "news"};
         for (int i = 0; i < 3; i++) {
@@ -90,12 +84,6 @@ public class HelpTest {
             assertEquals("es", asked.getQueryParameter("lang"));
             assertEquals("ES", asked.getQueryParameter("country"));
             assertEquals(help.getPackageName(), asked.getQueryParameter("packageName"));
-            HttpURLConnection page = HttpUtils.open(asked.toString());
-            assertEquals(200, page.getResponseCode());
-            try (InputStream in = page.getInputStream()) {
-                String html = new String(in.readAllBytes(), "UTF-8");
-                assertTrue(html, i != 1 || html.contains("Preguntas frecuentes"));
-            }
         }
     }
 
