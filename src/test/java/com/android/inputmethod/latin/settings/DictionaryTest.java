@@ -17,10 +17,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.bralerix.subtype.InputMethodAndSubtypeEnablerActivity;
 import com.bralerix.subtype.SubtypeManager;
 import com.bralerix.utils.CacheUtils;
+import com.lantavel.smiley.HomeMenu;
 import com.lantavel.smiley.R;
 import com.lantavel.smiley.servers.StandInServer;
 
@@ -67,15 +67,7 @@ public class DictionaryTest {
 
     /** Opens the dictionary page from the home's menu, as the user does. */
     private ListView open() {
-        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        ListView menu = (ListView) home.findViewById(R.id.main_menu);
-        int row = 0;
-        while (!app.getString(R.string.dictionary_title).equals(menu.getAdapter().getItem(row))) {
-            row++;
-        }
-        menu.performItemClick(null, row, row);
-        Intent started = shadowOf(home).getNextStartedActivity();
-        page = Robolectric.buildActivity(DictionaryActivity.class, started).setup();
+        page = Robolectric.buildActivity(DictionaryActivity.class, HomeMenu.choose(R.string.dictionary_title)).setup();
         return (ListView) page.get().findViewById(R.id.dictionary_list);
     }
 

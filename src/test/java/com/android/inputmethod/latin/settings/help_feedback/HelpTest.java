@@ -6,10 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bralerix.ikeyboarduirestruct.NavigationActivity;
+import com.lantavel.smiley.HomeMenu;
 import com.lantavel.smiley.R;
 import com.lantavel.smiley.servers.StandInServer;
 
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,16 +37,7 @@ public class HelpTest {
 
     /** Opens the help centre from the home's menu, as the user does. */
     private static HelpFeedBackNews open() {
-        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        ListView menu = (ListView) home.findViewById(R.id.main_menu);
-        String title = RuntimeEnvironment.getApplication().getString(R.string.help_title);
-        int row = 0;
-        while (!title.equals(menu.getAdapter().getItem(row))) {
-            row++;
-        }
-        menu.performItemClick(null, row, row);
-        Intent started = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(HelpFeedBackNews.class, started).setup().get();
+        return Robolectric.buildActivity(HelpFeedBackNews.class, HomeMenu.choose(R.string.help_title)).setup().get();
     }
 
     private static int shown(HelpFeedBackNews help, int id) {
