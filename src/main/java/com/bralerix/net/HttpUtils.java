@@ -2,9 +2,9 @@ package com.bralerix.net;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
+import com.bralerix.utils.CacheUtils;
+
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -45,7 +45,10 @@ public final class HttpUtils {
         return connection;
     }
 
-    /** Posts {@code params} as a form and returns the answer's body; throws on a non-2xx answer. */
+    /**
+     * Posts {@code params} as a form and returns the answer's body (null when it breaks off);
+     * throws on a non-2xx answer.
+     */
     public static String post(Context context, String url, Map<String, String> params) throws IOException {
         StringBuilder form = new StringBuilder();
         for (Map.Entry<String, String> param : params.entrySet()) {
@@ -66,14 +69,7 @@ public final class HttpUtils {
             if (connection.getResponseCode() / 100 != 2) {
                 throw new IOException("HTTP " + connection.getResponseCode() + " from " + url);
             }
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int read; (read = in.read(buffer)) != -1; ) {
-                    body.write(buffer, 0, read);
-                }
-                return body.toString("UTF-8");
-            }
+            return CacheUtils.readStream(connection.getInputStream());
         } finally {
             connection.disconnect();
         }

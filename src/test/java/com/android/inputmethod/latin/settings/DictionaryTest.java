@@ -122,6 +122,8 @@ public class DictionaryTest {
         ListView list = open();
         waitFor(() -> list.getChildCount() == 3);
         assertEquals(List.of("Deutsch", "Français", "Español"), names(list));
+        // The server notes a request once it has answered it.
+        waitFor(() -> server.requests().size() == 1);
         assertEquals("timeStamp=0", server.requests().get(0));
         waitFor(() -> String.valueOf(CacheUtils.readCache(app, "diction_json_file")).contains("20261201"));
     }
