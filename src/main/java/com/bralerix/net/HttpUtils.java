@@ -2,9 +2,9 @@ package com.bralerix.net;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
+import com.bralerix.utils.CacheUtils;
+
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -31,11 +31,10 @@ public final class HttpUtils {
 
     public static String resolve(String url) {
         String base = System.getProperty(BASE_ADDRESS);
-        if (base == null || base.isEmpty() || url == null) {
+        if (base == null || base.isEmpty()) {
             return url;
         }
-        int host = url.indexOf("://");
-        int path = host < 0 ? -1 : url.indexOf('/', host + 3);
+        int path = url.indexOf('/', url.indexOf("://") + 3);
         return base + (path < 0 ? "/" : url.substring(path));
     }
 
@@ -46,7 +45,10 @@ public final class HttpUtils {
         return connection;
     }
 
-    /** Posts {@code params} as a form and returns the answer's body; throws on a non-2xx answer. */
+    /**
+     * Posts {@code params} as a form and returns the answer's body (null when it breaks off);
+     * throws on a non-2xx answer.
+     */
     public static String post(Context context, String url, Map<String, String> params) throws IOException {
         StringBuilder form = new StringBuilder();
         for (Map.Entry<String, String> param : params.entrySet()) {
@@ -67,14 +69,7 @@ public final class HttpUtils {
             if (connection.getResponseCode() / 100 != 2) {
                 throw new IOException("HTTP " + connection.getResponseCode() + " from " + url);
             }
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int read; (read = in.read(buffer)) != -1; ) {
-                    body.write(buffer, 0, read);
-                }
-                return body.toString("UTF-8");
-            }
+            return CacheUtils.readStream(connection.getInputStream());
         } finally {
             connection.disconnect();
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,7 +35,7 @@ public final class CacheUtils {
     public static String readCache(Context context, String name) {
         try {
             return readStream(new FileInputStream(new File(context.getFilesDir(), name)));
-        } catch (IOException e) {
+        } catch (FileNotFoundException e) {
             return null;
         }
     }

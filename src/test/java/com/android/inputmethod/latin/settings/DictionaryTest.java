@@ -17,10 +17,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.bralerix.subtype.InputMethodAndSubtypeEnablerActivity;
 import com.bralerix.subtype.SubtypeManager;
 import com.bralerix.utils.CacheUtils;
+import com.lantavel.smiley.HomeMenu;
 import com.lantavel.smiley.R;
 import com.lantavel.smiley.servers.StandInServer;
 
@@ -67,15 +67,7 @@ public class DictionaryTest {
 
     /** Opens the dictionary page from the home's menu, as the user does. */
     private ListView open() {
-        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        ListView menu = (ListView) home.findViewById(R.id.main_menu);
-        int row = 0;
-        while (!app.getString(R.string.dictionary_title).equals(menu.getAdapter().getItem(row))) {
-            row++;
-        }
-        menu.performItemClick(null, row, row);
-        Intent started = shadowOf(home).getNextStartedActivity();
-        page = Robolectric.buildActivity(DictionaryActivity.class, started).setup();
+        page = Robolectric.buildActivity(DictionaryActivity.class, HomeMenu.choose(R.string.dictionary_title)).setup();
         return (ListView) page.get().findViewById(R.id.dictionary_list);
     }
 
@@ -85,6 +77,14 @@ public class DictionaryTest {
             Thread.sleep(20);
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Lets background work and its reports to the main thread run for a while. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     private static List<String> names(ListView list) {
@@ -122,6 +122,8 @@ public class DictionaryTest {
         ListView list = open();
         waitFor(() -> list.getChildCount() == 3);
         assertEquals(List.of("Deutsch", "Français", "Español"), names(list));
+        // The server notes a request once it has answered it.
+        waitFor(() -> server.requests().size() == 1);
         assertEquals("timeStamp=0", server.requests().get(0));
         waitFor(() -> String.valueOf(CacheUtils.readCache(app, "diction_json_file")).contains("20261201"));
     }
@@ -132,10 +134,7 @@ public class DictionaryTest {
                 + "\"language\":\"de\",\"version\":2,\"dictName\":\"Deutsch (cached)\",\"downloadurl\":\"http://dict-files.example/main_de.mp3\"}]}");
         ListView list = open();
         waitFor(() -> server.requests().size() == 1);
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        settle();
         assertEquals("timeStamp=20261201", server.requests().get(0));
         assertEquals(List.of("Deutsch (cached)"), names(list));
     }
@@ -171,8 +170,10 @@ public class DictionaryTest {
         waitFor(() -> list.getChildCount() == 3);
         button(list, "Español").performClick();
         button(list, "Español").performClick();
-        Thread.sleep(300);
-        waitFor(() -> image(button(list, "Español")) == 0x7f0200cb);
+        // The cancel shows at once; the task's thread, wherever it is, makes no file and no report
+        // after it, so what the row and the folder show stays so.
+        settle();
+        assertEquals(0x7f0200cb, image(button(list, "Español")));
         File dict = new File(CacheUtils.getCacheRoot(app) + "main_es.mp3");
         assertFalse(dict.exists());
         assertFalse(new File(dict.getPath() + ".bak").exists());
