@@ -7,8 +7,10 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.bralerix.net.HttpUtils;
 import com.bralerix.utils.ConfigUtils;
 import com.bralerix.utils.FileUtils;
 
@@ -43,7 +45,7 @@ public class Translation {
 
     private Translation(Context c) {
         context = c;
-        mQueue = Volley.newRequestQueue(c);
+        mQueue = Volley.newRequestQueue(c, new HurlStack(HttpUtils::resolve));
     }
 
     /**

@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * Root of R.layout.input_view: holds the keyboard container (strip, icon bars, keys, emoji panel).
+ * Root of R.layout.input_view: holds the keyboard container (strip and emoji search bar, icon
+ * bars, keys, emoji panel, translation view).
  */
 public final class InputView extends LinearLayout {
     public InputView(Context context, AttributeSet attrs) {

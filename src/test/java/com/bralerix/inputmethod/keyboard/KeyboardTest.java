@@ -97,6 +97,9 @@ public class KeyboardTest {
     @Test
     public void typesWithShiftAndSymbols() {
         start(InputType.TYPE_CLASS_TEXT);
+        // The input view holds the translation view and the emoji search bar, both hidden at start.
+        assertTrue(!inputView.findViewById(R.id.translation_view).isShown()
+                && inputView.findViewById(R.id.emoji_search_bar_view).getVisibility() == View.GONE);
         tap(Key.CODE_SHIFT);
         type("Hi ");
         tap(Key.CODE_SWITCH_ALPHA_SYMBOL);

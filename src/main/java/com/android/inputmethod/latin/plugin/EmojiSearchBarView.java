@@ -31,7 +31,7 @@ public class EmojiSearchBarView extends LinearLayout implements
 
     /**
      * Color read from the theme, a parsed custom color or the style attribute, in that order of
-     * precedence; the icons below are tinted with PluginColors.iconColor instead.
+     * precedence; it becomes PluginColors.iconColor, which tints the icons below.
      */
     public int iconColor;
 
@@ -93,6 +93,7 @@ public class EmojiSearchBarView extends LinearLayout implements
             iconColor = ta.getColor(4, Color.TRANSPARENT);
             ta.recycle();
         }
+        PluginColors.iconColor = iconColor;
 
         //set background of search bar
         if (EmojiPrefs.backgroundImage != null) {
