@@ -11,10 +11,9 @@ import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bralerix.ikeyboarduirestruct.NavigationActivity;
+import com.lantavel.smiley.HomeMenu;
 import com.lantavel.smiley.R;
 
 import org.junit.Before;
@@ -41,10 +40,7 @@ public class LanguagesTest {
 
     /** Opens the languages screen from the home's menu, as a user does. */
     private ActivityController<InputMethodAndSubtypeEnablerActivity> openFromHome() {
-        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        ListView menu = (ListView) home.findViewById(R.id.main_menu);
-        menu.performItemClick(null, 0, 0);
-        Intent started = shadowOf(home).getNextStartedActivity();
+        Intent started = HomeMenu.choose(R.string.languages);
         return Robolectric.buildActivity(InputMethodAndSubtypeEnablerActivity.class, started).setup();
     }
 

@@ -6,12 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethod;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -95,18 +92,9 @@ public class AppLaunch {
 
     /** The second start: the host binds LatinIME to a focused text field of a screen. */
     private void startKeyboard() throws Exception {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        EditText field = new EditText(screen);
-        EditorInfo editorInfo = new EditorInfo();
-        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
-        ((InputMethod) ime.onCreateInputMethodInterface())
-                .startInput(field.onCreateInputConnection(editorInfo), editorInfo);
-        View inputView = ime.onCreateInputView();
-        screen.addContentView(inputView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        ime.onStartInputView(editorInfo, false);
-        ShadowLooper.idleMainLooper();
-        System.out.println("Started " + ime.getClass().getName());
+        ImeHost host = ImeHost.bind(InputType.TYPE_CLASS_TEXT);
+        View inputView = host.inputView;
+        System.out.println("Started " + host.ime.getClass().getName());
         save(inputView, "keyboard");
         View keys = inputView.findViewById(R.id.keyboard_view);
         Key emoji = ((MainKeyboardView) keys).getKeyboard().getKey(Key.CODE_EMOJI);

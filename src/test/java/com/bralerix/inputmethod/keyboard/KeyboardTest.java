@@ -3,7 +3,6 @@ package com.bralerix.inputmethod.keyboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -11,8 +10,6 @@ import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -22,6 +19,7 @@ import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.bralerix.inputmethod.keyboard.emoji.EmojiView;
 import com.bralerix.subtype.SubtypeManager;
+import com.lantavel.smiley.ImeHost;
 import com.lantavel.smiley.R;
 
 import org.junit.Before;
@@ -31,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
@@ -52,27 +49,13 @@ public class KeyboardTest {
         EmojiView.clearSharedCache();
     }
 
-    private LatinIME start(int inputType) {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        field = new EditText(screen);
-        field.setInputType(inputType);
-        EditorInfo editorInfo = new EditorInfo();
-        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
-        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(editorInfo), editorInfo);
-        inputView = ime.onCreateInputView();
-        // The keyboard's window stands over the screen at its bottom.
-        screen.addContentView(inputView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        ime.onStartInputView(editorInfo, false);
-        layout();
-        return ime;
-    }
+    private ImeHost host;
 
-    private void layout() {
-        inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
-        inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
-        ShadowLooper.idleMainLooper();
+    private LatinIME start(int inputType) {
+        host = ImeHost.bind(inputType);
+        field = host.field;
+        inputView = host.inputView;
+        return host.ime;
     }
 
     private MainKeyboardView keys() {
@@ -85,7 +68,7 @@ public class KeyboardTest {
         long t = SystemClock.uptimeMillis();
         keys().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         keys().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-        layout();
+        host.layout();
     }
 
     private void type(String text) {
@@ -176,7 +159,7 @@ public class KeyboardTest {
         assertEquals("\uD83D\uDE00", field.getText().toString());
         ViewPager pager = (ViewPager) inputView.findViewById(R.id.emoji_page_container).findViewById(R.id.emoji_pager);
         pager.setCurrentItem(0);
-        layout();
+        host.layout();
         firstCell("EmojiView").performClick();
         assertEquals("\uD83D\uDE00\uD83D\uDE00", field.getText().toString());
     }
@@ -185,7 +168,7 @@ public class KeyboardTest {
     private void openTab(int tabId) {
         long t = SystemClock.uptimeMillis();
         inputView.findViewById(tabId).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        layout();
+        host.layout();
     }
 
     @Test
@@ -196,7 +179,7 @@ public class KeyboardTest {
         firstCell("EmoticonView").performClick();
         assertEquals("(^_^)", field.getText().toString());
         inputView.findViewById(R.id.emoji_tab_close).performClick();
-        layout();
+        host.layout();
         assertEquals(View.GONE, emojiPanel().getVisibility());
         assertEquals(KeyboardLayoutSet.ELEMENT_ALPHABET, keys().getKeyboard().mId.mElementId);
         assertTrue(keys().isShown());
@@ -211,7 +194,7 @@ public class KeyboardTest {
         long t = SystemClock.uptimeMillis();
         delete.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         delete.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
-        layout();
+        host.layout();
         assertEquals("a", field.getText().toString());
     }
 
@@ -222,12 +205,12 @@ public class KeyboardTest {
         GridView grid = findGrid(inputView.findViewById(R.id.emoji_page_container));
         int wave = 79;
         grid.setSelection(wave);
-        layout();
+        host.layout();
         grid.getChildAt(wave - grid.getFirstVisiblePosition()).performClick();
         PopupWindow tones = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(tones.isShowing());
         ((ViewGroup) tones.getContentView()).getChildAt(2).performClick();
-        layout();
+        host.layout();
         grid.getChildAt(wave - grid.getFirstVisiblePosition()).performClick();
         assertEquals("\uD83D\uDC4B\uD83C\uDFFC\uD83D\uDC4B\uD83C\uDFFC", field.getText().toString());
     }

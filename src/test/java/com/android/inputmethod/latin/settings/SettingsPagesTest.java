@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -13,23 +12,20 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethod;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.SoundFeedbackManager;
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
+import com.lantavel.smiley.ImeHost;
 import com.lantavel.smiley.R;
 
 import org.junit.Test;
@@ -118,20 +114,7 @@ public class SettingsPagesTest {
 
     /** Binds the keyboard service to a text field and presses its space key. */
     private static void pressSpaceOnTheKeyboard() {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        EditText field = new EditText(screen);
-        EditorInfo editorInfo = new EditorInfo();
-        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
-        ((InputMethod) ime.onCreateInputMethodInterface())
-                .startInput(field.onCreateInputConnection(editorInfo), editorInfo);
-        View input = ime.onCreateInputView();
-        screen.addContentView(input, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        ime.onStartInputView(editorInfo, false);
-        input.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
-        input.layout(0, 0, 1080, input.getMeasuredHeight());
-        shadowOf(Looper.getMainLooper()).idle();
+        View input = ImeHost.bind(InputType.TYPE_CLASS_TEXT).inputView;
         MainKeyboardView keys = (MainKeyboardView) input.findViewById(R.id.keyboard_view);
         Key space = keys.getKeyboard().getKey(Key.CODE_SPACE);
         long t = SystemClock.uptimeMillis();
