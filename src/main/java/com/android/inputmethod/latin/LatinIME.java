@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
+import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.KeyboardAction;
 import com.bralerix.inputmethod.keyboard.KeyboardLayoutSet;
@@ -52,6 +53,9 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
         instance = this;
         mOrientation = getResources().getConfiguration().orientation;
         KeyboardSwitcher.init(this);
+        // A new process has only the saved settings: the keys play and draw as they say.
+        SoundFeedbackManager.getInstance().loadSettings(this);
+        EmojiPrefs.loadTypeface(this);
     }
 
     @Override
@@ -75,6 +79,10 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
         if (sOneHandModeChanged) {
             sOneHandModeChanged = false;
             KeyboardLayoutSet.clearKeyboardCache();
+        }
+        if (EmojiPrefs.prefsChanged) {
+            EmojiPrefs.prefsChanged = false;
+            SoundFeedbackManager.getInstance().loadSettings(this);
         }
         InputConnection ic = getCurrentInputConnection();
         if (ic != null) {
@@ -149,7 +157,7 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
 
     @Override
     public void onPress(int primaryCode, int repeatCount, boolean isSinglePointer) {
-        // The sound settings set the player; with none set, keys are silent.
+        // The saved sound settings set the player; with sound off, keys are silent.
         if (repeatCount > 0) {
             return;
         }

@@ -11,9 +11,12 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.settings.SettingsValues;
+import com.android.inputmethod.latin.utils.SubtypeLocaleUtils;
 import com.lantavel.smiley.R;
 
 /**
@@ -75,7 +78,7 @@ public class MainKeyboardView extends KeyboardView {
     /** Shows the language on the space bar for a moment when the language changed. */
     public void updateSpacebar(boolean subtypeChanged, boolean hasMultipleLanguages, int formatType) {
         if (subtypeChanged && hasMultipleLanguages && formatType != 0 && mKeyboard != null) {
-            showPreviewText(mKeyboard.mId.mSubtype.getLocale());
+            showPreviewText(SubtypeLocaleUtils.getSubtypeLocaleDisplayName(mKeyboard.mId.mSubtype));
             mViewHandler.removeMessages(1);
             mViewHandler.sendMessageDelayed(mViewHandler.obtainMessage(1), SPACEBAR_TEXT_DURATION);
         }
@@ -109,6 +112,9 @@ public class MainKeyboardView extends KeyboardView {
     }
 
     public void cancelAllPointers() {
+        for (int i = 0; i < mPresses.size(); i++) {
+            mViewHandler.removeCallbacksAndMessages(mPresses.valueAt(i));
+        }
         mKeyTimer.cancelAllRepeatTimers();
         mKeyTimer.cancelKeyTimers();
         mPresses.clear();
@@ -165,7 +171,9 @@ public class MainKeyboardView extends KeyboardView {
                 showPreview(press);
                 if (key.isRepeatable()) {
                     sendKey(press);
-                    mKeyTimer.startRepeatTimer(press);
+                    // A held key starts repeating after the long-press time, so a tap sends it once.
+                    mViewHandler.postAtTime(() -> mKeyTimer.startRepeatTimer(press), press,
+                            SystemClock.uptimeMillis() + ViewConfiguration.getLongPressTimeout());
                 }
                 return true;
             }
@@ -176,6 +184,7 @@ public class MainKeyboardView extends KeyboardView {
                 KeyPress press = mPresses.get(id);
                 mPresses.remove(id);
                 if (press != null) {
+                    mViewHandler.removeCallbacksAndMessages(press);
                     mKeyTimer.cancelRepeatTimer(press);
                     mKeyTimer.startDismissPreviewTimer(press, mPreviewDismissDelay);
                     if (!press.getKey().isRepeatable()) {
@@ -223,6 +232,8 @@ public class MainKeyboardView extends KeyboardView {
             preview.setGravity(Gravity.CENTER);
             preview.setBackgroundColor(mFunctionalKeyColor);
             preview.setTextColor(mKeyTextColor);
+            // Setting the text again relayouts the view, which reads its layout params.
+            preview.setLayoutParams(new ViewGroup.LayoutParams(key.mWidth, key.mHeight));
             previewViewMap.put(press.keyId, preview);
         }
         preview.setText(key.getLabel());

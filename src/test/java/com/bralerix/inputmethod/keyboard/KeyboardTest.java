@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.media.SoundPool;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.text.InputType;
 import android.view.MotionEvent;
@@ -16,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.SoundFeedbackManager;
 import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.bralerix.inputmethod.keyboard.emoji.EmojiView;
 import com.bralerix.subtype.SubtypeManager;
@@ -29,8 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The keyboard service bound to a host's text field: typing, layouts and the emoji panel.
@@ -63,11 +73,17 @@ public class KeyboardTest {
     }
 
     private void tap(int code) {
+        press(code, 0);
+    }
+
+    /** Touches the key of {@code code} for {@code millis} ms. */
+    private void press(int code, long millis) {
         Key key = keys().getKeyboard().getKey(code);
         float x = key.mX + key.mWidth / 2f, y = key.mY + key.mHeight / 2f;
         long t = SystemClock.uptimeMillis();
         keys().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        keys().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+        keys().dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, x, y, 0));
         host.layout();
     }
 
@@ -84,10 +100,10 @@ public class KeyboardTest {
         assertTrue(!inputView.findViewById(R.id.translation_view).isShown()
                 && inputView.findViewById(R.id.emoji_search_bar_view).getVisibility() == View.GONE);
         tap(Key.CODE_SHIFT);
-        type("Hi ");
+        type("Kayak ");
         tap(Key.CODE_SWITCH_ALPHA_SYMBOL);
-        type("1");
-        assertEquals("Hi 1", field.getText().toString());
+        type("42!");
+        assertEquals("Kayak 42!", field.getText().toString());
     }
 
     @Test
@@ -100,11 +116,33 @@ public class KeyboardTest {
     }
 
     @Test
-    public void deleteRemovesOneCharacter() {
+    public void deleteTapRemovesOneCharacterAndHoldingRepeats() {
         start(InputType.TYPE_CLASS_TEXT);
-        type("abc");
-        tap(Key.CODE_DELETE);
-        assertEquals("ab", field.getText().toString());
+        type("abcdefghijklmnop");
+        press(Key.CODE_DELETE, 100);
+        assertEquals("abcdefghijklmno", field.getText().toString());
+        press(Key.CODE_DELETE, 1000);
+        assertTrue(field.getText().length() < 13);
+    }
+
+    @Test
+    public void newKeyboardPlaysTheSavedSoundAtTheSavedVolumeAndDrawsTheSavedFont() {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        EmojiPrefs.setSoundEnabled(prefs, true);
+        EmojiPrefs.setSoundName(prefs, "Gun");
+        EmojiPrefs.setSoundVolume(prefs, 0.8f);
+        EmojiPrefs.setFontIndex(prefs, 2);
+        // A new process: the keyboard holds no player and no font yet.
+        SoundFeedbackManager.getInstance().setSoundEffect(null);
+        EmojiPrefs.setTypeface(null);
+        start(InputType.TYPE_CLASS_TEXT);
+        tap(Key.CODE_SPACE);
+        SoundPool pool = ReflectionHelpers.getField(SoundFeedbackManager.getInstance(), "soundPool");
+        assertEquals(0.2f, Shadows.shadowOf(pool).getResourcePlaybacks(R.raw.gun_space).get(0).leftVolume, 0.0001f);
+        keys().draw(new Canvas(Bitmap.createBitmap(1080, 800, Bitmap.Config.ARGB_8888)));
+        Paint paint = ReflectionHelpers.getField(keys(), "mPaint");
+        assertTrue(paint.getTypeface() != null && paint.getTypeface() == EmojiPrefs.getTypeface());
     }
 
     @Test
@@ -223,6 +261,7 @@ public class KeyboardTest {
         tap(Key.CODE_LANGUAGE_SWITCH);
         assertEquals("es", keys().getKeyboard().mId.mSubtype.getLocale());
         assertEquals("es", manager.getCurrentSubtype().getLocale());
+        assertEquals("Spanish", keys().labelOf(keys().getKeyboard().getKey(Key.CODE_SPACE)));
     }
 
     @Test

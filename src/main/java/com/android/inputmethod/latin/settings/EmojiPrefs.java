@@ -13,6 +13,8 @@ import com.lantavel.smiley.R;
 
 import java.util.Locale;
 
+import app.archive.ArchiveCache;
+
 /**
  * The app's settings: static accessors over the default SharedPreferences, one key each.
  */
@@ -82,6 +84,35 @@ public final class EmojiPrefs {
     public static void applyFont(Typeface face) {
         setTypeface(face);
         fontChanged = false;
+    }
+
+    /**
+     * Sets the keyboard's font from the font page's saved choice: a bundled font by its index (1
+     * to 5), else the saved font file, or that path among its font package's assets; the default
+     * font for index 0 or a font that can't be read.
+     */
+    public static void loadTypeface(Context context) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        int index = getFontIndex(prefs);
+        String path = getDefaultFontPath(prefs);
+        Typeface face = null;
+        try {
+            if (index > 0 && index <= fontNames.length) {
+                face = Typeface.createFromFile(ArchiveCache.getInstance(context)
+                        .getExtractedPath("fonts.7z") + "/" + fontNames[index - 1] + ".ttf");
+            } else if (index > fontNames.length && path != null) {
+                String fontPackage = getDefaultPackage(prefs);
+                try {
+                    face = Typeface.createFromFile(path);
+                } catch (RuntimeException notAFile) {
+                    face = Typeface.createFromAsset(context.createPackageContext(fontPackage,
+                            Context.CONTEXT_IGNORE_SECURITY).getAssets(), path);
+                }
+            }
+        } catch (Exception e) {
+            face = null;
+        }
+        setTypeface(face);
     }
 
     public static int getFontIndex(SharedPreferences prefs) {

@@ -363,6 +363,8 @@ public final class SoundSettingsFragment extends Fragment {
             }
         } else {
             releaseSoundPool();
+            // The volume may have changed alone.
+            EmojiPrefs.prefsChanged = true;
         }
     }
 
