@@ -18,6 +18,7 @@ import com.android.inputmethod.latin.settings.DictionaryActivity;
 import com.android.inputmethod.latin.settings.DictionaryTabsFragment;
 import com.android.inputmethod.latin.settings.EmojiStyleFragment;
 import com.android.inputmethod.latin.settings.SoundSettingsFragment;
+import com.android.inputmethod.latin.settings.StickerStoreFragment;
 import com.android.inputmethod.latin.settings.help_feedback.HelpFeedBackNews;
 import com.bralerix.subtype.InputMethodAndSubtypeEnablerActivity;
 import com.lantavel.smiley.R;
@@ -51,6 +52,7 @@ public class NavigationActivity extends FragmentActivity
         addPage("help", R.string.help_title, HelpFeedBackNews.class);
         addPage("emoji", R.string.settings_emoji_style, EmojiStyleFragment.class);
         addPage("sound", R.string.settings_sound, SoundSettingsFragment.class);
+        addPage("sticker", R.string.sticker_store_title, StickerStoreFragment.class);
         addPage("about", R.string.settings_about, AboutFragment.class);
         addPage("debug", R.string.settings_debug, DebugSettingsActivity.class);
         menu = (ListView) findViewById(R.id.main_menu);

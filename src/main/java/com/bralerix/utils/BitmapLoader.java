@@ -8,8 +8,10 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
 /**
- * Loads drawable bitmaps.
+ * Loads drawable bitmaps, and the image loader's options.
  */
 public final class BitmapLoader {
     private BitmapLoader() {
@@ -26,5 +28,10 @@ public final class BitmapLoader {
         paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
         new Canvas(out).drawBitmap(source, 0, 0, paint);
         return out;
+    }
+
+    /** Images kept in memory and in the disk cache, whose files the GIF-aware views read. */
+    public static DisplayImageOptions getDisplayOptions() {
+        return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
     }
 }

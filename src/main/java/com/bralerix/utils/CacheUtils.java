@@ -31,6 +31,11 @@ public final class CacheUtils {
         return getFilesRoot(context) + name;
     }
 
+    /** The folder of the downloaded sticker packs. */
+    public static String getStickerDir(Context context) {
+        return getFilesSubPath(context, "sticker" + File.separator);
+    }
+
     /** The text of the private cache file {@code name}, or null when there is none. */
     public static String readCache(Context context, String name) {
         try {

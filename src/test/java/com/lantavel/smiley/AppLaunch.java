@@ -14,6 +14,7 @@ import android.widget.ListView;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.settings.StickerOnlineDetailActivity;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 import com.lantavel.smiley.servers.StandInServer;
@@ -73,13 +74,33 @@ public class AppLaunch {
                 System.out.println("Opened " + title + ": " + page.getName());
                 save(shown.getWindow().getDecorView(), title.toLowerCase().replace(" ", "_"));
             } else {
+                settle();
                 System.out.println("Opened " + title);
                 save(activity.getWindow().getDecorView(), title.toLowerCase().replace(" ", "_"));
                 activity.onBackPressed();
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
+        openStickerDetail(activity);
         startKeyboard();
+    }
+
+    /** The sticker page's first pack: the detail its row starts, with the pack's preview images. */
+    private void openStickerDetail(Activity home) throws Exception {
+        ListView menu = (ListView) home.findViewById(R.id.main_menu);
+        int row = 0;
+        while (!home.getString(R.string.sticker_store_title).equals(menu.getAdapter().getItem(row))) {
+            row++;
+        }
+        menu.performItemClick(null, row, row);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView packs = (ListView) home.findViewById(android.R.id.list);
+        packs.performItemClick(null, 0, 0);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(StickerOnlineDetailActivity.class, started).setup().get();
+        settle();
+        System.out.println("Opened a sticker pack: " + detail.getClass().getName());
+        save(detail.getWindow().getDecorView(), "sticker_detail");
     }
 
     /** Lets a page's background loads (its requests to the server) finish for a second. */

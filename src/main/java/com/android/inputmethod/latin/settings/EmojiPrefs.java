@@ -141,6 +141,19 @@ public final class EmojiPrefs {
         return IMEApplication.getAppContext().getResources().getConfiguration().locale;
     }
 
+    // Sticker packs
+
+    private static final String PREF_ONLINE_STICKERS = "online_stickers";
+
+    /** The installed sticker packs as a JSON array; null when none. */
+    public static String getOnlineStickers(SharedPreferences prefs) {
+        return prefs.getString(PREF_ONLINE_STICKERS, null);
+    }
+
+    public static void saveOnlineStickers(SharedPreferences prefs, String json) {
+        prefs.edit().putString(PREF_ONLINE_STICKERS, json).apply();
+    }
+
     // The keyboard (issue 4): theme, one-hand mode, key preview, emoji key, emoji panel, translation.
     private static final String PREF_THEME_INDEX = "keyboard_theme_index";
     private static final String PREF_ONE_HAND_MODE = "one_hand_mode";

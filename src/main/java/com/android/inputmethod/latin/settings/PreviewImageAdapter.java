@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.b.a.b.f_2;
 import com.bralerix.utils.BitmapLoader;
 import com.bralerix.widget.ProgressWheel;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -57,7 +57,7 @@ final class PreviewImageAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(activity.sticker.preImgs.get(i))) {
             // The same listener handles both the completion and the progress callbacks.
-            f_2.a().a((String) activity.sticker.preImgs
+            ImageLoader.getInstance().displayImage((String) activity.sticker.preImgs
                             .get(i), previewImageLoadListener.imageView,
                     BitmapLoader.getDisplayOptions(), previewImageLoadListener,
                     previewImageLoadListener);

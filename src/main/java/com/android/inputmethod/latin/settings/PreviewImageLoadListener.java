@@ -5,6 +5,11 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bralerix.widget.ProgressWheel;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,7 +21,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Listens to image loading for one preview cell, swapping the spinner for the loaded image. GIF
  * files are decoded as animated drawables.
  */
-final class PreviewImageLoadListener implements com.b.a.b.f.a_2, com.b.a.b.f.b_2 {
+final class PreviewImageLoadListener implements ImageLoadingListener, ImageLoadingProgressListener {
     public GifImageView imageView;
     public ProgressWheel progressWheel;
     final StickerOnlineDetailActivity activity;
@@ -25,8 +30,13 @@ final class PreviewImageLoadListener implements com.b.a.b.f.a_2, com.b.a.b.f.b_2
         activity = stickerOnlineDetailActivity;
     }
 
+    /** Shows the image from the loader's disk cache file. */
     @Override
-    public final void a(String s, View view, Bitmap bitmap,
+    public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
+        onLoadingComplete(s, view, bitmap, s == null ? null : DiskCacheUtils.findInCache(s, ImageLoader.getInstance().getDiskCache()));
+    }
+
+    private void onLoadingComplete(String s, View view, Bitmap bitmap,
             File file) {
         // A null view means nothing is drawn. A null key clears the image and stops the spinner.
         if (view != null)
@@ -34,9 +44,9 @@ final class PreviewImageLoadListener implements com.b.a.b.f.a_2, com.b.a.b.f.b_2
                 if (file != null) {
                     progressWheel.stopSpinning();
                     progressWheel.setVisibility(View.GONE);
-                    // The loader is chosen by file extension, so a GIF stored without a .gif name
-                    // is loaded as a still image.
-                    if (file.getPath().endsWith(".gif"))
+                    // The loader is chosen by the image address's extension (the cache file has
+                    // none).
+                    if (s.endsWith(".gif"))
                         try {
                             imageView.setImageDrawable(new GifDrawable(file));
                         } catch (IOException ioexception) {
@@ -57,7 +67,7 @@ final class PreviewImageLoadListener implements com.b.a.b.f.a_2, com.b.a.b.f.b_2
     }
 
     @Override
-    public final void a(String s, View view) {
+    public final void onLoadingStarted(String s, View view) {
         // Starts the spinner when a load begins, unless it is already spinning.
         if (s != null && view != null) {
             progressWheel.setVisibility(View.VISIBLE);
@@ -67,7 +77,15 @@ final class PreviewImageLoadListener implements com.b.a.b.f.a_2, com.b.a.b.f.b_2
     }
 
     @Override
-    public final void a(String s, View view,
-            com.b.a.b.a.b_2 failReason) {
+    public final void onLoadingFailed(String s, View view,
+            FailReason failReason) {
+    }
+
+    @Override
+    public final void onLoadingCancelled(String s, View view) {
+    }
+
+    @Override
+    public final void onProgressUpdate(String s, View view, int current, int total) {
     }
 }

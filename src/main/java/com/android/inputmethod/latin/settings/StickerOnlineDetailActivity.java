@@ -106,24 +106,24 @@ public class StickerOnlineDetailActivity extends Activity implements View.OnClic
         imageLoader.displayImage(sticker.stickerIcon, iconView);
         nameView.setText(sticker.stickerName);
         descView.setText(sticker.stickerDesc);
-        int[] colorPrimaryKey = R.styleable.Theme;
+        int[] colorPrimaryKey = {android.R.attr.colorPrimary};
         TypedArray typedArray = obtainStyledAttributes(colorPrimaryKey);
-        // Index 82 of R.styleable.Theme is the primary colour, with 0 as the fallback.
-        int colorPrimary = typedArray.getColor(82, 0);
+        // The theme's primary colour, with 0 as the fallback.
+        int colorPrimary = typedArray.getColor(0, 0);
         int colorWhite = getResources().getColor(R.color.white_alpha_100);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.b(ColorUtils.withAlpha(0.2f, colorWhite));
-        toolbar.l();
-        toolbar.a(new FinishClickListener(StickerOnlineDetailActivity.this));
-        toolbar.setBackgroundColor(ColorUtils.withAlpha(0.9f, colorPrimary));
-        toolbar.a(sticker.stickerName);
-        toolbar.b(getApplicationContext().getResources().getColor(R.color.white_alpha_100));
+        toolbar.setTitleTextColor(ColorUtils.adjustAlpha(0.2f, colorWhite));
+        // The back arrow is the layout's navigation icon.
+        toolbar.setNavigationOnClickListener(new FinishClickListener(StickerOnlineDetailActivity.this));
+        toolbar.setBackgroundColor(ColorUtils.adjustAlpha(0.9f, colorPrimary));
+        toolbar.setTitle(sticker.stickerName);
+        toolbar.setTitleTextColor(getApplicationContext().getResources().getColor(R.color.white_alpha_100));
 
         stickerGridView.setVisibility(View.VISIBLE);
 
         PreviewImageAdapter adapter = new PreviewImageAdapter(this,this);
         stickerGridView.setAdapter(adapter);
-        stickerGridView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), new StickerScrollListener(StickerOnlineDetailActivity.this)));
+        stickerGridView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true, new StickerScrollListener(StickerOnlineDetailActivity.this)));
 
         downloadButton = (Button) findViewById(R.id.btn_download);
         downloadButton.setOnClickListener(this);

@@ -1,7 +1,14 @@
 package com.android.inputmethod.latin.utils;
 
+import com.bralerix.model.sticker.StickerOnLineEntry;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Text helpers of the emoji grid.
+ * Text helpers of the emoji grid, and the JSON of the saved sticker lists.
  */
 public final class StickerSerializer {
     /** Texts longer than this show their key label in a cell. */
@@ -21,5 +28,16 @@ public final class StickerSerializer {
 
     public static boolean shouldShowLabel(String outputText) {
         return outputText.length() > MAX_CELL_TEXT;
+    }
+
+    public static String stickersToJson(List<StickerOnLineEntry> stickers) {
+        return new Gson().toJson(stickers);
+    }
+
+    /** The packs of a JSON array; empty for no text. */
+    public static List<StickerOnLineEntry> jsonToStickers(String json) {
+        List<StickerOnLineEntry> stickers = new Gson().fromJson(json,
+                new TypeToken<List<StickerOnLineEntry>>() { }.getType());
+        return stickers == null ? new ArrayList<StickerOnLineEntry>() : stickers;
     }
 }

@@ -1,10 +1,11 @@
 package com.bralerix.inputmethod.keyboard.sticker;
 
+import app.archive.ZipUtils;
+
 import com.bralerix.download.DownloadInfo;
 import com.bralerix.download.DownloadListener;
 import com.bralerix.download.DownloadTask;
 import com.bralerix.model.sticker.StickerOnLineEntry;
-import com.bralerix.utils.ZipUtils;
 
 import java.io.IOException;
 

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for android-gif-drawable's GifImageView (the served aar is native code): an ImageView
+ * that shows the GifDrawable it is given.
+ */
+package pl.droidsonroids.gif;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class GifImageView extends ImageView {
+
+    public GifImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
