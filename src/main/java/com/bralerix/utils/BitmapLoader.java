@@ -10,6 +10,9 @@ import android.graphics.PorterDuffColorFilter;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+
 /**
  * Loads drawable bitmaps, and the image loader's options.
  */
@@ -33,5 +36,18 @@ public final class BitmapLoader {
     /** Images kept in memory and in the disk cache, whose files the GIF-aware views read. */
     public static DisplayImageOptions getDisplayOptions() {
         return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+    }
+
+    public static Bitmap decodeBitmap(String path) {
+        return BitmapFactory.decodeFile(path);
+    }
+
+    /** Copies the image file at {@code src} to {@code dst}. */
+    public static void copyImage(String src, String dst) {
+        try {
+            CacheUtils.saveToFile(new FileInputStream(src), dst);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

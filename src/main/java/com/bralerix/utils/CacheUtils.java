@@ -54,6 +54,20 @@ public final class CacheUtils {
         }
     }
 
+    /** Writes {@code in} to its end into the file at {@code path} and closes it. */
+    public static void saveToFile(InputStream in, String path) throws IOException {
+        try (InputStream stream = in; OutputStream out = new FileOutputStream(path)) {
+            copy(stream, out);
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+    }
+
     /** The files in {@code dir} whose names end with {@code suffix}; empty when the folder is missing. */
     public static List<File> listFiles(String dir, String suffix) {
         List<File> found = new ArrayList<File>();
@@ -72,10 +86,7 @@ public final class CacheUtils {
     public static String readStream(InputStream in) {
         try (InputStream stream = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = stream.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+            copy(stream, out);
             return out.toString("UTF-8");
         } catch (IOException e) {
             return null;

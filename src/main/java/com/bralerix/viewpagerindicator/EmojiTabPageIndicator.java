@@ -18,6 +18,7 @@ public class EmojiTabPageIndicator extends HorizontalScrollView implements ViewP
     private ViewPager mViewPager;
     private ViewPager.OnPageChangeListener mListener;
     private int mSelectedColor, mUnselectedColor;
+    private int mSelectedTab;
 
     public EmojiTabPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,10 +45,16 @@ public class EmojiTabPageIndicator extends HorizontalScrollView implements ViewP
     }
 
     public void setCurrentItem(int item) {
+        mSelectedTab = item;
         if (mViewPager != null) {
             mViewPager.setCurrentItem(item);
             updateTabs();
         }
+    }
+
+    /** The tab last selected; it stays while the pager's adapter is taken away and set again. */
+    public int getSelectedTab() {
+        return mSelectedTab;
     }
 
     public void notifyDataSetChanged() {
@@ -94,6 +101,7 @@ public class EmojiTabPageIndicator extends HorizontalScrollView implements ViewP
 
     @Override
     public void onPageSelected(int position) {
+        mSelectedTab = position;
         updateTabs();
         if (mListener != null) {
             mListener.onPageSelected(position);

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +19,7 @@ import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.settings.StickerOnlineDetailActivity;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
+import com.bralerix.inputmethod.keyboard.emoji.EmojiBaseView;
 import com.lantavel.smiley.servers.StandInServer;
 
 import org.junit.Test;
@@ -25,15 +28,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The app's start under Robolectric (README: mvn -q test -Dtest=AppLaunch): starts the launcher
  * activity the manifest names, then the keyboard service bound to a text field, saves a picture of
- * each screen (home, keyboard, emoji panel) under target/launch/ and prints what started.
+ * each screen (home, keyboard, emoji panel and its sticker and meme tabs) under target/launch/ and prints what started.
  * Surefire's default run skips it by its name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +130,32 @@ public class AppLaunch {
         }
         ShadowLooper.idleMainLooper();
         save(inputView, "emoji");
+        // The sticker tab on its first bundled pack, and the meme tab (the device's storage holds
+        // the unpacked packs).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        openTab(host, R.id.emoji_tab_stickers, 1);
+        save(inputView, "sticker");
+        openTab(host, R.id.emoji_tab_meme, 0);
+        save(inputView, "meme");
+    }
+
+    /** Touches a tab of the emoji panel, then a page tab of its page, and lets the pager scroll there. */
+    private static void openTab(ImeHost host, int panelTab, int page) {
+        long t = SystemClock.uptimeMillis();
+        host.inputView.findViewById(panelTab).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        host.layout();
+        ViewGroup pages = (ViewGroup) host.inputView.findViewById(R.id.emoji_page_container);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).isShown()) {
+                EmojiBaseView shown = (EmojiBaseView) pages.getChildAt(i);
+                ((ViewGroup) ((ViewGroup) shown.findViewById(R.id.tab_indicator)).getChildAt(0)).getChildAt(page).performClick();
+                for (int frame = 0; frame < 40; frame++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    shown.viewPager.computeScroll();
+                }
+            }
+        }
+        host.layout();
     }
 
     private static void save(View view, String name) throws Exception {

@@ -27,6 +27,8 @@ public final class ImeHost {
         field = new EditText(screen);
         field.setInputType(inputType);
         EditorInfo editorInfo = new EditorInfo();
+        // The platform names the app being typed in.
+        editorInfo.packageName = screen.getPackageName();
         ime = Robolectric.buildService(LatinIME.class).create().get();
         ((InputMethod) ime.onCreateInputMethodInterface())
                 .startInput(field.onCreateInputConnection(editorInfo), editorInfo);

@@ -30,6 +30,8 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
     public static boolean sOneHandModeChanged;
 
     public int mOrientation;
+    /** The package of the app being typed in, which stickers and GIFs are sent to. */
+    public String currentPackageName;
     public boolean mForceDefaultSubtype;
     private final InputConnectionHolder mInputConnectionHolder = new InputConnectionHolder();
     private EditText mSearchEditText;
@@ -76,6 +78,7 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
     @Override
     public void onStartInputView(EditorInfo editorInfo, boolean restarting) {
         super.onStartInputView(editorInfo, restarting);
+        currentPackageName = editorInfo.packageName;
         if (sOneHandModeChanged) {
             sOneHandModeChanged = false;
             KeyboardLayoutSet.clearKeyboardCache();

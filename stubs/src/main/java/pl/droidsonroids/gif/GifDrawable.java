@@ -19,6 +19,10 @@ public class GifDrawable extends BitmapDrawable {
         super(null, decode(file));
     }
 
+    public GifDrawable(String path) throws IOException {
+        this(new File(path));
+    }
+
     private static Bitmap decode(File file) throws IOException {
         try (InputStream in = new FileInputStream(file)) {
             Bitmap frame = BitmapFactory.decodeStream(in);

@@ -185,6 +185,34 @@ public final class EmojiPrefs {
         prefs.edit().putString(PREF_ONLINE_STICKERS, json).apply();
     }
 
+    // The emoji panel's sticker tab (its last tab, its recent stickers) and the GIF tab's recent GIFs
+
+    private static final String PREF_STICKER_TAB_INDEX = "sticker_tab_index";
+    private static final String PREF_RECENT_STICKERS = "recent_stickers";
+    private static final String PREF_RECENT_GIFS = "recent_gifs";
+
+    public static int getStickerTabIndex(SharedPreferences prefs) {
+        return prefs.getInt(PREF_STICKER_TAB_INDEX, 0);
+    }
+
+    public static void setStickerTabIndex(SharedPreferences prefs, int index) {
+        prefs.edit().putInt(PREF_STICKER_TAB_INDEX, index).apply();
+    }
+
+    /** The recent stickers, newest first, as a JSON array; null when none. */
+    public static String getSavedStickersJson(SharedPreferences prefs) {
+        return prefs.getString(PREF_RECENT_STICKERS, null);
+    }
+
+    public static void setRecentStickersJson(SharedPreferences prefs, String json) {
+        prefs.edit().putString(PREF_RECENT_STICKERS, json).apply();
+    }
+
+    /** The recent GIFs as a JSON array; null when none. */
+    public static String getSavedGifsJson(SharedPreferences prefs) {
+        return prefs.getString(PREF_RECENT_GIFS, null);
+    }
+
     // The keyboard (issue 4): theme, one-hand mode, key preview, emoji key, emoji panel, translation.
     private static final String PREF_THEME_INDEX = "keyboard_theme_index";
     private static final String PREF_ONE_HAND_MODE = "one_hand_mode";

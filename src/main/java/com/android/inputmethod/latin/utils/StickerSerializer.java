@@ -1,5 +1,7 @@
 package com.android.inputmethod.latin.utils;
 
+import com.bralerix.model.gif.Data;
+import com.bralerix.model.sticker.BaseStickerDate;
 import com.bralerix.model.sticker.StickerOnLineEntry;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -34,10 +36,25 @@ public final class StickerSerializer {
         return new Gson().toJson(stickers);
     }
 
-    /** The packs of a JSON array; empty for no text. */
+    /** The items of a JSON array; empty for no text. */
+    private static <T> List<T> listOf(String json, TypeToken<List<T>> type) {
+        List<T> items = new Gson().fromJson(json, type.getType());
+        return items == null ? new ArrayList<T>() : items;
+    }
+
     public static List<StickerOnLineEntry> jsonToStickers(String json) {
-        List<StickerOnLineEntry> stickers = new Gson().fromJson(json,
-                new TypeToken<List<StickerOnLineEntry>>() { }.getType());
-        return stickers == null ? new ArrayList<StickerOnLineEntry>() : stickers;
+        return listOf(json, new TypeToken<List<StickerOnLineEntry>>() { });
+    }
+
+    public static String serializeStickers(List<BaseStickerDate> stickers) {
+        return new Gson().toJson(stickers);
+    }
+
+    public static List<BaseStickerDate> parseStickers(String json) {
+        return listOf(json, new TypeToken<List<BaseStickerDate>>() { });
+    }
+
+    public static List<Data> parseGifs(String json) {
+        return listOf(json, new TypeToken<List<Data>>() { });
     }
 }

@@ -27,7 +27,7 @@ import com.bralerix.utils.BitmapLoader;
 import com.bralerix.utils.ColorUtils;
 
 /**
- * Hosts the emoji, kaomoji, symbol, meme and gif pages in one container and switches between them
+ * Hosts the emoji, kaomoji, symbol, sticker, meme and gif pages in one container and switches between them
  * from the tab bar; exactly one page is visible at a time.
  */
 public class EmojiContainerView extends LinearLayout implements View.OnClickListener, View.OnTouchListener {
@@ -45,6 +45,7 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 	private EmojiUnicodeBaseView unicodeEmojiView;
     private EmojiBaseView gifView;
     private EmojiBaseView memeView;
+    private EmojiBaseView stickerView;
     
     protected ImageButton selectedTab;
     
@@ -476,20 +477,23 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 		unicodeEmojiView = (EmojiUnicodeBaseView) LayoutInflater.from(baseContext).inflate(2130903122, null);
 		unicodeKaomojiView = (EmojiUnicodeBaseView) LayoutInflater.from(baseContext).inflate(2130903132, null);
 		unicodeSymbolView = (EmojiUnicodeBaseView) LayoutInflater.from(baseContext).inflate(2130903114, null);
-        memeView = (EmojiBaseView) LayoutInflater.from(baseContext).inflate(2130903127, null);
-		gifView = (EmojiBaseView) LayoutInflater.from(baseContext).inflate(2130903121, null);
+        memeView = (EmojiBaseView) LayoutInflater.from(baseContext).inflate(2130903121, null);
+		gifView = (EmojiBaseView) LayoutInflater.from(baseContext).inflate(2130903120, null);
+		stickerView = (EmojiBaseView) LayoutInflater.from(baseContext).inflate(2130903127, null);
 		
 		unicodeEmojiView.setVisibility(View.GONE);
         unicodeKaomojiView.setVisibility(View.GONE);
         unicodeSymbolView.setVisibility(View.GONE);
         memeView.setVisibility(View.GONE);
         gifView.setVisibility(View.GONE);
+        stickerView.setVisibility(View.GONE);
         
         pageContainer.addView(unicodeEmojiView);
         pageContainer.addView(unicodeKaomojiView);
         pageContainer.addView(unicodeSymbolView);
         pageContainer.addView(memeView);
         pageContainer.addView(gifView);
+        pageContainer.addView(stickerView);
         // The delete key of the text pages deletes on press and repeats while held.
         unicodeEmojiView.findViewById(R.id.emoji_keyboard_delete).setOnTouchListener(styleHelper);
         unicodeKaomojiView.findViewById(R.id.emoji_keyboard_delete).setOnTouchListener(styleHelper);
@@ -543,8 +547,8 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 			case -21: // gifs
 				selectTab(gifView, gifTab);
 				break;
-			// The sticker tab consumes the touch but does not change the page.
 			case -17: // stickers
+				selectTab(stickerView, stickerTab);
 				break;
 			case -20: // meme
 				selectTab(memeView, memeTab);

@@ -2,8 +2,8 @@ package com.bralerix.inputmethod.keyboard.emoji;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v4.view.be;
-import android.support.v4.view.df;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,12 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.settings.EmojiPrefs;
-import com.b.a.b.f_2;
 import com.lantavel.smiley.R;
 import com.bralerix.inputmethod.keyboard.sticker.DetailStickerView;
 import com.bralerix.inputmethod.keyboard.sticker.StickerPathListener;
 import com.bralerix.inputmethod.keyboard.sticker.StickerView;
 import com.bralerix.utils.BitmapLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Meme page: shows a paged grid of memes and switches to a detail view when one resolves, with a
@@ -47,7 +47,7 @@ public class EmojiMemeView extends EmojiBaseView implements View.OnClickListener
         else if (EmojiPrefs.customColor != null && EmojiPrefs.useCustomIcons)
         	titleColor = Integer.parseInt(EmojiPrefs.customColor);
         else {
-        	TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StickersView, 2130772153,
+        	TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, 2130772153,
                     2131427548);
 	        titleColor = a.getColor(4, 0x0);
 	        a.recycle();
@@ -62,7 +62,7 @@ public class EmojiMemeView extends EmojiBaseView implements View.OnClickListener
         else if (EmojiPrefs.customColor != null && EmojiPrefs.useCustomIcons)
         	titleColor = Integer.parseInt(EmojiPrefs.customColor);
         else {
-        	TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StickersView, defStyle, 2131427548);
+        	TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, defStyle, 2131427548);
 	        titleColor = a.getColor(4, 0x0);
 	        a.recycle();
         }
@@ -79,10 +79,10 @@ public class EmojiMemeView extends EmojiBaseView implements View.OnClickListener
             gridFrame.setVisibility(View.VISIBLE);
         if (backLayout != null)
             backLayout.setVisibility(View.GONE);
-        if (viewPager != null && viewPager.a() == null) {
+        if (viewPager != null && viewPager.getAdapter() == null) {
             viewPager.setVisibility(View.VISIBLE);
             MemePagerAdapter adapter = new MemePagerAdapter(this);
-    		viewPager.a(adapter);
+    		viewPager.setAdapter(adapter);
             adapter.reload();
         }
     }
@@ -101,21 +101,21 @@ public class EmojiMemeView extends EmojiBaseView implements View.OnClickListener
         	if (view != null)
         		view.release();
         }
-    	viewPager.a((be) null);
+    	viewPager.setAdapter((PagerAdapter) null);
     }
 
     protected StickerView createStickerView(int i) {
     	StickerView sticker = new LocalMemeView(context, i); 
-        sticker.setPathListener(this);
+        sticker.setListener(this);
         return sticker;
     }
     
     @Override
     protected final void initialize() {
     	MemePagerAdapter adapter = new MemePagerAdapter(this);
-		viewPager.a(adapter);
-		tabIndicator.a(viewPager);
-        tabIndicator.a(pageListener);
+		viewPager.setAdapter(adapter);
+		tabIndicator.setViewPager(viewPager);
+        tabIndicator.setOnPageChangeListener(pageListener);
     	
         backLayout = (LinearLayout) findViewById(R.id.stickers_back_layout);
         backLayout.setOnClickListener(this);
@@ -126,8 +126,8 @@ public class EmojiMemeView extends EmojiBaseView implements View.OnClickListener
         detailView.forceLayout();
         
         gridFrame = (FrameLayout) findViewById(R.id.emoji_grid_frame);
-        viewPager.a(1);
-        tabIndicator.e(1);
+        viewPager.setCurrentItem(1);
+        tabIndicator.setCurrentItem(1);
         ImageView back = (ImageView) findViewById(R.id.stickers_back_image);
         back.setImageBitmap(BitmapLoader.loadTinted(getResources(),
                 2130837746, titleColor));
@@ -139,8 +139,8 @@ public class EmojiMemeView extends EmojiBaseView implements View.OnClickListener
      */
     @Override
     public final void onPathResolved(String path, String stickerName) {
-        detailView.setCallback(new MemeDetailListener(this, stickerName));
-        detailView.show(path, stickerName);
+        detailView.setItemClickListener(new MemeDetailListener(this, stickerName));
+        detailView.onPathResolved(path, stickerName);
         gridFrame.setVisibility(View.GONE);
         clearStickers();
         titleView.setText(stickerName);
@@ -148,13 +148,13 @@ public class EmojiMemeView extends EmojiBaseView implements View.OnClickListener
         detailView.setVisibility(View.VISIBLE);
     }
     
-    protected df pageListener = new MemePageChangeListener(this);
+    protected ViewPager.OnPageChangeListener pageListener = new MemePageChangeListener(this);
 
 	@Override
 	public final void attachListeners() {
 		showGrid();
-		viewPager.a(1);
-        tabIndicator.e(1);
+		viewPager.setCurrentItem(1);
+        tabIndicator.setCurrentItem(1);
 
 	}
 
@@ -164,7 +164,7 @@ public class EmojiMemeView extends EmojiBaseView implements View.OnClickListener
 	 */
 	@Override
 	public final void detachListeners() {
-		f_2.a().g();
+		ImageLoader.getInstance().clearMemoryCache();
 		clearStickers();
 		
 		gridFrame.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class EmojiMemeView extends EmojiBaseView implements View.OnClickListener
         // Returns to the grid and moves the pager to the page the indicator currently shows.
         case R.id.stickers_back_layout:
             showGrid();
-            viewPager.a(tabIndicator.b());            
+            viewPager.setCurrentItem(tabIndicator.getSelectedTab());            
             gridFrame.setVisibility(View.VISIBLE);
             backLayout.setVisibility(View.GONE);
             detailView.setVisibility(View.GONE);

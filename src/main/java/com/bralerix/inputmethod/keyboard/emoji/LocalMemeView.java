@@ -11,12 +11,13 @@ import com.lantavel.smiley.R;
 import com.bralerix.inputmethod.keyboard.sticker.StickerItemClickListener;
 import com.bralerix.inputmethod.keyboard.sticker.StickerView;
 import com.bralerix.utils.CacheUtils;
-import com.bralerix.utils.ZipUtils;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.archive.ZipUtils;
 
 /**
  * Grid of bundled stickers for one category, unpacked from a raw zip into external storage on

@@ -6,7 +6,7 @@ import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.inputmethod.keyboard.gif.GifStorage;
 
 /**
- * Shares the clicked sticker's local file using the current session's share URL.
+ * Shares the clicked sticker's local file with the app being typed in.
  */
 final class StickerClickHandler implements View.OnClickListener {
     final int position;
@@ -22,7 +22,7 @@ final class StickerClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String shareUrl = LatinIME.currentSession.shareUrl;
+        String shareUrl = LatinIME.instance.currentPackageName;
         GifStorage.shareImage(((LocalMemeView) this.adapter.memeView).context, shareUrl,
                 this.adapter.stickers.get(this.position).stickerLocalPath);
     }

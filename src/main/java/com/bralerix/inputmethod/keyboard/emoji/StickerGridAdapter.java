@@ -60,7 +60,7 @@ import pl.droidsonroids.gif.GifImageView;
 			convertView = LayoutInflater.from(memeView.context).inflate(
 					memeView.getLayoutResId(), parent, false);
 			holder = new StickerViewHolder(memeView);
-			holder.gifView = (GifImageView) convertView.findViewById(R.id.gif_view);
+			holder.gifView = (GifImageView) convertView.findViewById(R.id.emoji_sticker_item);
 			holder.gifView.setFocusable(false);
 			convertView.setTag(holder);
 		} else {

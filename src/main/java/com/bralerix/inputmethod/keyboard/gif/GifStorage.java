@@ -6,13 +6,14 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.FileUriExposedException;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.android.inputmethod.latin.util.StickerSerializer;
+import com.android.inputmethod.latin.utils.StickerSerializer;
 import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.model.gif.Data;
@@ -40,7 +41,7 @@ public final class GifStorage {
       if(TextUtils.isEmpty(mimeType) || LatinIME.instance == null) {
          Toast.makeText(ctx, "Share text failed", 0).show();
       } else {
-         LatinIME.instance.commitText("Share Gif: " + mimeType);
+         LatinIME.instance.onText("Share Gif: " + mimeType);
       }
 
    }
@@ -68,7 +69,7 @@ public final class GifStorage {
                      // The send is pinned to the target package, so an app without a matching
                      // receiver throws ActivityNotFoundException.
                      intent.setPackage(pktName);
-                     ctx.startActivity(intent);
+                     startSend(ctx, intent, file);
                   } catch (ActivityNotFoundException e) {
                      Toast.makeText(ctx, "The app doesn\'t support gif.", 0).show();
                   }
@@ -78,6 +79,20 @@ public final class GifStorage {
                }
             }
          }
+      }
+   }
+
+   /**
+    * Starts the send of a file URI; where the platform refuses file URIs (API 24 on), the app
+    * serves the file by a content URI the receiver may read.
+    */
+   private static void startSend(Context ctx, Intent intent, File file) {
+      try {
+         ctx.startActivity(intent);
+      } catch (FileUriExposedException e) {
+         intent.putExtra(Intent.EXTRA_STREAM, ShareFileProvider.getUri(ctx, file));
+         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+         ctx.startActivity(intent);
       }
    }
 
@@ -128,7 +143,7 @@ public final class GifStorage {
                intent.setFlags(268435456);
                intent.setType("image/*");
                intent.setPackage(pktName);
-               ctx.startActivity(intent);
+               startSend(ctx, intent, file);
             } catch (ActivityNotFoundException e) {
                Toast.makeText(ctx, "The app doesn\'t support gif.", 0).show();
             }

@@ -1,12 +1,14 @@
 package com.bralerix.inputmethod.keyboard.sticker;
 
-import android.support.v4.view.df;
+import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.bralerix.inputmethod.analytics.EventLogger;
 
 final class EmojiPageChangeListener
-        implements df {
+        implements ViewPager.OnPageChangeListener {
     final EmojiStickerView owner;
 
     EmojiPageChangeListener(EmojiStickerView onPageSelected) {
@@ -14,21 +16,23 @@ final class EmojiPageChangeListener
     }
 
     /**
-     * Only the page-selected callback does any work: it logs one event per selection.
+     * Only the page-selected callback does any work: it saves the tab, which the panel opens on
+     * next time, and logs one event per selection.
      */
     @Override
-    public final void a(int paramInt) {
+    public final void onPageSelected(int paramInt) {
         LatinIME latinIME = LatinIME.instance;
+        EmojiPrefs.setStickerTabIndex(PreferenceManager.getDefaultSharedPreferences(this.owner.context), paramInt);
         EventLogger.logEvent();
     }
 
     @Override
-    public final void a(int paramInt1, float paramFloat, int paramInt2) {
+    public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
 
     }
 
     @Override
-    public final void b(int paramInt) {
+    public final void onPageScrollStateChanged(int paramInt) {
 
     }
 }

@@ -1,17 +1,17 @@
 package com.bralerix.inputmethod.keyboard.sticker;
 
-import android.support.v4.view.be;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bralerix.inputmethod.keyboard.emoji.StickerPageView;
 import com.bralerix.inputmethod.keyboard.gif.GifStorage;
 import com.bralerix.model.sticker.BaseStickerDate;
 import com.bralerix.viewpagerindicator.IconPagerAdapter;
+import com.lantavel.smiley.R;
 
 import java.util.List;
 
-final class EmojiStickerPagerAdapter extends be
+final class EmojiStickerPagerAdapter extends PagerAdapter
         implements IconPagerAdapter {
     final EmojiStickerView owner;
 
@@ -20,18 +20,18 @@ final class EmojiStickerPagerAdapter extends be
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         // One page per tab icon, so TAB_ICONS and TAB_ICONS_SELECTED must have the same length.
         return EmojiStickerView.TAB_ICONS.length;
     }
 
     @Override
-    public final int a(int index) {
+    public final int getIconResId(int index) {
         return EmojiStickerView.TAB_ICONS[index];
     }
 
     @Override
-    public final Object a(ViewGroup containerView, int position) {
+    public final Object instantiateItem(ViewGroup containerView, int position) {
         StickerView stickerView;
         // Position 0 is the recent page. Later positions map to StickerPageView index position -
         // 1, so position 1 opens index 0.
@@ -58,9 +58,15 @@ final class EmojiStickerPagerAdapter extends be
             rstickerView.setClickListener(new StickerItemClickListener(owner, "recent"));
             // The owner keeps this page so it can later refresh the recent stickers.
             owner.recentView = (RecentStickerView) stickerView;
+        } else if (position >= EmojiStickerView.TAB_ICONS.length - 2) {
+            // The last two pages, the sticker folders and the sticker packs, open a folder or an
+            // installed pack in the owner's detail view.
+            stickerView = position == EmojiStickerView.TAB_ICONS.length - 2
+                    ? new LocalStickerView(this.owner.context, null) : new OnlineStickerView(this.owner.context, null);
+            stickerView.setListener(this.owner);
         } else {
-            stickerView = new StickerPageView(this.owner.getContext(), position - 1);
-            ((StickerPageView) stickerView).setClickListener(new StickerItemClickListener(owner, "sticker" + position));
+            stickerView = new com.bralerix.inputmethod.keyboard.emoji.LocalStickerView(this.owner.getContext(), position - 1);
+            ((com.bralerix.inputmethod.keyboard.emoji.LocalStickerView) stickerView).setStickerClickListener(new StickerItemClickListener(owner, "sticker" + position));
         }
         // The page is detached from any earlier parent, because addView throws if the view already
         // has one.
@@ -74,25 +80,25 @@ final class EmojiStickerPagerAdapter extends be
     }
 
     @Override
-    public final void a(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
+    public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
         if ((paramObject instanceof View)) {
             paramViewGroup.removeView((View) paramObject);
         }
     }
 
     @Override
-    public final boolean a(View paramView, Object paramObject) {
+    public final boolean isViewFromObject(View paramView, Object paramObject) {
         // Each page view is its own key object.
         return paramView == paramObject;
     }
 
     @Override
-    public final int c(int index) {
+    public final int getAlternateIconResId(int index) {
         return EmojiStickerView.TAB_ICONS_SELECTED[index];
     }
 
     @Override
-    public final int d(int paramInt) {
+    public final int getIndicatorColor(int paramInt) {
         int i;
         int j = R.color.sticker_indicator_tabSelected;
         int k = R.color.sticker_indicator_tabUnselected;
@@ -100,21 +106,21 @@ final class EmojiStickerPagerAdapter extends be
         // colours. Each mode has a selected and an unselected colour.
         switch (this.owner.indicatorMode) {
             case 0:
-                if (paramInt == owner.viewPager.b()) {
+                if (paramInt == owner.viewPager.getCurrentItem()) {
                     i = owner.getResources().getColor(R.color.sticker_indicator_tabText_selected);
                 } else {
                     i = owner.getResources().getColor(R.color.sticker_indicator_tabText_unselected);
                 }
                 break;
             case 1:
-                if (paramInt == this.owner.viewPager.b()) {
+                if (paramInt == this.owner.viewPager.getCurrentItem()) {
                     i = owner.getResources().getColor(j);
                 } else {
                     i = owner.getResources().getColor(k);
                 }
                 break;
             default:
-                if (paramInt == owner.viewPager.b()) {
+                if (paramInt == owner.viewPager.getCurrentItem()) {
                     i = owner.getResources().getColor(R.color.sticker_indicator_tabText_selected);
                 } else {
                     i = owner.getResources().getColor(R.color.sticker_indicator_tabText_unselected);

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
-import android.support.v4.view.be;
-import android.support.v4.view.df;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,13 +15,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.settings.EmojiPrefs;
-import com.android.inputmethod.latin.util.StickerSerializer;
-import com.b.a.b.f_2;
+import com.android.inputmethod.latin.utils.StickerSerializer;
 import com.lantavel.smiley.R;
 import com.bralerix.inputmethod.keyboard.emoji.EmojiBaseView;
 import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.model.sticker.BaseStickerDate;
 import com.bralerix.utils.BitmapLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -35,8 +35,10 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
     * Both arrays are indexed by tab, so they must stay the same length; restoreTabIndex bounds the
     * saved index by it.
     */
-   static final int[] TAB_ICONS = new int[]{2130837856, 2130838050, 2130837732, 2130837588, 2130838058, 2130838242, 2130837661};
-   static final int[] TAB_ICONS_SELECTED = new int[]{2130837857, 2130838049, 2130837731, 2130837587, 2130838057, 2130838241, 2130837660};
+   static final int[] TAB_ICONS = new int[]{2130837856, 2130838050, 2130837732, 2130837588, 2130838058, 2130838242, 2130837661,
+           R.drawable.sticker_tab_folders, R.drawable.sticker_tab_packs};
+   static final int[] TAB_ICONS_SELECTED = new int[]{2130837857, 2130838049, 2130837731, 2130837587, 2130838057, 2130838241, 2130837660,
+           R.drawable.sticker_tab_folders_selected, R.drawable.sticker_tab_packs_selected};
    public int textColor;
    final List<BaseStickerDate> recentList;
    final ArrayDeque<BaseStickerDate> recentStickers;
@@ -46,7 +48,7 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
    private TextView titleView;
    private LinearLayout emptyView;
    private SharedPreferences prefs;
-   protected df pageChangeListener3;
+   protected ViewPager.OnPageChangeListener pageChangeListener3;
 
    public EmojiStickerView(Context context, AttributeSet attr) {
       super(context, attr);
@@ -55,12 +57,12 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
       this.pageChangeListener3 = new EmojiPageChangeListener(this);
       if(EmojiPrefs.theme != null) {
          this.textColor = EmojiPrefs.theme.getColor(28, 0);
-      } else if(EmojiPrefs.customColor != null && EmojiPrefs.customColorEnabled) {
+      } else if(EmojiPrefs.customColor != null && EmojiPrefs.useCustomIcons) {
          // customColor must be a decimal integer string, or construction throws
          // NumberFormatException.
          this.textColor = Integer.parseInt(EmojiPrefs.customColor);
       } else {
-         TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.EmojiStickerView, 2130772153, 2131427548);
+         TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.EmojiPluginView, 2130772153, 2131427548);
          this.textColor = typedArray.getColor(4, 0);
          typedArray.recycle();
       }
@@ -74,10 +76,10 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
       this.pageChangeListener3 = new EmojiPageChangeListener(this);
       if(EmojiPrefs.theme != null) {
          this.textColor = EmojiPrefs.theme.getColor(28, 0);
-      } else if(EmojiPrefs.customColor != null && EmojiPrefs.customColorEnabled) {
+      } else if(EmojiPrefs.customColor != null && EmojiPrefs.useCustomIcons) {
          this.textColor = Integer.parseInt(EmojiPrefs.customColor);
       } else {
-         TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.EmojiStickerView, defStyle, 2131427548);
+         TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.EmojiPluginView, defStyle, 2131427548);
          this.textColor = typedArray.getColor(4, 0);
          typedArray.recycle();
       }
@@ -109,7 +111,7 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
             String json = StickerSerializer.serializeStickers(list);
             EmojiPrefs.setRecentStickersJson(PreferenceManager.getDefaultSharedPreferences(view.context), json);
             if(view.recentView != null) {
-               view.recentView.refresh();
+               view.recentView.reloadStickers();
             }
          }
       }
@@ -127,11 +129,11 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
 
          // An adapter is attached only when the pager has none, so repeated shows do not rebuild
          // the pages.
-         if(this.viewPager != null && this.viewPager.a() == null) {
+         if(this.viewPager != null && this.viewPager.getAdapter() == null) {
             this.viewPager.setVisibility(View.VISIBLE);
             EmojiStickerPagerAdapter adapter = new EmojiStickerPagerAdapter(this);
-            this.viewPager.a(adapter);
-            adapter.d();
+            this.viewPager.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
          }
       }
 
@@ -152,7 +154,7 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
          }
 
          // Clearing the adapter is what lets showDetailPanel attach a fresh one next time.
-         this.viewPager.a((be)null);
+         this.viewPager.setAdapter((PagerAdapter)null);
       }
 
    }
@@ -165,15 +167,15 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
          index = 0;
       }
 
-      this.viewPager.a(index);
-      this.tabIndicator.selectTab(index);
+      this.viewPager.setCurrentItem(index);
+      this.tabIndicator.setCurrentItem(index);
       EmojiPrefs.setStickerTabIndex(this.prefs, index);
    }
 
    @Override
    protected final void initialize() {
       EmojiStickerPagerAdapter adapter = new EmojiStickerPagerAdapter(this);
-      this.viewPager.a(adapter);
+      this.viewPager.setAdapter(adapter);
       this.tabIndicator.setViewPager(this.viewPager);
       this.tabIndicator.setOnPageChangeListener(this.pageChangeListener3);
       this.emptyView = (LinearLayout)this.findViewById(R.id.sticker_empty);
@@ -212,7 +214,7 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
    @Override
    public final void detachListeners() {
       // Called before the panels are torn down, ahead of the view resets below.
-      f_2.a().g();
+      ImageLoader.getInstance().clearMemoryCache();
       this.hideDetailPanel();
       this.detailContainer.setVisibility(View.VISIBLE);
       this.viewPager.setVisibility(View.VISIBLE);
@@ -227,7 +229,7 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
       switch(view.getId()) {
       case R.id.sticker_empty:
          this.showDetailPanel();
-         this.viewPager.a(this.tabIndicator.getSelectedTab());
+         this.viewPager.setCurrentItem(this.tabIndicator.getSelectedTab());
          this.detailContainer.setVisibility(View.VISIBLE);
          this.emptyView.setVisibility(View.GONE);
          this.detailView.setVisibility(View.GONE);

@@ -9,10 +9,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.inputmethod.latin.plugin.BarPagerView;
-import com.b.a.b.ImageLoader;
+import com.android.inputmethod.latin.plugin.PluginColors;
 import com.bralerix.model.sticker.StickerCategoryData;
 import com.bralerix.utils.BitmapLoader;
+import com.lantavel.smiley.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ final class LocalStickerAdapter extends BaseAdapter
     if (this.clickListener != null) {
       paramView.setOnClickListener(this.clickListener);
     }
-    localStickerHolder.title.setTextColor(BarPagerView.barColor);
+    localStickerHolder.title.setTextColor(PluginColors.iconColor);
     StickerCategoryData category = (StickerCategoryData) this.categories.get(paramInt);
     localStickerHolder.setCategory(category);
     localStickerHolder.title.setText(category.stickerName);
@@ -114,7 +115,7 @@ final class LocalStickerAdapter extends BaseAdapter
     }
     // The default icon shows until the image loader replaces it with the icon from stickerIconUrl.
     localStickerHolder.thumbnail.setImageResource(R.drawable.default_category_icon);
-    ImageLoader.a().a(category.stickerIconUrl, localStickerHolder.thumbnail, BitmapLoader.getDisplayOptions());
+    ImageLoader.getInstance().displayImage(category.stickerIconUrl, localStickerHolder.thumbnail, BitmapLoader.getDisplayOptions());
     return paramView;
   }
 

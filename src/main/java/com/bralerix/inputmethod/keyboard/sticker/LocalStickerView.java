@@ -7,12 +7,13 @@ import android.view.View;
 
 import com.bralerix.model.sticker.StickerCategoryData;
 import com.bralerix.utils.CacheUtils;
-import com.bralerix.utils.ZipUtils;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.archive.ZipUtils;
 
 /**
  * Lists the bundled sticker categories followed by two fixed folders on external storage.
@@ -52,7 +53,7 @@ public class LocalStickerView extends StickerView {
                   try {
                      // The raw resource is copied to "<dir>.zip" and then unpacked into <dir>.
                      // Failures are only printed, and the category is still listed.
-                     CacheUtils.saveStream(this.getResources().openRawResource(StickerPaths.counts[i]), StickerPaths.getStickerDir(i) + ".zip");
+                     CacheUtils.saveToFile(this.getResources().openRawResource(StickerPaths.counts[i]), StickerPaths.getStickerDir(i) + ".zip");
                      ZipUtils.unzip(StickerPaths.getStickerDir(i) + ".zip", StickerPaths.getStickerDir(i));
                   } catch (IOException e) {
                      e.printStackTrace();

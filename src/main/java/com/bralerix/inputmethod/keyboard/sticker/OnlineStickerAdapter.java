@@ -7,9 +7,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.inputmethod.latin.plugin.BarPagerView;
-import com.b.a.b.ImageLoader;
+import com.android.inputmethod.latin.plugin.PluginColors;
 import com.bralerix.model.sticker.StickerOnLineEntry;
+import com.lantavel.smiley.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +69,7 @@ final class OnlineStickerAdapter extends BaseAdapter
     if (this.clickListener != null) {
       paramView.setOnClickListener(this.clickListener);
     }
-    onlineStickerHolder.title.setTextColor(BarPagerView.barColor);
+    onlineStickerHolder.title.setTextColor(PluginColors.iconColor);
     StickerOnLineEntry stickerOnLineEntry1 = (StickerOnLineEntry)this.entries.get(paramInt);
     onlineStickerHolder.setEntry(stickerOnLineEntry1);
     // A negative status shows the badge. Zero or a positive status hides it.
@@ -92,7 +93,7 @@ final class OnlineStickerAdapter extends BaseAdapter
       // The default icon stays until the loader finishes, so a recycled row never shows the
       // previous entry's icon.
       onlineStickerHolder.thumbnail.setImageResource(R.drawable.default_category_icon);
-      ImageLoader.a().a(stickerOnLineEntry1.stickerIcon, onlineStickerHolder.thumbnail);
+      ImageLoader.getInstance().displayImage(stickerOnLineEntry1.stickerIcon, onlineStickerHolder.thumbnail);
     }
     return paramView;
   }

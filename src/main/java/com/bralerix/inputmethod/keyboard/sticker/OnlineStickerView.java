@@ -37,7 +37,7 @@ public class OnlineStickerView extends StickerView {
          View childView = this.gridView.getChildAt(i);
          if(childView != null && childView.getTag() != null && childView.getTag() instanceof OnlineStickerHolder) {
             OnlineStickerHolder holder = (OnlineStickerHolder)childView.getTag();
-            holder.imageView.setImageDrawable(null);
+            holder.thumbnail.setImageDrawable(null);
          }
       }
 

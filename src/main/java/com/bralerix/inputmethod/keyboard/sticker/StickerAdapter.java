@@ -7,9 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.b.a.b.f_2;
 import com.bralerix.model.sticker.BaseStickerDate;
 import com.bralerix.utils.BitmapLoader;
+import com.lantavel.smiley.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +47,9 @@ public final class StickerAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
         StickerImageHolder holder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.keyboard_sticker_item, parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.emoji_sticker_item, parent, false);
             holder = new StickerImageHolder();
-			holder.gifView = (GifImageView) convertView.findViewById(R.id.sticker_gif_view);
+			holder.gifView = (GifImageView) convertView.findViewById(R.id.emoji_sticker_item);
             convertView.setTag(holder);
         }
         else {
@@ -64,11 +66,11 @@ public final class StickerAdapter extends BaseAdapter {
         holder.gifView.setTag(sticker);
 
         if (!TextUtils.isEmpty(sticker.stickerLocalPath)) {
-            String filePath = com.b.a.b.d.d.FILE.b(sticker.stickerLocalPath);
-            f_2.a().a(filePath, holder.gifView, BitmapLoader.getDisplayOptions(), holder, holder);
+            String filePath = ImageDownloader.Scheme.FILE.wrap(sticker.stickerLocalPath);
+            ImageLoader.getInstance().displayImage(filePath, holder.gifView, BitmapLoader.getDisplayOptions(), holder, holder);
         }
         else {
-            f_2.a().a(sticker.stickerUrl, holder.gifView, BitmapLoader.getDisplayOptions(), holder, holder);
+            ImageLoader.getInstance().displayImage(sticker.stickerUrl, holder.gifView, BitmapLoader.getDisplayOptions(), holder, holder);
         }
 
 		return convertView;

@@ -12,7 +12,8 @@ public final class StickerFolderScanner
     public static ArrayList<StickerFolder> stickerFolders = new ArrayList<StickerFolder>();
     static LinkedList<String> imageExtensions = null;
 
-    // Collects the image files directly inside the directory that are smaller than 300 KB
+    // Collects the image files directly inside the directory that are smaller than 300 KB, but
+    // not the copies made to send a sticker ("_share.png")
     static StickerFolder scanFolder(String dirPath)
     {
         File localFile = new File(dirPath);
@@ -42,7 +43,7 @@ public final class StickerFolderScanner
                             imageExtensions.add("PNG");
                             imageExtensions.add("GIF");
                         }
-                        if (imageExtensions.contains(str2)) {
+                        if (imageExtensions.contains(str2) && !str1.contains("_share.png")) {
                             folder.imagePaths.add(localFile2.getAbsolutePath());
                         }
                     }

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.GridView;
 
-import com.b.a.b.ImageLoader;
 import com.bralerix.model.gif.GifData;
 import com.bralerix.model.sticker.BaseStickerDate;
 import com.bralerix.utils.GifCallback;
 import com.bralerix.utils.LoadType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,18 +27,18 @@ public class StickerGridView extends GridView
         setRecyclerListener(new StickerGridRecycleListener(this));
         // Scroll events pass through the wrapper built on the ImageLoader instance before they
         // reach StickerGridScrollListener.
-        setOnScrollListener(new com.b.a.b.f.c(ImageLoader.a(), new StickerGridScrollListener(this)));
+        setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true, new StickerGridScrollListener(this)));
     }
 
     public StickerGridView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.stickers = new ArrayList<>();
         setRecyclerListener(new StickerGridRecycleListener(this));
-        setOnScrollListener(new com.b.a.b.f.c(ImageLoader.a(), new StickerGridScrollListener(this)));
+        setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true, new StickerGridScrollListener(this)));
     }
 
     @Override
-    public void onDataLoaded(String tag, String id, Object object, LoadType type) {
+    public void onSuccess(String tag, String id, Object object, LoadType type) {
         // The object must be a GifData or the cast throws. A null result or null data leaves the
         // current stickers unchanged.
         GifData gifData = (GifData) object;
@@ -70,7 +71,7 @@ public class StickerGridView extends GridView
     }
 
     @Override
-    public void clearStickers(String key) {
+    public void onStart(String key) {
         this.stickers.clear();
         StickerAdapter adapter = (StickerAdapter) getAdapter();
         if (adapter != null) {

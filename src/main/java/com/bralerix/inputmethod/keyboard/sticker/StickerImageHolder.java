@@ -6,6 +6,12 @@ import android.view.View;
 
 import com.bralerix.model.sticker.BaseStickerDate;
 import com.bralerix.utils.BitmapLoader;
+import com.lantavel.smiley.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,7 +19,7 @@ import java.io.IOException;
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
-public class StickerImageHolder implements com.b.a.b.f.a_2, com.b.a.b.f.b_2 {
+public class StickerImageHolder implements ImageLoadingListener, ImageLoadingProgressListener {
     public BaseStickerDate sticker;
     public GifImageView gifView;
 
@@ -22,7 +28,7 @@ public class StickerImageHolder implements com.b.a.b.f.a_2, com.b.a.b.f.b_2 {
     }
 
     @Override
-    public final void a(String imageUri, View view) {
+    public final void onLoadingStarted(String imageUri, View view) {
         if (imageUri != null && view != null && sticker != null) {
             if (!TextUtils.isEmpty(sticker.stickerUrl)
                     || !TextUtils.isEmpty(sticker.stickerLocalPath)) {
@@ -32,12 +38,27 @@ public class StickerImageHolder implements com.b.a.b.f.a_2, com.b.a.b.f.b_2 {
     }
 
     @Override
-    public final void a(String imageUri, View view, com.b.a.b.a.b_2 failReason) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
     }
 
     @Override
-    public final void a(String imageUri, View view, Bitmap loadedImage, File file) {
+    public final void onLoadingCancelled(String imageUri, View view) {
+    }
+
+    @Override
+    public final void onProgressUpdate(String imageUri, View view, int current, int total) {
+    }
+
+    /** A loaded address's image: the file the loader cached it in (a local file is read in place). */
+    @Override
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        File file = imageUri == null || imageUri.startsWith("file://") ? null
+                : ImageLoader.getInstance().getDiskCache().get(imageUri);
+        onLoadingComplete(imageUri, view, loadedImage, file);
+    }
+
+    private void onLoadingComplete(String imageUri, View view, Bitmap loadedImage, File file) {
         if (view == null) {
             return;
         }
@@ -55,7 +76,7 @@ public class StickerImageHolder implements com.b.a.b.f.a_2, com.b.a.b.f.b_2 {
         if (sticker != null
                 && (!TextUtils.isEmpty(sticker.stickerUrl)
                 || !TextUtils.isEmpty(sticker.stickerLocalPath))) {
-            String fileUri = com.b.a.b.d.d.FILE.b(sticker.stickerLocalPath);
+            String fileUri = ImageDownloader.Scheme.FILE.wrap(sticker.stickerLocalPath);
             // Ignore results for an image that no longer belongs to this sticker
             if (!imageUri.equals(sticker.stickerUrl) && !imageUri.equals(fileUri)) {
                 return;

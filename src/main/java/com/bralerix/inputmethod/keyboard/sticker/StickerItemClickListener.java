@@ -40,8 +40,8 @@ public final class StickerItemClickListener
                     shareFileName = localBaseStickerDate.stickerLocalPath;
                 }
                 LatinIME localLatinIME = LatinIME.instance;
-                String inputFieldRectScreenString = localLatinIME.inputFieldRectScreenString;
-                GifStorage.shareImage(this.owner.context, inputFieldRectScreenString, shareFileName);
+                String packageName = localLatinIME.currentPackageName;
+                GifStorage.shareImage(this.owner.context, packageName, shareFileName);
                 // A failure while building or sending the event is swallowed, so the sticker is
                 // still sent.
                 try {
@@ -53,7 +53,7 @@ public final class StickerItemClickListener
                     EventLogger.logEvent(localHashMap);
                 } catch (Exception e) {
                 }
-                owner.sendSticker(localBaseStickerDate);
+                EmojiStickerView.addRecentSticker(owner, localBaseStickerDate);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.bralerix.inputmethod.keyboard.sticker;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,9 +21,9 @@ import org.json.JSONObject;
 
 /**
  * Builds the online grid on a background thread. The grid stays hidden behind the loading layout
- * until the entries are ready.
+ * until the entries are ready. The home's sticker page reads its list here too (loadEntries).
  */
-final class StickerRecommendLoader extends AsyncTask
+public final class StickerRecommendLoader extends AsyncTask
 {
   List<StickerOnLineEntry> entries;
   final OnlineStickerView owner;
@@ -41,12 +42,12 @@ final class StickerRecommendLoader extends AsyncTask
    * Reads the bundled JSON asset in 10 KB chunks and decodes it with the platform default charset.
    * It returns null on an I/O error.
    */
-  private String readRecommendJson()
+  private static String readRecommendJson(Context context)
   {
     String str = null;
     try
     {
-      InputStream localInputStream = this.owner.context.getAssets().open("sticker_recommend_json");
+      InputStream localInputStream = context.getAssets().open("sticker_recommend_json");
       ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
       byte[] arrayOfByte = new byte[10240];
       while (true)
@@ -112,13 +113,19 @@ final class StickerRecommendLoader extends AsyncTask
     return localLinkedList;
   }
 
+  /** The installed packs, then the recommended packs of the sticker list. */
+  public static List<StickerOnLineEntry> loadEntries(Context context)
+  {
+    String cachedJson = CacheUtils.readCache(context, "sticker_recommend_json");
+    // The cached JSON wins. The bundled asset is read only when the cache is empty.
+    String paramString = TextUtils.isEmpty(cachedJson) ? readRecommendJson(context) : cachedJson;
+    return parseStickerList(paramString);
+  }
+
   @Override
   protected final Object doInBackground(Object[] paramArrayOfObject)
   {
-    String cachedJson = CacheUtils.readCache(this.owner.context, "sticker_recommend_json");
-    // The cached JSON wins. The bundled asset is read only when the cache is empty.
-    String paramString = TextUtils.isEmpty(cachedJson) ? readRecommendJson() : cachedJson;
-    this.entries = parseStickerList(paramString);
+    this.entries = loadEntries(this.owner.context);
     return null;
   }
 

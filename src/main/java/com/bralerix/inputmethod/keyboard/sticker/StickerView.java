@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.lantavel.smiley.R;
+
 /**
  * Base page that inflates the grid and loading views. Subclasses fill the grid in loadContent and
  * free images in release.

@@ -1,0 +1,6 @@
+package com.bralerix.utils;
+
+/** Where an answer came from. */
+public enum LoadType {
+    Cache, Network
+}
