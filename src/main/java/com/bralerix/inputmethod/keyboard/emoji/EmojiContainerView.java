@@ -27,8 +27,8 @@ import com.bralerix.utils.BitmapLoader;
 import com.bralerix.utils.ColorUtils;
 
 /**
- * Hosts the emoji, kaomoji, symbol, sticker, meme and gif pages in one container and switches between them
- * from the tab bar; exactly one page is visible at a time.
+ * Hosts the emoji, kaomoji, symbol, sticker, meme and gif pages in one container and switches
+ * between them from the tab bar; exactly one page is visible at a time.
  */
 public class EmojiContainerView extends LinearLayout implements View.OnClickListener, View.OnTouchListener {
 	
