@@ -3,8 +3,10 @@ package com.bralerix.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.bralerix.net.HttpUtils;
 import com.bralerix.scan.AppScanStarter;
+import com.bralerix.theme.ThemeInstallManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
@@ -13,8 +15,8 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 
 /**
- * The app's Application: keeps the application context for code that has none at hand and
- * initialises the image loader once.
+ * The app's Application: keeps the application context for code that has none at hand,
+ * initialises the image loader once and loads the custom theme in use.
  */
 public class IMEApplication extends Application {
 
@@ -49,5 +51,7 @@ public class IMEApplication extends Application {
         // Finds the installed font and theme packages once; ApkMonitorReceiver keeps the font list
         // current after that.
         AppScanStarter.scanApps(this);
+        // The custom theme in use, if any, that the keyboard draws with.
+        EmojiPrefs.sCustomTheme = ThemeInstallManager.getInstance(this).getCurrentCustomTheme();
     }
 }

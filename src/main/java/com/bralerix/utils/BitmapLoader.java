@@ -8,8 +8,10 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
+import java.io.File;
+
 /**
- * Loads drawable bitmaps.
+ * Loads drawable bitmaps; tells whether an image path names a file.
  */
 public final class BitmapLoader {
     private BitmapLoader() {
@@ -26,5 +28,10 @@ public final class BitmapLoader {
         paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
         new Canvas(out).drawBitmap(source, 0, 0, paint);
         return out;
+    }
+
+    /** True when {@code path} names an existing file. */
+    public static boolean isValidFile(String path) {
+        return path != null && new File(path).isFile();
     }
 }

@@ -5,14 +5,18 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
 import com.android.inputmethod.latin.settings.EmojiPrefs;
+import com.android.inputmethod.latin.settings.customtheme.CustomThemeItemNew;
 import com.lantavel.smiley.R;
 
 /**
- * Draws a Keyboard: a rounded face per key with its label, in the theme's colours.
+ * Draws a Keyboard: a rounded face per key with its label, in the theme's colours, or, with a
+ * custom theme in use, in that theme's key shape, label colour and font.
  */
 public class KeyboardView extends View {
     protected Keyboard mKeyboard;
@@ -20,6 +24,9 @@ public class KeyboardView extends View {
     protected final int mKeyColor, mFunctionalKeyColor, mKeyTextColor;
     protected final int mBackgroundResId;
     private final RectF mRect = new RectF();
+    private final CustomThemeItemNew mCustomTheme;
+    private Drawable mCustomKeyFace;
+    private Typeface mCustomFont;
 
     public KeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,6 +38,11 @@ public class KeyboardView extends View {
         mKeyTextColor = a.getColor(R.styleable.MainKeyboardView_keyTextColor, 0xffffffff);
         a.recycle();
         mPaint.setTextAlign(Paint.Align.CENTER);
+        mCustomTheme = EmojiPrefs.sCustomTheme;
+        if (mCustomTheme != null) {
+            mCustomKeyFace = mCustomTheme.createKeyBackground()[0];
+            mCustomFont = mCustomTheme.font == null ? Typeface.DEFAULT : mCustomTheme.font.createTypeface();
+        }
     }
 
     public void setKeyboard(Keyboard keyboard) {
@@ -75,12 +87,17 @@ public class KeyboardView extends View {
     private void drawKey(Canvas canvas, Key key, String label) {
         float gap = key.mHeight * 0.06f;
         mRect.set(key.mX + gap, key.mY + gap, key.mX + key.mWidth - gap, key.mY + key.mHeight - gap);
-        mPaint.setColor(key.getCode() < 0 || key.isActionKey() ? mFunctionalKeyColor : mKeyColor);
-        canvas.drawRoundRect(mRect, gap, gap, mPaint);
+        if (mCustomTheme != null) {
+            mCustomKeyFace.setBounds((int) mRect.left, (int) mRect.top, (int) mRect.right, (int) mRect.bottom);
+            mCustomKeyFace.draw(canvas);
+        } else {
+            mPaint.setColor(key.getCode() < 0 || key.isActionKey() ? mFunctionalKeyColor : mKeyColor);
+            canvas.drawRoundRect(mRect, gap, gap, mPaint);
+        }
         if (label != null) {
-            mPaint.setColor(mKeyTextColor);
-            // The font page's choice; null draws the default font.
-            mPaint.setTypeface(EmojiPrefs.getTypeface());
+            mPaint.setColor(mCustomTheme != null ? mCustomTheme.btnTxtColor : mKeyTextColor);
+            // The custom theme's font, else the font page's choice; null draws the default font.
+            mPaint.setTypeface(mCustomTheme != null ? mCustomFont : EmojiPrefs.getTypeface());
             mPaint.setTextSize(key.mHeight * (label.length() > 1 ? 0.3f : 0.45f));
             canvas.drawText(label, mRect.centerX(), mRect.centerY() - (mPaint.ascent() + mPaint.descent()) / 2, mPaint);
         }

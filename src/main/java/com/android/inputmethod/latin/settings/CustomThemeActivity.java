@@ -229,7 +229,7 @@ public class CustomThemeActivity extends Activity implements ThemeChangeListener
             themeName = "Gorgeous";
             themePackage = null;
         }
-        themeList.a(themeAdapter);
+        themeList.setListAdapter(themeAdapter);
         ThemeInstallManager cm = ThemeInstallManager.getInstance(CustomThemeActivity.this);
         // Package themes are drawn from their own resources with scheme 2. Built-in presets use
         // indexed key drawables with scheme 0. If neither applies, the scheme is left unchanged.

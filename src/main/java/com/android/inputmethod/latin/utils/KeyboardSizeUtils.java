@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import com.android.inputmethod.latin.settings.EmojiPrefs;
+import com.android.inputmethod.latin.settings.customtheme.CustomThemeItemNew;
 import com.lantavel.smiley.R;
 
 /**
@@ -25,8 +26,9 @@ public final class KeyboardSizeUtils {
         return full;
     }
 
+    /** The default height, scaled by the key size of the custom theme in use. */
     public static int getKeyboardHeight(Context context) {
-        return getDefaultKeyboardHeight(context.getResources());
+        return (int) CustomThemeItemNew.updateThemeSize(getDefaultKeyboardHeight(context.getResources()));
     }
 
     public static int getDefaultKeyboardHeight(Resources res) {

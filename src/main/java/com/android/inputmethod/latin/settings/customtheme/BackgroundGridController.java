@@ -9,9 +9,9 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 
 import com.android.inputmethod.latin.imagepicker.ImagePickerUtils;
-import com.bralerix.inputmethod.analytics.EventTracker;
+import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.ikeyboarduirestruct.animation.ViewAnimations;
-import com.bralerix.utils.LinkUtils;
+import com.bralerix.utils.BrowserUtils;
 
 import java.io.File;
 
@@ -64,13 +64,13 @@ final class BackgroundGridController implements View.OnClickListener {
             switch (gridViewHolder.position) {
                 case 0:
                     ImagePickerUtils.openCamera((Context) this.activity);
-                    EventTracker.logEvent(this.activity, "theme_cstm_bg", "camera");
+                    EventLogger.logEvent(this.activity, "theme_cstm_bg", "camera");
 
                     break;
 
                 case 1:
                     ImagePickerUtils.openAlbum(this.activity);
-                    EventTracker.logEvent(this.activity, "theme_cstm_bg", "album");
+                    EventLogger.logEvent(this.activity, "theme_cstm_bg", "album");
 
                     break;
 
@@ -79,10 +79,10 @@ final class BackgroundGridController implements View.OnClickListener {
                     // store page is opened.
                     if (this.wallpaperApplied) {
                         ImagePickerUtils.openWallpaperApp(this.activity);
-                        EventTracker.logEventWithParam(this.activity, "theme_cstm_bg", "wallpaper_icon_apply", "n", "0");
+                        EventLogger.logParamEvent(this.activity, "theme_cstm_bg", "wallpaper_icon_apply", "n", "0");
                     } else {
-                        EventTracker.logEventWithParam(this.activity, "theme_cstm_bg", "wallpaper_icon_download", "n", "0");
-                        LinkUtils.openLink(this.activity, "https://play.google.com/store/apps/details?id=com.kika.wallpaper&referrer=utm_source%3Dsample%2520app");
+                        EventLogger.logParamEvent(this.activity, "theme_cstm_bg", "wallpaper_icon_download", "n", "0");
+                        BrowserUtils.openUrl(this.activity, "https://play.google.com/store/apps/details?id=com.kika.wallpaper&referrer=utm_source%3Dsample%2520app");
                     }
 
                     break;
@@ -105,7 +105,7 @@ final class BackgroundGridController implements View.OnClickListener {
                     // Example: position 3 gives bgResIdx 1, which is logged as 2.
                     this.item.bgResIdx = gridViewHolder.position - 2;
                     this.listener.onItemChanged(this.item, ChangeType.BACKGROUND);
-                    EventTracker.logEventWithParam(this.activity, "theme_cstm_bg", "color", "i", this.item.bgResIdx + 1 + "");
+                    EventLogger.logParamEvent(this.activity, "theme_cstm_bg", "color", "i", this.item.bgResIdx + 1 + "");
             }
 
             // Refreshes so the selection border moves to the clicked cell.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bralerix.customview.colorpicker.ColorPickerView;
 import com.bralerix.customview.colorpicker.OnColorChangedListener;
 import com.bralerix.ikeyboarduirestruct.animation.ViewAnimations;
-import com.bralerix.inputmethod.analytics.EventTracker;
+import com.bralerix.inputmethod.analytics.EventLogger;
 
 /**
  * Edits button edge/fill color and edge shape; tab 0 edits the edge color, tab 1 the fill color.
@@ -80,7 +80,7 @@ final class ButtonStyleController implements View.OnClickListener, OnColorChange
             this.shapeViews[this.selectedShape - 1].setBackgroundResource(2130837698);
 
             // Shape 1 hides the color picker; the other shapes show it again.
-            if (this.selectedShape == EdgeStyle.SHAPE_1) {
+            if (this.selectedShape == EdgeStyle.NONE) {
                 if (this.colorPicker.getVisibility() == View.VISIBLE) {
                     this.colorPicker.setVisibility(View.INVISIBLE);
                 }
@@ -125,56 +125,56 @@ final class ButtonStyleController implements View.OnClickListener, OnColorChange
             fillColorChanged = true;
         }
 
-        this.listener.onItemChanged(this.item, ChangeType.BUTTON);
+        this.listener.onItemChanged(this.item, ChangeType.KEY_STYLE);
     }
 
     public final void onClick(View view) {
         int id = view.getId();
 
         if (2131689839 == id) {
-            EventTracker.logEvent(this.activity, "theme_cstm_btn", "edge");
+            EventLogger.logEvent(this.activity, "theme_cstm_btn", "edge");
             this.selectTab(0);
         } else if (2131689842 == id) {
-            EventTracker.logEvent(this.activity, "theme_cstm_btn", "body");
+            EventLogger.logEvent(this.activity, "theme_cstm_btn", "body");
             this.selectTab(1);
         } else {
             String shapeLabel = "shape";
             ViewAnimations.playBounce(view);
 
             if (2131689899 == id) {
-                this.item.btnEdgeStyle = EdgeStyle.SHAPE_1;
+                this.item.btnEdgeStyle = EdgeStyle.NONE;
                 // Shape 1 also clears the fill color to 0.
                 this.item.btnFillColor = 0;
-                this.listener.onItemChanged(this.item, ChangeType.BUTTON);
+                this.listener.onItemChanged(this.item, ChangeType.KEY_STYLE);
                 this.updateShapeSelection();
                 shapeLabel = shapeLabel + "1";
             } else if (2131689900 == id) {
-                this.item.btnEdgeStyle = EdgeStyle.SHAPE_2;
-                this.listener.onItemChanged(this.item, ChangeType.BUTTON);
+                this.item.btnEdgeStyle = EdgeStyle.SQUARE;
+                this.listener.onItemChanged(this.item, ChangeType.KEY_STYLE);
                 shapeLabel = shapeLabel + "2";
                 this.updateShapeSelection();
             } else if (2131689901 == id) {
-                this.item.btnEdgeStyle = EdgeStyle.SHAPE_3;
-                this.listener.onItemChanged(this.item, ChangeType.BUTTON);
+                this.item.btnEdgeStyle = EdgeStyle.SMALL_ROUND;
+                this.listener.onItemChanged(this.item, ChangeType.KEY_STYLE);
                 shapeLabel = shapeLabel + "3";
                 this.updateShapeSelection();
             } else if (2131689902 == id) {
-                this.item.btnEdgeStyle = EdgeStyle.SHAPE_4;
-                this.listener.onItemChanged(this.item, ChangeType.BUTTON);
+                this.item.btnEdgeStyle = EdgeStyle.MEDIUM_ROUND;
+                this.listener.onItemChanged(this.item, ChangeType.KEY_STYLE);
                 shapeLabel = shapeLabel + "4";
                 this.updateShapeSelection();
             } else if (2131689903 == id) {
-                this.item.btnEdgeStyle = EdgeStyle.SHAPE_5;
-                this.listener.onItemChanged(this.item, ChangeType.BUTTON);
+                this.item.btnEdgeStyle = EdgeStyle.LARGE_ROUND;
+                this.listener.onItemChanged(this.item, ChangeType.KEY_STYLE);
                 this.updateShapeSelection();
                 shapeLabel = shapeLabel + "5";
             }
 
             // The shape label is logged under the event of the currently active tab.
             if (this.selectedIndex == 0) {
-                EventTracker.logEventWithParam(this.activity, "theme_cstm_btn_edge", "btn_edge_shape", "n", shapeLabel);
+                EventLogger.logParamEvent(this.activity, "theme_cstm_btn_edge", "btn_edge_shape", "n", shapeLabel);
             } else if (this.selectedIndex == 1) {
-                EventTracker.logEventWithParam(this.activity, "theme_cstm_btn_body", "btn_body_shape", "n", shapeLabel);
+                EventLogger.logParamEvent(this.activity, "theme_cstm_btn_body", "btn_body_shape", "n", shapeLabel);
             }
         }
     }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.inputmethod.latin.R;
+import com.lantavel.smiley.R;
 import com.android.inputmethod.latin.settings.ThemePreviewHelper;
 import com.android.inputmethod.latin.utils.BackgroundImagePicker;
 import com.android.inputmethod.latin.utils.DialogHelper;
@@ -207,22 +207,22 @@ public class CustomThemeActivity2 extends Activity
                         } else {
                             crop.putExtra("image-path", uri.getPath());
                         }
-                        helper.themeItem.backGroundPhotoPath = BackgroundImagePicker.getThemeDirectory() + "temp_" + helper.themeItem.timeStamp + ".jpg";
-                        crop.putExtra("save-path", helper.themeItem.backGroundPhotoPath);
+                        helper.item.backGroundPhotoPath = BackgroundImagePicker.getThemeDirectory() + "temp_" + helper.item.timeStamp + ".jpg";
+                        crop.putExtra("save-path", helper.item.backGroundPhotoPath);
                         helper.activity.startActivityForResult(crop, 1000);
                     }
                 } else if (requestCode == 1003) {
                     Uri uri = Uri.fromFile(BackgroundImagePicker.getCameraFile());
                     Intent crop = new Intent(helper.activity, CropImageActivity.class);
                     crop.putExtra("image-path", uri.getPath());
-                    crop.putExtra("save-path", BackgroundImagePicker.getThemeDirectory() + "temp_" + helper.themeItem.timeStamp + ".jpg");
+                    crop.putExtra("save-path", BackgroundImagePicker.getThemeDirectory() + "temp_" + helper.item.timeStamp + ".jpg");
                     helper.activity.startActivityForResult(crop, 1000);
                 } else if (requestCode == 1000 && data != null) {
                     // cropped image is ready
-                    String u = BackgroundImagePicker.getThemeDirectory() + "temp_" + helper.themeItem.timeStamp + ".jpg";
+                    String u = BackgroundImagePicker.getThemeDirectory() + "temp_" + helper.item.timeStamp + ".jpg";
                     if (BitmapLoader.isValidFile(u)) {
-                        helper.themeItem.backGroundPhotoPath = u;
-                        helper.listener.onItemChanged(helper.themeItem, ChangeType.BACKGROUND);
+                        helper.item.backGroundPhotoPath = u;
+                        helper.listener.onItemChanged(helper.item, ChangeType.BACKGROUND);
                     }
                 }
             }

@@ -17,7 +17,7 @@ import com.bralerix.font.FontItem;
 import com.bralerix.customview.colorpicker.ColorPickerView;
 import com.bralerix.customview.colorpicker.OnColorChangedListener;
 import com.bralerix.ikeyboarduirestruct.animation.ViewAnimations;
-import com.bralerix.inputmethod.analytics.EventTracker;
+import com.bralerix.inputmethod.analytics.EventLogger;
 import app.archive.ArchiveCache;
 
 import java.io.File;
@@ -143,10 +143,10 @@ final class FontPickerController implements View.OnClickListener, SeekBar.OnSeek
         int id = v.getId();
 
         if (2131689839 == id) {
-            EventTracker.logEvent(this.activity, "theme_cstm_font", "size");
+            EventLogger.logEvent(this.activity, "theme_cstm_font", "size");
             this.selectTab(0);
         } else if (2131689842 == id) {
-            EventTracker.logEvent(this.activity, "theme_cstm_font", "color");
+            EventLogger.logEvent(this.activity, "theme_cstm_font", "color");
             this.selectTab(1);
         } else {
             Object tag = v.getTag();
@@ -156,9 +156,9 @@ final class FontPickerController implements View.OnClickListener, SeekBar.OnSeek
                 ViewAnimations.playBounce(v);
 
                 if (this.selectedIndex == 0) {
-                    EventTracker.logEventWithParam(this.activity, "theme_cstm_font_size", "font_size_font", "n", ((FontViewHolder) v.getTag()).font.fontName);
+                    EventLogger.logParamEvent(this.activity, "theme_cstm_font_size", "font_size_font", "n", ((FontViewHolder) v.getTag()).font.fontName);
                 } else if (this.selectedIndex == 1) {
-                    EventTracker.logEventWithParam(this.activity, "theme_cstm_font_color", "font_color_font", "n", ((FontViewHolder) v.getTag()).font.fontName);
+                    EventLogger.logParamEvent(this.activity, "theme_cstm_font_color", "font_color_font", "n", ((FontViewHolder) v.getTag()).font.fontName);
                 }
 
                 FontViewHolder fontViewHolder = (FontViewHolder) tag;
@@ -170,11 +170,11 @@ final class FontPickerController implements View.OnClickListener, SeekBar.OnSeek
     }
 
     /**
-     * progress indexes into ButtonSize.getSizes() and is called for programmatic changes too.
+     * progress indexes into KeySize.values() and is called for programmatic changes too.
      */
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        this.item.btnSize = ButtonSize.getSizes()[progress];
-        this.listener.onItemChanged(this.item, ChangeType.SIZE);
+        this.item.btnSize = KeySize.values()[progress];
+        this.listener.onItemChanged(this.item, ChangeType.KEY_SIZE);
     }
 
     public final void onStartTrackingTouch(SeekBar seekBar) {

@@ -2,7 +2,7 @@ package com.android.inputmethod.latin.settings.customtheme;
 
 import android.view.View;
 
-import com.bralerix.inputmethod.analytics.EventTracker;
+import com.bralerix.inputmethod.analytics.EventLogger;
 
 /**
  * Confirms the success popup: logs the event, then dismisses the dialog.
@@ -15,7 +15,7 @@ final class PopupOkClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        EventTracker.logEvent(activity, "theme_cstm_popup", "theme_cstm_popup_ok");
+        EventLogger.logEvent(activity, "theme_cstm_popup", "theme_cstm_popup_ok");
         activity.successDialog.dismiss();
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.android.inputmethod.latin.R;
+import com.lantavel.smiley.R;
 import com.bralerix.cropimage.PreviewImageLoader;
 import com.bralerix.inputmethod.analytics.EventLogger;
-import com.bralerix.utils.PackageUtils;
+import com.bralerix.ikeyboarduirestruct.animation.DeviceUtils;
 
 /**
  * Runs after the preview has redrawn. It writes the preview file, stores the theme and shows the
@@ -43,7 +43,7 @@ final class SavePreviewRunnable implements Runnable {
                 activity.successDialog.setContentView(preview);
             }
 
-            boolean fbInstalled = PackageUtils.isPackageInstalled(activity, "com.facebook.katana");
+            boolean fbInstalled = DeviceUtils.isPackageInstalled(activity, "com.facebook.katana");
 
             Button shareFBbtn = (Button) preview.findViewById(R.id.share_fb);
             if (fbInstalled) {

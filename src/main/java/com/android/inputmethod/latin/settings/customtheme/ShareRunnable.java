@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.bralerix.cropimage.PreviewImageLoader;
-import com.bralerix.inputmethod.analytics.EventTracker;
+import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.utils.ShareUtils;
 
 import java.io.File;
@@ -39,10 +39,10 @@ final class ShareRunnable implements Runnable {
         } else {
             if (parent.facebook) {
                 ShareUtils.shareImageToPackage(parent.activity, file, "com.facebook.katana");
-                EventTracker.logEvent(parent.activity, "theme_cstm_popup", "theme_cstm_popup_facebook");
+                EventLogger.logEvent(parent.activity, "theme_cstm_popup", "theme_cstm_popup_facebook");
             } else {
                 ShareUtils.shareImage(parent.activity, file);
-                EventTracker.logEvent(parent.activity, "theme_cstm_popup", "theme_cstm_popup_system");
+                EventLogger.logEvent(parent.activity, "theme_cstm_popup", "theme_cstm_popup_system");
             }
 
             // The success dialog is dismissed only after a share was started, never on failure.
