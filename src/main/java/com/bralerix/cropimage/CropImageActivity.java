@@ -10,6 +10,7 @@ import android.view.View;
 import com.android.inputmethod.latin.utils.KeyboardSizeUtils;
 import com.lantavel.smiley.R;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -26,7 +27,12 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bitmap image = BitmapFactory.decodeFile(getIntent().getStringExtra("image-path"));
+        Bitmap image = null;
+        try (FileInputStream in = new FileInputStream(getIntent().getStringExtra("image-path"))) {
+            image = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            // Not an image file: image stays null.
+        }
         savePath = getIntent().getStringExtra("save-path");
         if (image == null || savePath == null) {
             setResult(RESULT_CANCELED);

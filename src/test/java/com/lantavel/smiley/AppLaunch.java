@@ -9,11 +9,14 @@ import android.os.SystemClock;
 import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.settings.customtheme.CustomThemeActivity2;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 import com.lantavel.smiley.servers.StandInServer;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -79,7 +83,31 @@ public class AppLaunch {
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
+        customTheme();
         startKeyboard();
+    }
+
+    /**
+     * The custom theme editor, from its own intent: each tab, then a background and a key shape
+     * chosen and saved, so the keyboard below draws in that theme.
+     */
+    private void customTheme() throws Exception {
+        CustomThemeActivity2 editor = Robolectric.buildActivity(CustomThemeActivity2.class).setup().get();
+        settle();
+        System.out.println("Opened the custom theme editor: " + editor.getClass().getName());
+        save(editor.getWindow().getDecorView(), "custom_theme");
+        GridView backgrounds = (GridView) ((ViewGroup) editor.findViewById(R.id.theme_customized_contents_container)).getChildAt(0);
+        backgrounds.getChildAt(4).performClick();
+        editor.findViewById(R.id.tab_button).performClick();
+        editor.findViewById(R.id.btn4).performClick();
+        settle();
+        save(editor.getWindow().getDecorView(), "custom_theme_keys");
+        editor.findViewById(R.id.tab_text).performClick();
+        settle();
+        save(editor.getWindow().getDecorView(), "custom_theme_text");
+        editor.findViewById(R.id.theme_customized_save).performClick();
+        settle();
+        save(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "custom_theme_saved");
     }
 
     /** Lets a page's background loads (its requests to the server) finish for a second. */

@@ -89,7 +89,7 @@ public abstract class AbsHListView extends ViewGroup {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && itemCount > 0) {
             // As high as the first item, within what the parent allows.
-            View first = obtain(0, MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST));
+            View first = obtain(0, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             scrap.add(first);
             int wanted = first.getMeasuredHeight() + getPaddingTop() + getPaddingBottom();
             height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST ? Math.min(height, wanted) : wanted;
