@@ -28,6 +28,7 @@ public final class ThemeInstallManager {
         this.context = context.getApplicationContext();
     }
 
+    /** The manager of the running application (the host may create the application anew). */
     public static synchronized ThemeInstallManager getInstance(Context context) {
         if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new ThemeInstallManager(context);

@@ -2,7 +2,6 @@ package com.lantavel.smiley;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -16,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.text.InputType;
 import android.view.MotionEvent;
@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -123,6 +123,13 @@ public class CustomThemeTest {
         editor.findViewById(R.id.theme_customized_save).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // The saved dialog's share button sends its picture.
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_fb).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent sent = shadowOf(editor).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertTrue(new File(((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).isFile());
+        assertTrue(editor.isFinishing());
 
         ImeHost host = ImeHost.bind(InputType.TYPE_CLASS_TEXT);
         assertSame(CustomThemeItemNew.sDefBGs[1], host.inputView.findViewById(R.id.keyboard_container).getBackground());
@@ -139,7 +146,8 @@ public class CustomThemeTest {
         editor.findViewById(R.id.tab_text).performClick();
         ShadowLooper.idleMainLooper();
         ViewGroup strip = (ViewGroup) editor.findViewById(R.id.listview);
-        View first = strip.getChildAt(0);
+        // The first item is the default font.
+        assertSame(Typeface.DEFAULT, ((TextView) strip.getChildAt(0).findViewById(R.id._tv)).getTypeface());
         int y = strip.getHeight() / 2;
         long t = SystemClock.uptimeMillis();
         strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));
@@ -148,8 +156,8 @@ public class CustomThemeTest {
             strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 40, y, 0));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        assertNotSame(first, strip.getChildAt(0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNotSame(Typeface.DEFAULT, ((TextView) strip.getChildAt(0).findViewById(R.id._tv)).getTypeface());
 
         TextView key = (TextView) ((ViewGroup) ((ViewGroup) editor.findViewById(R.id.theme_preview_keys)).getChildAt(0)).getChildAt(0);
         assertSame(Typeface.DEFAULT, key.getTypeface());

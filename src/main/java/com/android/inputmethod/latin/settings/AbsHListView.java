@@ -52,7 +52,6 @@ public abstract class AbsHListView extends ViewGroup {
     VelocityTracker velocityTracker;
     final int minimumVelocity, maximumVelocity, overflingDistance;
     private final int touchSlop;
-    private int scrollState;
 
     Drawable selector;
     CheckForLongPress pendingCheckForLongPress;
@@ -241,13 +240,8 @@ public abstract class AbsHListView extends ViewGroup {
         return handled;
     }
 
+    /** A change of the scroll state (0 idle, 1 touch scroll, 2 fling); no one listens to it here. */
     void reportScrollStateChange(int newState) {
-        scrollState = newState;
-    }
-
-    /** 0 idle, 1 touch scroll, 2 fling. */
-    public int getScrollState() {
-        return scrollState;
     }
 
     private void createScrollingCache() {
