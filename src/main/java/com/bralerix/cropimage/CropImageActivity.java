@@ -31,10 +31,10 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
         try (FileInputStream in = new FileInputStream(getIntent().getStringExtra("image-path"))) {
             image = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
-            // Not an image file: image stays null.
+            // An unreadable file: no image.
         }
         savePath = getIntent().getStringExtra("save-path");
-        if (image == null || savePath == null) {
+        if (image == null) {
             setResult(RESULT_CANCELED);
             finish();
             return;

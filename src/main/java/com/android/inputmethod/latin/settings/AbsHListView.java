@@ -37,7 +37,6 @@ public abstract class AbsHListView extends ViewGroup {
     int firstPosition;
     /** Left edge of the first shown item. */
     int firstLeft;
-    AdapterDataSetObserver dataSetObserver;
     private final ArrayList<View> scrap = new ArrayList<View>();
 
     int touchMode = -1;
@@ -77,10 +76,6 @@ public abstract class AbsHListView extends ViewGroup {
         selector = a.getDrawable(0);
         a.recycle();
         setWillNotDraw(false);
-    }
-
-    public ListAdapter getAdapter() {
-        return adapter;
     }
 
     @Override

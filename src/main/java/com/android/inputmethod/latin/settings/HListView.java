@@ -18,17 +18,9 @@ public class HListView extends AbsHListView {
     }
 
     public void setListAdapter(ListAdapter listAdapter) {
-        if (adapter != null) {
-            adapter.unregisterDataSetObserver(dataSetObserver);
-        }
         adapter = listAdapter;
-        itemCount = listAdapter == null ? 0 : listAdapter.getCount();
-        if (listAdapter != null) {
-            if (dataSetObserver == null) {
-                dataSetObserver = new HListDataObserver(this);
-            }
-            listAdapter.registerDataSetObserver(dataSetObserver);
-        }
+        itemCount = listAdapter.getCount();
+        listAdapter.registerDataSetObserver(new HListDataObserver(this));
         dataChanged = true;
         setSelectionWithOffset(0, 0);
     }
