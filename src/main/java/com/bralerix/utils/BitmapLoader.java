@@ -8,10 +8,13 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
 import java.io.File;
 
 /**
- * Loads drawable bitmaps; tells whether an image path names a file.
+ * Loads drawable bitmaps, and the image loader's options; tells whether an image path names a
+ * file.
  */
 public final class BitmapLoader {
     private BitmapLoader() {
@@ -28,6 +31,11 @@ public final class BitmapLoader {
         paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
         new Canvas(out).drawBitmap(source, 0, 0, paint);
         return out;
+    }
+
+    /** Images kept in memory and in the disk cache, whose files the GIF-aware views read. */
+    public static DisplayImageOptions getDisplayOptions() {
+        return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     /** True when {@code path} names an existing file. */

@@ -13,6 +13,8 @@ import com.lantavel.smiley.R;
 
 import java.util.Locale;
 
+import app.archive.ArchiveCache;
+
 /**
  * The app's settings: static accessors over the default SharedPreferences, one key each.
  */
@@ -84,6 +86,35 @@ public final class EmojiPrefs {
         fontChanged = false;
     }
 
+    /**
+     * Sets the keyboard's font from the font page's saved choice: a bundled font by its index (1
+     * to 5), else the saved font file, or that path among its font package's assets; the default
+     * font for index 0 or a font that can't be read.
+     */
+    public static void loadTypeface(Context context) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        int index = getFontIndex(prefs);
+        String path = getDefaultFontPath(prefs);
+        Typeface face = null;
+        try {
+            if (index > 0 && index <= fontNames.length) {
+                face = Typeface.createFromFile(ArchiveCache.getInstance(context)
+                        .getExtractedPath("fonts.7z") + "/" + fontNames[index - 1] + ".ttf");
+            } else if (index > fontNames.length && path != null) {
+                String fontPackage = getDefaultPackage(prefs);
+                try {
+                    face = Typeface.createFromFile(path);
+                } catch (RuntimeException notAFile) {
+                    face = Typeface.createFromAsset(context.createPackageContext(fontPackage,
+                            Context.CONTEXT_IGNORE_SECURITY).getAssets(), path);
+                }
+            }
+        } catch (Exception e) {
+            face = null;
+        }
+        setTypeface(face);
+    }
+
     public static int getFontIndex(SharedPreferences prefs) {
         return prefs.getInt(PREF_FONT_INDEX, 0);
     }
@@ -139,6 +170,19 @@ public final class EmojiPrefs {
     /** The locale the app shows its text in. */
     public static Locale getCurrentLocale() {
         return IMEApplication.getAppContext().getResources().getConfiguration().locale;
+    }
+
+    // Sticker packs
+
+    private static final String PREF_ONLINE_STICKERS = "online_stickers";
+
+    /** The installed sticker packs as a JSON array; null when none. */
+    public static String getOnlineStickers(SharedPreferences prefs) {
+        return prefs.getString(PREF_ONLINE_STICKERS, null);
+    }
+
+    public static void saveOnlineStickers(SharedPreferences prefs, String json) {
+        prefs.edit().putString(PREF_ONLINE_STICKERS, json).apply();
     }
 
     // The keyboard (issue 4): theme, one-hand mode, key preview, emoji key, emoji panel, translation.
