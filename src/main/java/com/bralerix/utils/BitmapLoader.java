@@ -10,11 +10,13 @@ import android.graphics.PorterDuffColorFilter;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
- * Loads drawable bitmaps, and the image loader's options.
+ * Loads drawable bitmaps, and the image loader's options; tells whether an image path names a
+ * file.
  */
 public final class BitmapLoader {
     private BitmapLoader() {
@@ -49,5 +51,10 @@ public final class BitmapLoader {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /** True when {@code path} names an existing file. */
+    public static boolean isValidFile(String path) {
+        return path != null && new File(path).isFile();
     }
 }
