@@ -2,11 +2,13 @@ package com.bralerix.theme;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeItemNew;
+import com.lantavel.smiley.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,14 +17,18 @@ import java.util.TreeMap;
 
 /**
  * The keyboard themes: keeps the custom themes, stored as JSON by their time stamp, and the one in
- * use.
+ * use; lists the built-in themes (the old editor's base themes, in KeyResources' order).
  */
 public final class ThemeInstallManager {
     private static final String CUSTOM_THEMES = "custom_themes";
     /** The time stamp of the custom theme in use (in the default preferences). */
     private static final String PREF_CURRENT_CUSTOM_THEME = "current_custom_theme";
+    /** The built-in themes' pictures; KeyResources holds their key drawables and colours. */
+    private static final int[] PRESET_THUMBNAILS = {R.drawable.preset_theme_1, R.drawable.preset_theme_2,
+            R.drawable.preset_theme_3, R.drawable.preset_theme_4, R.drawable.preset_theme_5};
     private static ThemeInstallManager instance;
     private final Context context;
+    private Drawable[] thumbnails;
 
     private ThemeInstallManager(Context context) {
         this.context = context.getApplicationContext();
@@ -84,5 +90,64 @@ public final class ThemeInstallManager {
         String json = context.getSharedPreferences(CUSTOM_THEMES, Context.MODE_PRIVATE)
                 .getString(String.valueOf(current), null);
         return CustomThemeItemNew.fromJSON(json);
+    }
+
+    /** The index of the first built-in theme among the themes: the built-in themes are all. */
+    public static int getPresetThemeOffset() {
+        return 0;
+    }
+
+    public static int getPresetThemeCount() {
+        return PRESET_THUMBNAILS.length;
+    }
+
+    public final int getThemeCount() {
+        return getPresetThemeCount();
+    }
+
+    /** The picture of the built-in theme {@code id}, or 0 for no built-in theme. */
+    public final int getThemeResId(int id) {
+        int preset = id - getPresetThemeOffset();
+        return preset >= 0 && preset < PRESET_THUMBNAILS.length ? PRESET_THUMBNAILS[preset] : 0;
+    }
+
+    public final Drawable getThumbnail(int id) {
+        if (thumbnails == null) {
+            thumbnails = new Drawable[getThemeCount()];
+        }
+        if (thumbnails[id] == null) {
+            thumbnails[id] = context.getDrawable(getThemeResId(id));
+        }
+        return thumbnails[id];
+    }
+
+    /** Drops the loaded pictures. */
+    public final void release() {
+        thumbnails = null;
+    }
+
+    public final String getThemeName(int id) {
+        return getThemeResId(id) == 0 ? null
+                : context.getResources().getStringArray(R.array.preset_theme_names)[id - getPresetThemeOffset()];
+    }
+
+    /** The package of a theme app; a built-in theme has none. */
+    public final String getThemePackageName(int id) {
+        return null;
+    }
+
+    /** The context of a theme app's package, whose resources draw the theme; null for a built-in theme. */
+    public final Context getThemeContext(int id) {
+        return null;
+    }
+
+    /** The theme of the package {@code packageName}, or -1. */
+    public final int getThemeId(String packageName) {
+        for (int id = 0; id < getThemeCount(); id++) {
+            if (packageName.equals(getThemePackageName(id))) {
+                return id;
+            }
+        }
+        return -1;
     }
 }

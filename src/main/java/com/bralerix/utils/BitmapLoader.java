@@ -1,5 +1,6 @@
 package com.bralerix.utils;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -7,14 +8,20 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.util.Log;
+import android.view.View;
+
+import com.android.inputmethod.latin.utils.BackgroundImagePicker;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Loads drawable bitmaps, and the image loader's options; tells whether an image path names a
- * file.
+ * file; saves a view's picture.
  */
 public final class BitmapLoader {
     private BitmapLoader() {
@@ -41,5 +48,18 @@ public final class BitmapLoader {
     /** True when {@code path} names an existing file. */
     public static boolean isValidFile(String path) {
         return path != null && new File(path).isFile();
+    }
+
+    /** Draws the view into the JPEG {@code name} of the theme folder and returns its path. */
+    public static String saveViewToFile(Context context, View view, String name) {
+        String path = BackgroundImagePicker.getThemeDirectory() + name;
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            Log.w("BitmapLoader", "cannot write " + path, e);
+        }
+        return path;
     }
 }

@@ -3,6 +3,7 @@ package com.lantavel.smiley;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,8 +17,10 @@ import android.widget.ListView;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.settings.CustomThemeActivity;
 import com.android.inputmethod.latin.settings.StickerOnlineDetailActivity;
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeActivity2;
+import com.android.inputmethod.latin.utils.BackgroundImagePicker;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 import com.lantavel.smiley.servers.StandInServer;
@@ -87,6 +90,7 @@ public class AppLaunch {
         }
         openStickerDetail(activity);
         customTheme();
+        oldCustomTheme();
         startKeyboard();
     }
 
@@ -129,6 +133,26 @@ public class AppLaunch {
         editor.findViewById(R.id.theme_customized_save).performClick();
         settle();
         save(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "custom_theme_saved");
+    }
+
+    /**
+     * The old custom theme editor as the theme list's crop chain opens it: the extras its creator
+     * passes and the cropped picture (here the app's own album picture) under the theme's time stamp.
+     */
+    private void oldCustomTheme() throws Exception {
+        Bitmap picture = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(),
+                R.drawable.custom_theme_bg_album);
+        try (FileOutputStream out = new FileOutputStream(BackgroundImagePicker.getThemeDirectory() + "temp_1.jpg")) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CustomThemeActivity.class)
+                .putExtra("timestamp_to_edit", "1").putExtra("color_to_edit", "").putExtra("color_progress", 0)
+                .putExtra("theme_index", 0).putExtra("theme_name", "Gorgeous").putExtra("theme_package", "")
+                .putExtra("theme_color_changed", false);
+        Activity editor = Robolectric.buildActivity(CustomThemeActivity.class, start).setup().get();
+        settle();
+        System.out.println("Opened the old custom theme editor: " + editor.getClass().getName());
+        save(editor.getWindow().getDecorView(), "old_custom_theme");
     }
 
     /** Lets a page's background loads (its requests to the server) finish for a second. */

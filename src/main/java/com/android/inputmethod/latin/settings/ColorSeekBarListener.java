@@ -30,7 +30,7 @@ final class ColorSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         this.activity.colorValue = Color.parseColor(this.activity.colorPresets[index]) + "";
         this.activity.colorProgress = progress;
         int color = Integer.parseInt(this.activity.colorValue);
-        this.activity.colorPanel.setPrimaryColor(color);
-        this.activity.colorPanel.setSecondaryColor(color);
+        this.activity.colorPanel.setHintTextColor(color);
+        this.activity.colorPanel.setKeyTextColor(color);
     }
 }

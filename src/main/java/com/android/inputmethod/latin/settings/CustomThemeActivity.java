@@ -57,10 +57,10 @@ public class CustomThemeActivity extends Activity implements ThemeChangeListener
     int colorProgress;
     int themeId = 0;
     int themeIndex = -1;
-    private String themeName;
+    String themeName;
     SeekBar colorSeekBar;
     private ImageView photoButton;
-    ThemeAdapter themeAdapter;
+    ThemeGalleryAdapter themeAdapter;
     private Button saveButton;
     private Button cancelButton;
     View previewContainer;
@@ -124,8 +124,8 @@ public class CustomThemeActivity extends Activity implements ThemeChangeListener
         int fontColor = themeSettings.getColor(15, Color.BLACK);
         colorValue = String.valueOf(fontColor);
         int keyColor = themeSettings.getColor(1, Color.WHITE);
-        colorPanel.setTextColor(fontColor);
-        colorPanel.setKeyColor(keyColor);
+        colorPanel.setHintTextColor(fontColor);
+        colorPanel.setKeyTextColor(keyColor);
         colorPanel.applyKeyStyle(themeSettings);
         colorPanel.applyIconStyle(themeSettings);
         colorPanel.applyBackground(themeSettings);
@@ -156,8 +156,8 @@ public class CustomThemeActivity extends Activity implements ThemeChangeListener
         item.setThemeColorChange(activity.colorChanged);
         // The item is written first, then the preview snapshot is taken, and only then is the
         // theme added to the manager's list.
-        ThemeInstallManager.getInstance(activity).writeCustomTheme(activity, item);
-        BitmapLoader.saveViewSnapshot(activity, activity.previewContainer, previewPath);
+        ThemeInstallManager.getInstance(activity).save(item);
+        BitmapLoader.saveViewToFile(activity, activity.previewContainer, previewPath);
         ThemeInstallManager.getInstance(activity).addCustomTheme(item);
         return previewPath;
     }
@@ -191,7 +191,7 @@ public class CustomThemeActivity extends Activity implements ThemeChangeListener
         // Clearing the bitmap before setImageURI makes the ImageView reload even when the URI is
         // the same as before. A null URI leaves the view empty.
         if(!TextUtils.isEmpty(themeTimestamp)){
-            String imagePath = BackgroundImagePicker.getImageDirPath() +"temp_"+ themeTimestamp + ".jpg";
+            String imagePath = BackgroundImagePicker.getThemeDirectory() +"temp_"+ themeTimestamp + ".jpg";
             File imageFile = new File(imagePath);
             Uri imageUri = null;
             if(imageFile.exists()){ //If there is a temporary background image
@@ -212,7 +212,7 @@ public class CustomThemeActivity extends Activity implements ThemeChangeListener
 
         photoButton = (ImageView) findViewById(R.id.btn_photo);
         themeList = (HListView) findViewById(R.id.theme_list);
-        themeAdapter = new ThemeAdapter(this);
+        themeAdapter = new ThemeGalleryAdapter(this, (byte) 0);
         themeIndex = intent.getIntExtra("theme_index", -1);
         themePackage = intent.getStringExtra("theme_package");
         themeName = intent.getStringExtra("theme_name");
@@ -234,7 +234,7 @@ public class CustomThemeActivity extends Activity implements ThemeChangeListener
         // Package themes are drawn from their own resources with scheme 2. Built-in presets use
         // indexed key drawables with scheme 0. If neither applies, the scheme is left unchanged.
         if (cm.getThemeContext(themeId) != null) {
-            colorPanel.setSchemeType(2);
+            colorPanel.setMode(2);
             Context context = cm.getThemeContext(themeId);
             ThemeSettings themeSettings = new ThemeSettings(context);
             applyColorTheme(themeSettings);
@@ -244,7 +244,7 @@ public class CustomThemeActivity extends Activity implements ThemeChangeListener
             colorPanel.setKeyDrawable(KeyResources.getKeyDrawable(keyIndex));
             colorPanel.setKeyDrawableAlt(KeyResources.getKeyDrawableAlt(keyIndex));
 
-            colorPanel.setSchemeType(0);
+            colorPanel.setMode(0);
         }
         colorProgress = intent.getIntExtra("color_progress", 0);
         colorValue  = intent.getStringExtra("color_to_edit");
@@ -256,20 +256,20 @@ public class CustomThemeActivity extends Activity implements ThemeChangeListener
         // NumberFormatException here. "-1" is the int value of Color.WHITE.
         if (!TextUtils.isEmpty(colorValue)) {
             int color = Integer.parseInt(colorValue);
-            colorPanel.setTextColor(color);
-            colorPanel.setKeyColor(color);
+            colorPanel.setHintTextColor(color);
+            colorPanel.setKeyTextColor(color);
         } else {
-            colorPanel.setTextColor(Color.WHITE);
-            colorPanel.setKeyColor(Color.WHITE);
+            colorPanel.setHintTextColor(Color.WHITE);
+            colorPanel.setKeyTextColor(Color.WHITE);
             colorValue = "-1";
         }
-        photoButton.setOnClickListener(new PhotoButtonListener(this));
+        photoButton.setOnClickListener(new ThemeActionClickListener(this));
         saveButton = (Button) findViewById(R.id.saveButton);
         cancelButton = (Button) findViewById(R.id.cancelButton);
         previewContainer = findViewById(R.id.preview_container);
 
-        saveButton.setOnClickListener(new SaveButtonListener(this));
-        cancelButton.setOnClickListener(new CancelButtonListener(this));
+        saveButton.setOnClickListener(new SharePhotoClickListener(this));
+        cancelButton.setOnClickListener(new CloseClickListener(this));
     }
 
     private ImageView backgroundView;
@@ -289,19 +289,19 @@ public class CustomThemeActivity extends Activity implements ThemeChangeListener
                     Intent cropIntent = new Intent(this, CropImageActivity.class);
                     // Falls back to the raw URI path when the content URI cannot be resolved to a
                     // file path.
-                    if(BackgroundImagePicker.getPath(this, mImageCaptureUri)!=null){
-                        cropIntent.putExtra("image-path", BackgroundImagePicker.getPath(this, mImageCaptureUri));
+                    if(BackgroundImagePicker.getPathFromUri(this, mImageCaptureUri)!=null){
+                        cropIntent.putExtra("image-path", BackgroundImagePicker.getPathFromUri(this, mImageCaptureUri));
                     }else {
                         cropIntent.putExtra("image-path", mImageCaptureUri.getPath());
                     }
-                    cropIntent.putExtra("save-path", BackgroundImagePicker.getImageDirPath()+"temp_"+themeTimestamp+".jpg");
+                    cropIntent.putExtra("save-path", BackgroundImagePicker.getThemeDirectory()+"temp_"+themeTimestamp+".jpg");
                     startActivityForResult(cropIntent, 10000);
                 }
             } else if (requestCode == 1003) {//从相机返回
                 Uri mImageCaptureUri = Uri.fromFile(BackgroundImagePicker.getCameraFile());
                 Intent cropIntent = new Intent(this, CropImageActivity.class);
                 cropIntent.putExtra("image-path", mImageCaptureUri.getPath());
-                cropIntent.putExtra("save-path", BackgroundImagePicker.getImageDirPath()+"temp_"+themeTimestamp+".jpg");
+                cropIntent.putExtra("save-path", BackgroundImagePicker.getThemeDirectory()+"temp_"+themeTimestamp+".jpg");
                 startActivityForResult(cropIntent, 10000);
             } else if (requestCode == 10000 && data != null) {//裁剪后的图片的返回处理
                 //裁剪后图片存在不同的地方
@@ -368,8 +368,8 @@ public class CustomThemeActivity extends Activity implements ThemeChangeListener
         window.setAttributes(lp);
         TextView share = (TextView) layout.findViewById(R.id.button_ok);
         TextView cancel = (TextView) layout.findViewById(R.id.button_cancel);
-        share.setOnClickListener(new ShareButtonListener(this, layout));
-        cancel.setOnClickListener(new DialogCancelListener(this, dialog, isFirstTime));
+        share.setOnClickListener(new SharePreviewClickListener(this, layout));
+        cancel.setOnClickListener(new DismissDialogClickListener(this, dialog, isFirstTime));
 
         if (isFirstTime) {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
@@ -394,7 +394,7 @@ public class CustomThemeActivity extends Activity implements ThemeChangeListener
             // Uses the same preview name as saveCustomTheme, so sharing and saving write to the
             // same file.
             String prevPath = themeTimestamp + "_prev.jpg";
-            String path = BitmapLoader.createViewSnapshot(this,previewContainer,prevPath);
+            String path = BitmapLoader.saveViewToFile(this,previewContainer,prevPath);
             showShareDialog(path, false);
         }
         if (!consumed) {
@@ -412,7 +412,7 @@ public class CustomThemeActivity extends Activity implements ThemeChangeListener
     }
 
     @Override
-    public void onThemeChanged() {
+    public void refreshAdapter() {
 
     }
 

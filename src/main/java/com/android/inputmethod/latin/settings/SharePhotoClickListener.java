@@ -22,7 +22,7 @@ final class SharePhotoClickListener implements View.OnClickListener {
             Toast.makeText(this.activity, "No photo selected!", 0).show();
             return;
         }
-        String prevSavePath = this.activity.prepareSaveFileName();
+        String prevSavePath = CustomThemeActivity.saveCustomTheme(this.activity);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.activity);
         // The flag defaults to true, so the share dialog appears until the flag is stored as
         // false. After that, the activity closes without saving the preview.

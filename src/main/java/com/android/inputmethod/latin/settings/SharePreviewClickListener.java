@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.android.inputmethod.latin.R;
+import com.lantavel.smiley.R;
 import com.bralerix.utils.BitmapLoader;
 
 import java.io.File;
@@ -21,7 +21,7 @@ final class SharePreviewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The returned name is not read. The share file name is built from themeTimestamp instead.
-        this.activity.prepareSaveFileName();
+        CustomThemeActivity.saveCustomTheme(this.activity);
         String sharePath = BitmapLoader.saveViewToFile(this.activity, this.previewView, CustomThemeActivity.themeTimestamp + "_prevshare.jpg");
         Intent shareIntent = new Intent("android.intent.action.SEND");
         File shareFile = new File(sharePath);

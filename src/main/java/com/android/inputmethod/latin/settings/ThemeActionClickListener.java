@@ -2,7 +2,7 @@ package com.android.inputmethod.latin.settings;
 
 import android.view.View;
 
-import com.android.inputmethod.latin.dictionary.BackgroundImagePicker;
+import com.android.inputmethod.latin.utils.BackgroundImagePicker;
 
 final class ThemeActionClickListener implements View.OnClickListener {
     final CustomThemeActivity activity;

@@ -12,38 +12,37 @@ final class ThemeClickListener
     {
 
         final int index;
-        final ThemeListAdapter owner;
+        final ThemeGalleryAdapter owner;
 
         @Override
         public final void onClick(View view)
         {
             ThemeInstallManager thememanager = ThemeInstallManager.getInstance((Context) owner.activity);
-            owner.activity.customThemeSelected = false;
-            owner.activity.selectedTheme = index;
-            owner.activity.selectedThemeName = thememanager.getThemeName(index);
-            owner.activity.selectedThemePackage = thememanager.getThemePackage(index);
+            owner.activity.themeId = index;
+            owner.activity.themeName = thememanager.getThemeName(index);
+            owner.activity.themePackage = thememanager.getThemePackageName(index);
             owner.activity.themeAdapter.notifyDataSetChanged();
-            if (thememanager.getThemeContext(owner.activity.selectedTheme) != null)
+            if (thememanager.getThemeContext(owner.activity.themeId) != null)
             {
-                owner.activity.keyboardPreview.setThemeType(2);
-                Context themeContext = thememanager.getThemeContext(owner.activity.selectedTheme);
+                owner.activity.colorPanel.setMode(2);
+                Context themeContext = thememanager.getThemeContext(owner.activity.themeId);
                 ThemeSettings cusThemeSettings = new ThemeSettings(themeContext);
-                owner.activity.applyThemeSettings(cusThemeSettings);
+                owner.activity.applyColorTheme(cusThemeSettings);
             } else
-            if (thememanager.getBuiltInThemeId(owner.activity.selectedTheme) != 0)
+            if (thememanager.getThemeResId(owner.activity.themeId) != 0)
             {
                 // Built-in themes are indexed after the installed ones
-                int id = owner.activity.selectedTheme - ThemeInstallManager.getBuiltInThemeOffset();
+                int id = owner.activity.themeId - ThemeInstallManager.getPresetThemeOffset();
                 int i = KeyResources.getKeyColor(owner.activity, id);
-                owner.activity.keyColorValue = String.valueOf(i);
-                owner.activity.keyboardPreview.setKeyColor(i);
+                owner.activity.colorValue = String.valueOf(i);
+                owner.activity.colorPanel.setKeyTextColor(i);
                 int j = KeyResources.getKeyColorAlt(owner.activity, id);
-                owner.activity.keyboardPreview.setKeyColorAlt(j);
+                owner.activity.colorPanel.setIconColor(j);
                 int k = KeyResources.getKeyDrawable(id);
-                owner.activity.keyboardPreview.setKeyDrawable(k);
+                owner.activity.colorPanel.setKeyDrawable(k);
                 int l = KeyResources.getKeyDrawableAlt(id);
-                owner.activity.keyboardPreview.setKeyDrawableAlt(l);
-                owner.activity.keyboardPreview.setThemeType(0);
+                owner.activity.colorPanel.setKeyDrawableAlt(l);
+                owner.activity.colorPanel.setMode(0);
             }
             View bounceView = view.findViewById(2131689829);
             View sview = view.findViewById(2131689828);
@@ -51,7 +50,7 @@ final class ThemeClickListener
             ViewAnimations.playScale(sview, null);
         }
 
-        ThemeClickListener(ThemeListAdapter owner, int index)
+        ThemeClickListener(ThemeGalleryAdapter owner, int index)
         {
             this.owner = owner;
             this.index = index;

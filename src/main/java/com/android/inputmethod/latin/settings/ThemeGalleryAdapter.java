@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.android.inputmethod.latin.R;
+import com.lantavel.smiley.R;
 import com.bralerix.customview.CustomImageView;
 import com.bralerix.theme.ThemeInstallManager;
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bralerix.font.FontItem;
+import com.bralerix.theme.ThemeSettings;
 import com.lantavel.smiley.R;
 
 import java.util.ArrayList;
@@ -60,6 +61,34 @@ public final class ThemePreviewHelper {
         for (View key : keys) {
             key.setBackground(background.getConstantState().newDrawable().mutate());
         }
+    }
+
+    /** A built-in theme's key drawable: the keys with labels. */
+    public void setKeyDrawable(int resId) {
+        for (View key : keys) {
+            if (key instanceof TextView) {
+                key.setBackgroundResource(resId);
+            }
+        }
+    }
+
+    /** A built-in theme's drawable of the icon keys. */
+    public void setKeyDrawableAlt(int resId) {
+        for (View key : keys) {
+            if (key instanceof ImageView) {
+                key.setBackgroundResource(resId);
+            }
+        }
+    }
+
+    /** A theme package's key, icon and background art: ThemeSettings reads none yet. */
+    public void applyKeyStyle(ThemeSettings settings) {
+    }
+
+    public void applyIconStyle(ThemeSettings settings) {
+    }
+
+    public void applyBackground(ThemeSettings settings) {
     }
 
     public void setKeyTextColor(int color) {

@@ -1,16 +1,22 @@
 package com.android.inputmethod.latin.utils;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.android.inputmethod.latin.imagepicker.ImagePickerUtils;
 import com.bralerix.application.IMEApplication;
+import com.lantavel.smiley.R;
 
 import java.io.File;
 
 /**
- * Images of custom themes: their folder, the camera's shot and the file behind a picked image.
+ * Images of custom themes: their folder, the camera's shot, the choice of gallery or camera and the
+ * file behind a picked image.
  */
 public final class BackgroundImagePicker {
 
@@ -44,5 +50,19 @@ public final class BackgroundImagePicker {
             }
         }
         return null;
+    }
+
+    /** Asks where the theme's picture comes from: the gallery (result 1001) or the camera (1003). */
+    public static void pickImage(final Activity activity) {
+        new AlertDialog.Builder(activity).setItems(R.array.pick_image_sources, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (which == 0) {
+                    ImagePickerUtils.openAlbum(activity);
+                } else {
+                    ImagePickerUtils.openCamera(activity);
+                }
+            }
+        }).show();
     }
 }
