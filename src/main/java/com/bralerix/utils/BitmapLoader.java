@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.android.inputmethod.latin.utils.BackgroundImagePicker;
-
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.io.File;
