@@ -22,7 +22,7 @@ public abstract class ToolBarActivity extends AppCompatActivity {
         // The layout may lack a toolbar, in which case no action bar is set up.
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            d().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -26,7 +26,7 @@ public class MaskImage extends ImageView {
 		super(context, attributeSet);
 
 		TypedArray typedArray = getContext().obtainStyledAttributes(
-				attributeSet, R.styleable.S, 0, 0);
+				attributeSet, R.styleable.MaskImage, 0, 0);
 
 		this.maskResId = typedArray.getResourceId(0, 0);
 		this.contentResId = typedArray.getResourceId(1, 0);

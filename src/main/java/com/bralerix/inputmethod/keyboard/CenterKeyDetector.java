@@ -1,5 +1,7 @@
 package com.bralerix.inputmethod.keyboard;
 
+import com.bralerix.inputmethod.keyboard.internal.KeyboardParams;
+
 public final class CenterKeyDetector extends KeyArea {
     private final int center;
 

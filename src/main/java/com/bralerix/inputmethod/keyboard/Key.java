@@ -21,6 +21,8 @@ public class Key {
     private final String mOutputText;
     private final int mIconId;
     public int mX, mY, mWidth, mHeight;
+    /** True while a finger holds the key. */
+    public boolean mPressed;
 
     public Key(int code, String label, String outputText, int iconId) {
         mCode = code;
@@ -61,12 +63,20 @@ public class Key {
         return mCode == CODE_DELETE;
     }
 
+    public void onPressed() {
+        mPressed = true;
+    }
+
+    public void onReleased() {
+        mPressed = false;
+    }
+
     public boolean contains(int x, int y) {
         return x >= mX && x < mX + mWidth && y >= mY && y < mY + mHeight;
     }
 
     /** Squared distance from the point to the key's centre. */
-    public int squaredDistance(int x, int y) {
+    public int squaredDistanceTo(int x, int y) {
         int dx = mX + mWidth / 2 - x;
         int dy = mY + mHeight / 2 - y;
         return dx * dx + dy * dy;

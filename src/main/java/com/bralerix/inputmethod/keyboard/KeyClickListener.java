@@ -3,6 +3,7 @@ package com.bralerix.inputmethod.keyboard;
 import android.view.View;
 
 import com.android.inputmethod.latin.WordSeparators;
+import com.lantavel.smiley.R;
 
 final class KeyClickListener
         implements View.OnClickListener {

@@ -11,7 +11,7 @@ public interface KeyPreviewListener {
 
     void hideKeyPreview(Key key);
 
-    void onKeyboardChanged(KeyboardState keyboardState);
+    void onKeyboardChanged(Keyboard keyboardState);
 
     void dismissKeyPreview(Key key);
 

@@ -12,7 +12,7 @@ public interface KeyboardEventHandler {
 
     void onKeyDownWithCount(Key key, int count);
 
-    void onKeyboardSet(KeyboardState state);
+    void onKeyboardSet(Keyboard state);
 
     boolean isActive();
 

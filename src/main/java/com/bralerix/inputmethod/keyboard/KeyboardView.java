@@ -29,9 +29,13 @@ public class KeyboardView extends View {
     private Typeface mCustomFont;
 
     public KeyboardView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public KeyboardView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MainKeyboardView,
-                0, R.style.MainKeyboardView);
+                defStyleAttr, R.style.MainKeyboardView);
         mBackgroundResId = a.getResourceId(R.styleable.MainKeyboardView_keyboardBackground, 0);
         mKeyColor = a.getColor(R.styleable.MainKeyboardView_keyColor, 0xff444444);
         mFunctionalKeyColor = a.getColor(R.styleable.MainKeyboardView_functionalKeyColor, 0xff333333);
@@ -53,6 +57,11 @@ public class KeyboardView extends View {
 
     public Keyboard getKeyboard() {
         return mKeyboard;
+    }
+
+    /** Redraws after the key's state changed. */
+    public void invalidateKey(Key key) {
+        invalidate();
     }
 
     public int getBackgroundResource() {

@@ -10,6 +10,8 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
+import com.lantavel.smiley.R;
+
 /**
  * Draws three bars that turn into an arrow as the progress goes from 0 to 1.
  */
@@ -37,39 +39,39 @@ public class c extends Drawable {
         a.setAntiAlias(true);
 
         final TypedArray ta = context.getTheme().obtainStyledAttributes(null,
-                android.support.v7.a.l.V,
-                android.support.v7.a.b_2.y,
-                android.support.v7.a.k.a);
+                R.styleable.DrawerArrowToggle,
+                R.attr.drawerArrowStyle,
+                R.style.Base_Widget_AppCompat_DrawerArrowToggle);
 
-        int color = ta.getColor(android.support.v7.a.l.Z, 0);
+        int color = ta.getColor(R.styleable.DrawerArrowToggle_color, 0);
         if (color != a.getColor()) {
             a.setColor(color);
             invalidateSelf();
         }
-        float thickness = ta.getDimension(android.support.v7.a.l.ad, 0);
+        float thickness = ta.getDimension(R.styleable.DrawerArrowToggle_thickness, 0);
         if (a.getStrokeWidth() != thickness) {
             a.setStrokeWidth(thickness);
             // half the stroke width projected onto the 45 degree arrow direction
             l_2 = (float) (thickness / 2.0f * Math.cos(b));
             invalidateSelf();
         }
-        boolean spinEnabled = ta.getBoolean(android.support.v7.a.l.ac, true);
+        boolean spinEnabled = ta.getBoolean(R.styleable.DrawerArrowToggle_spinBars, true);
         if (g != spinEnabled) {
             g = spinEnabled;
             invalidateSelf();
         }
 
         // Gap and sizes d and c are rounded to whole pixels so bars stay crisp.
-        float gapSize = Math.round(ta.getDimension(android.support.v7.a.l.ab, 0));
+        float gapSize = Math.round(ta.getDimension(R.styleable.DrawerArrowToggle_gapBetweenBars, 0));
         if (gapSize != f) {
             f = gapSize;
             invalidateSelf();
         }
-        i = ta.getDimensionPixelSize(android.support.v7.a.l.aa, 0);
+        i = ta.getDimensionPixelSize(R.styleable.DrawerArrowToggle_drawableSize, 0);
 
-        d = Math.round(ta.getDimension(android.support.v7.a.l.Y, 0));
-        c = Math.round(ta.getDimension(android.support.v7.a.l.W, 0));
-        e = ta.getDimension(android.support.v7.a.l.X, 0);
+        d = Math.round(ta.getDimension(R.styleable.DrawerArrowToggle_barLength, 0));
+        c = Math.round(ta.getDimension(R.styleable.DrawerArrowToggle_arrowHeadLength, 0));
+        e = ta.getDimension(R.styleable.DrawerArrowToggle_arrowShaftLength, 0);
 
         ta.recycle();
     }
@@ -112,10 +114,10 @@ public class c extends Drawable {
                 flipToPi = true;
                 break;
             case 3:
-                flipToPi = android.support.v4.b.a.a_2.e(this) == 0;
+                flipToPi = getLayoutDirection() == 0;
                 break;
             default:
-                flipToPi = android.support.v4.b.a.a_2.e(this) == 1;
+                flipToPi = getLayoutDirection() == 1;
         }
 
         final float bigArrowDimensions = (float) Math.sqrt(c * c * 2);

@@ -29,11 +29,21 @@ public final class SubtypeLocaleUtils {
 
     /** The display name of the subtype's locale, e.g. "French" for "fr". */
     public static String getSubtypeLocaleDisplayName(InputMethodSubtype subtype) {
-        String[] parts = subtype.getLocale().split("_", 3);
+        return getLocaleDisplayName(subtype.getLocale());
+    }
+
+    /** The display name of a locale string, e.g. "English (United States)" for "en_US". */
+    public static String getLocaleDisplayName(String localeString) {
+        String[] parts = localeString.split("_", 3);
         Locale locale = parts.length == 1 ? new Locale(parts[0])
                 : parts.length == 2 ? new Locale(parts[0], parts[1])
                 : new Locale(parts[0], parts[1], parts[2]);
         return locale.getDisplayName();
+    }
+
+    /** What tells a subtype apart: its locale and its key layout, e.g. "fr:azerty". */
+    public static String getSubtypeKey(InputMethodSubtype subtype) {
+        return subtype.getLocale() + ":" + getKeyboardLayoutSetName(subtype);
     }
 
     /** The name of the subtype's key layout, e.g. "qwerty", or null. */
