@@ -2,6 +2,8 @@ package com.bralerix.utils;
 
 import android.content.Context;
 
+import com.bralerix.application.IMEApplication;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,6 +45,11 @@ public final class CacheUtils {
         } catch (FileNotFoundException e) {
             return null;
         }
+    }
+
+    /** Deletes the private cache file {@code name}. */
+    public static void deleteCache(String name) {
+        new File(IMEApplication.getContext().getFilesDir(), name).delete();
     }
 
     /** Writes {@code content} to the private cache file {@code name}. */

@@ -9,7 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A loading spinner: an arc that turns while spinning.
+ * A loading spinner: an arc that turns while spinning, or a download's progress as a part of the
+ * circle.
  */
 public class ProgressWheel extends View {
 
@@ -17,6 +18,7 @@ public class ProgressWheel extends View {
     private final RectF bounds = new RectF();
     private boolean spinning;
     private float angle;
+    private int progress;
 
     public ProgressWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,12 +41,23 @@ public class ProgressWheel extends View {
         invalidate();
     }
 
+    /** Shows {@code percent} of the circle. */
+    public void setProgress(int percent) {
+        progress = percent;
+        invalidate();
+    }
+
+    public void resetProgress() {
+        setProgress(0);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
+        bounds.set(6f, 6f, getWidth() - 6f, getHeight() - 6f);
         if (!spinning) {
+            canvas.drawArc(bounds, -90f, progress * 3.6f, false, paint);
             return;
         }
-        bounds.set(6f, 6f, getWidth() - 6f, getHeight() - 6f);
         canvas.drawArc(bounds, angle, 90f, false, paint);
         angle = (angle + 10f) % 360f;
         postInvalidateOnAnimation();

@@ -573,6 +573,8 @@ public final class KeyboardSwitcher implements SwitchActions {
     }
 
     public void showEmojiSearch(SearchListener listener) {
+        // The query is typed on the letters, under the search bar.
+        setAlphabetKeyboard();
         FrameLayout bar = (FrameLayout)mInputView.findViewById(R.id.symbol_bar_container);
         if (bar != null) {
             bar.setVisibility(View.GONE);

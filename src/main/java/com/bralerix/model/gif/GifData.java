@@ -3,7 +3,8 @@ package com.bralerix.model.gif;
 import java.util.List;
 
 /**
- * A GIF search answer as its JSON has it: {"data":[{"images":{"fixed_width":{"url":..}}}]}.
+ * A GIF search answer as its JSON has it: {"data":[{"images":{"fixed_width":{"url":..},
+ * "original":{"url":..,"mp4":..}}}]}.
  */
 public final class GifData {
     private List<DataEntity> data;
@@ -21,9 +22,14 @@ public final class GifData {
 
         public static final class ImagesEntity {
             private Fixed_widthEntity fixed_width;
+            private OriginalEntity original;
 
             public Fixed_widthEntity getFixed_width() {
                 return fixed_width;
+            }
+
+            public OriginalEntity getOriginal() {
+                return original;
             }
 
             /** The preview, a fixed width. */
@@ -32,6 +38,20 @@ public final class GifData {
 
                 public String getUrl() {
                     return url;
+                }
+            }
+
+            /** The GIF itself and its video. */
+            public static final class OriginalEntity {
+                private String url;
+                private String mp4;
+
+                public String getUrl() {
+                    return url;
+                }
+
+                public String getMp4() {
+                    return mp4;
                 }
             }
         }

@@ -213,6 +213,10 @@ public final class EmojiPrefs {
         return prefs.getString(PREF_RECENT_GIFS, null);
     }
 
+    public static void saveRecentGifs(SharedPreferences prefs, String json) {
+        prefs.edit().putString(PREF_RECENT_GIFS, json).apply();
+    }
+
     // The keyboard (issue 4): theme, one-hand mode, key preview, emoji key, emoji panel, translation.
     private static final String PREF_THEME_INDEX = "keyboard_theme_index";
     private static final String PREF_ONE_HAND_MODE = "one_hand_mode";

@@ -54,6 +54,10 @@ public final class StickerSerializer {
         return listOf(json, new TypeToken<List<BaseStickerDate>>() { });
     }
 
+    public static String serialize(List<Data> gifs) {
+        return new Gson().toJson(gifs);
+    }
+
     public static List<Data> parseGifs(String json) {
         return listOf(json, new TypeToken<List<Data>>() { });
     }

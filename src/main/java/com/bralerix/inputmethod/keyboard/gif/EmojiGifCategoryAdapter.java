@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.b.a.b.ImageLoader;
 import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.model.gif.Data;
 import com.bralerix.model.gif.GifData;
@@ -17,6 +16,8 @@ import com.bralerix.utils.GifCallback;
 import com.bralerix.utils.LoadType;
 import com.bralerix.utils.UrlUtils;
 import com.bralerix.widget.ProgressWheel;
+import com.lantavel.smiley.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,12 +49,12 @@ final class EmojiGifCategoryAdapter extends BaseAdapter implements GifCallback {
     }
 
     @Override
-    public final void onGetStart(String url) {
+    public final void onStart(String url) {
 
     }
 
     @Override
-    public final void onGetSuccess(String url, String filePath, Object object, LoadType loadType) {
+    public final void onSuccess(String url, String filePath, Object object, LoadType loadType) {
         // The cast throws if the loader hands back a different type; that lands in the catch below
         // like any other failure.
         GifData data = (GifData) object;

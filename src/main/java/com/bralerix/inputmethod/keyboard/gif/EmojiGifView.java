@@ -7,9 +7,8 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.be;
-import android.support.v4.view.df;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -23,9 +22,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.plugin.SearchListener;
 import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.android.inputmethod.latin.utils.StickerSerializer;
-import com.b.a.b.f_2;
 import com.lantavel.smiley.R;
 import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.inputmethod.keyboard.emoji.EmojiBaseView;
@@ -35,6 +34,7 @@ import com.bralerix.model.gif.GifData;
 import com.bralerix.utils.BitmapLoader;
 import com.bralerix.utils.ConfigUtils;
 import com.bralerix.utils.NetworkRequester;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import java.util.Random;
  * saved to preferences.
  */
 public class EmojiGifView extends EmojiBaseView
-        implements View.OnClickListener, com.android.inputmethod.latin.plugin.SearchPlugin {
+        implements View.OnClickListener, SearchListener {
 
     /**
      * When a search query is empty, one of these keywords is picked at random.
@@ -98,9 +98,9 @@ public class EmojiGifView extends EmojiBaseView
     protected AbsListView.OnScrollListener scrollListener3 = new GifScrollListener(this);
 
 
-    protected df pageChangeListener2 = new GifPageChangeListener(this);
+    protected ViewPager.OnPageChangeListener pageChangeListener2 = new GifPageChangeListener(this);
 
-    protected df pageSelectListener = new GifPageSelectListener(this);
+    protected ViewPager.OnPageChangeListener pageSelectListener = new GifPageSelectListener(this);
 
     public EmojiGifView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -115,7 +115,7 @@ public class EmojiGifView extends EmojiBaseView
             this.accentColor = Integer.parseInt(EmojiPrefs.customColor);
         } else {
             TypedArray typedArray = context
-                    .obtainStyledAttributes(attrs, R.styleable.ap, 2130772153, 2131427548);
+                    .obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, 2130772153, 2131427548);
             this.accentColor = typedArray.getColor(4, 0);
             typedArray.recycle();
         }
@@ -130,7 +130,7 @@ public class EmojiGifView extends EmojiBaseView
             this.accentColor = Integer.parseInt(EmojiPrefs.customColor);
         } else {
             TypedArray typedArray = context
-                    .obtainStyledAttributes(attrs, R.styleable.ap, defStyle, 2131427548);
+                    .obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, defStyle, 2131427548);
             this.accentColor = typedArray.getColor(4, 0);
             typedArray.recycle();
         }
@@ -164,8 +164,8 @@ public class EmojiGifView extends EmojiBaseView
             EmojiPrefs.saveRecentGifs(PreferenceManager.getDefaultSharedPreferences(context), serialized);
         }
         // The refresh happens outside the lock, after the list has been saved.
-        if (viewPager != null && viewPager.a() != null) {
-            ((GifTabPagerAdapter) viewPager.a()).e();
+        if (viewPager != null && viewPager.getAdapter() != null) {
+            ((GifTabPagerAdapter) viewPager.getAdapter()).refreshRecent();
         }
     }
 
@@ -183,7 +183,7 @@ public class EmojiGifView extends EmojiBaseView
             }
         }
         // With the adapter cleared, attachListeners() builds a new one the next time it runs.
-        viewPager.a((be) null);
+        viewPager.setAdapter((PagerAdapter) null);
     }
 
     private void recyclePagerGrids() {
@@ -194,18 +194,18 @@ public class EmojiGifView extends EmojiBaseView
                 ((GifGridView) child).recycleImages();
             }
         }
-        this.categoryPager.a((be) null);
+        this.categoryPager.setAdapter((PagerAdapter) null);
     }
 
     @Override
     protected final void initialize() {
 
         GifTabPagerAdapter pagerAdapter = new GifTabPagerAdapter(this);
-        viewPager.a(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
         tabIndicator.setViewPager(viewPager);
         tabIndicator.setOnPageChangeListener(pageSelectListener);
         // The panel opens on tab 1.
-        viewPager.a(1);
+        viewPager.setCurrentItem(1);
 
         int baseColor = Color.parseColor("#00000000");
         GradientDrawable searchBarDrawable = new GradientDrawable();
@@ -233,7 +233,7 @@ public class EmojiGifView extends EmojiBaseView
 
         this.searchContainer = (FrameLayout) findViewById(R.id.search_result_root);
         this.categoryPager = (ViewPager) findViewById(R.id.gif_category);
-        this.categoryPager.a(pageChangeListener2);
+        this.categoryPager.setOnPageChangeListener(pageChangeListener2);
         this.dotsLayout = (LinearLayout) findViewById(R.id.dot_indicator);
         this.emojiContainer = (FrameLayout) findViewById(R.id.content_layout);
 
@@ -270,7 +270,7 @@ public class EmojiGifView extends EmojiBaseView
     }
 
     @Override
-    public final void search(String word) {
+    public final void onSearch(String word) {
 
         String query = word;
         // Empty input is swapped for a random keyword. The log call below still records the
@@ -298,7 +298,7 @@ public class EmojiGifView extends EmojiBaseView
             this.gridView.setAdapter(gifGridAdapter);
         }
         HashMap<String, String> params = new HashMap<>();
-        params.put("api_key", ConfigUtils.getString(context, "GIPHY_API_KEY"));
+        params.put("api_key", ConfigUtils.getValue(context, "GIPHY_API_KEY"));
         params.put("q", query);
         // Asks the API for 41 results. The grid then adds its own placeholder cells around them.
         params.put("limit", "41");
@@ -315,12 +315,12 @@ public class EmojiGifView extends EmojiBaseView
             this.viewPager.setVisibility(View.VISIBLE);
             // The adapter is rebuilt only after recycleCategoryGrids() has cleared it. Tab 1 is
             // selected again when that happens.
-            if (this.viewPager.a() == null) {
+            if (this.viewPager.getAdapter() == null) {
                 GifTabPagerAdapter pagerAdapter = new GifTabPagerAdapter(this);
-                this.viewPager.a(pagerAdapter);
-                pagerAdapter.d();
-                viewPager.a(1);
-                tabIndicator.selectTab(1);
+                this.viewPager.setAdapter(pagerAdapter);
+                pagerAdapter.notifyDataSetChanged();
+                viewPager.setCurrentItem(1);
+                tabIndicator.setCurrentItem(1);
             }
         }
     }
@@ -330,7 +330,7 @@ public class EmojiGifView extends EmojiBaseView
 
         // Images are released and any popup is dismissed, then the views go back to the category
         // layout.
-        f_2.a().g();
+        ImageLoader.getInstance().clearMemoryCache();
 
         // remove from screen
         this.recycleCategoryGrids();
@@ -356,12 +356,12 @@ public class EmojiGifView extends EmojiBaseView
     protected final void updateDots() {
 
         int dotId;
-        if (this.categoryPager != null && this.categoryPager.a() != null) {
-            this.dots = new ImageView[this.categoryPager.a().b()];
+        if (this.categoryPager != null && this.categoryPager.getAdapter() != null) {
+            this.dots = new ImageView[this.categoryPager.getAdapter().getCount()];
             this.dotsLayout.removeAllViews();
 
-            for (int i = 0; i < this.categoryPager.a()
-                    .b(); i++) {
+            for (int i = 0; i < this.categoryPager.getAdapter()
+                    .getCount(); i++) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(4, 0, 4, 0);
@@ -386,7 +386,7 @@ public class EmojiGifView extends EmojiBaseView
 
         switch (view.getId()) {
             case R.id.search_bar: {
-                KeyboardSwitcher.getInstance().startSearch(this);
+                KeyboardSwitcher.getInstance().showEmojiSearch(this);
                 LatinIME ime = LatinIME.instance;
                 EventLogger.logAction();
                 break;

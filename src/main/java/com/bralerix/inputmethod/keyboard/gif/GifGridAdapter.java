@@ -8,10 +8,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.b.a.b.ImageLoader;
 import com.bralerix.model.gif.Data;
 import com.bralerix.utils.BitmapLoader;
 import com.bralerix.widget.ProgressWheel;
+import com.lantavel.smiley.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

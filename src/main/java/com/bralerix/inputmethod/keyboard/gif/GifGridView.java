@@ -6,11 +6,12 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
 
-import com.b.a.b.f_2;
 import com.bralerix.model.gif.Data;
 import com.bralerix.model.gif.GifData;
 import com.bralerix.utils.GifCallback;
 import com.bralerix.utils.LoadType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,11 +54,11 @@ public class GifGridView extends GridView implements GifCallback {
     }
 
     public final void setImageScrollListener(AbsListView.OnScrollListener onScrollListener) {
-        this.setOnScrollListener(new com.b.a.b.f.c(f_2.a(), onScrollListener));
+        this.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true, onScrollListener));
     }
 
     @Override
-    public final void setLoadingPlaceholder(String categoryName) {
+    public final void onStart(String categoryName) {
 
         // While loading, the grid shows only the two placeholder cells.
         this.gifs.clear();
@@ -81,7 +82,7 @@ public class GifGridView extends GridView implements GifCallback {
     }
 
     @Override
-    public final void onGifsLoaded(String url, String categoryName, Object response, LoadType loadType) {
+    public final void onSuccess(String url, String categoryName, Object response, LoadType loadType) {
 
         GifData data = (GifData) response;
 

@@ -31,7 +31,7 @@ final class GifItemClickListener implements View.OnClickListener {
             // have no click listener.
             Data data = (Data) listener.gifImageView.getTag();
 
-            String packageName = LatinIME.currentInput.packageName;
+            String packageName = LatinIME.instance.currentPackageName;
             // Built-in drawable items and items with no URL are ignored.
             if (!TextUtils.isEmpty(data.gifUrl) && !data.gifUrl.startsWith("drawable://")) {
                 // Priority apps get the GIF file itself; it is downloaded first if not cached.
@@ -86,7 +86,7 @@ final class GifItemClickListener implements View.OnClickListener {
 
                 // Recorded as recent right after a share, or after a download starts.
                 Data recentData = new Data(data.gifUrl, data.mp4Url, data.gifSourceUrl, 0, data.position, 0, "recent");
-                gifView.addRecent(recentData);
+                gifView.addRecentGif(recentData);
 
                 Map<String, String> eventTrack = new HashMap<>();
                 eventTrack.put("n", gifView.categoryNames[data.getCategoryIndex()]);

@@ -7,6 +7,10 @@ import android.widget.TextView;
 
 import com.bralerix.model.gif.Data;
 import com.bralerix.widget.ProgressWheel;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,7 +22,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Image-load callbacks that show a progress wheel while loading, then play the loaded file as a
  * GifDrawable.
  */
-public final class GifLoadListener implements com.b.a.b.f.a_2, com.b.a.b.f.b_2 {
+public final class GifLoadListener implements ImageLoadingListener, ImageLoadingProgressListener {
    public ProgressWheel progressWheel;
    public TextView titleView;
    public GifImageView gifImageView;
@@ -39,7 +43,7 @@ public final class GifLoadListener implements com.b.a.b.f.a_2, com.b.a.b.f.b_2 {
 
    // loading started: show the spinning progress wheel
    @Override
-   public final void a(String imageUri, View view) {
+   public final void onLoadingStarted(String imageUri, View view) {
       // The wheel starts only when bound data with a non-empty gifUrl exists, and spin() is
       // skipped if it is already spinning.
       if(imageUri != null && view != null && this.gifData != null && !TextUtils.isEmpty(this.gifData.gifUrl)) {
@@ -52,12 +56,27 @@ public final class GifLoadListener implements com.b.a.b.f.a_2, com.b.a.b.f.b_2 {
    }
 
    @Override
-   public final void a(String imageUri, View view, com.b.a.b.a.b_2 failReason) {
+   public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+   }
+
+   @Override
+   public final void onLoadingCancelled(String imageUri, View view) {
+   }
+
+   @Override
+   public final void onProgressUpdate(String imageUri, View view, int current, int total) {
+   }
+
+   /** A loaded address's image: the file the loader cached it in (a local file is read in place). */
+   @Override
+   public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+      File file = imageUri == null || imageUri.startsWith("file://") ? null
+              : ImageLoader.getInstance().getDiskCache().get(imageUri);
+      onLoadingComplete(imageUri, view, loadedImage, file);
    }
 
    // loading finished: show the gif from the cached or local file
-   @Override
-   public final void a(String imageUri, View view, Bitmap loadedImage, File cacheFile) {
+   private void onLoadingComplete(String imageUri, View view, Bitmap loadedImage, File cacheFile) {
       if(view != null) {
          // A null URI clears the view and hides the wheel.
          if(imageUri == null) {

@@ -1,13 +1,13 @@
 package com.bralerix.inputmethod.keyboard.gif;
 
-import android.support.v4.view.df;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 
 import com.lantavel.smiley.R;
 
 final class GifPageChangeListener
-        implements df {
+        implements ViewPager.OnPageChangeListener {
     final EmojiGifView gifView;
 
     GifPageChangeListener(EmojiGifView emojiGifView) {
@@ -19,7 +19,7 @@ final class GifPageChangeListener
      * dot to the new page.
      */
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         int index;
         // A position equal to categoryNames.length passes this check. The dots array also has to
         // have been built by updateDots() first.
@@ -32,7 +32,7 @@ final class GifPageChangeListener
             for (index = 0; index < gifView.categoryPager.getChildCount(); index++) {
                 View view = gifView.categoryPager.getChildAt(index);
                 if (view != null) {
-                    View gridView = view.findViewById(R.id.gif_grid);
+                    View gridView = view.findViewById(R.id.gif_grid_view);
                     if (gridView != null && gridView instanceof GridView) {
                         ((GridView) gridView).invalidateViews();
                     }
@@ -52,11 +52,11 @@ final class GifPageChangeListener
     }
 
     @Override
-    public final void a(int position, float offset, int offsetPxs) {
+    public final void onPageScrolled(int position, float offset, int offsetPxs) {
     }
 
     @Override
-    public final void b(int pageStatus) {
+    public final void onPageScrollStateChanged(int pageStatus) {
 
         // A state of 0 means the pager is idle, which is when a garbage collection is requested.
         if (pageStatus == 0) {

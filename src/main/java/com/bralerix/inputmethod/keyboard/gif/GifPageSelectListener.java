@@ -1,6 +1,6 @@
 package com.bralerix.inputmethod.keyboard.gif;
 
-import android.support.v4.view.df;
+import android.support.v4.view.ViewPager;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.inputmethod.analytics.EventLogger;
@@ -9,7 +9,7 @@ import com.bralerix.inputmethod.analytics.EventLogger;
  * Page listener for the tab pager. It only logs tab selections.
  */
 final class GifPageSelectListener
-        implements df {
+        implements ViewPager.OnPageChangeListener {
     final EmojiGifView gifView;
 
     GifPageSelectListener(EmojiGifView emojiGifView) {
@@ -17,7 +17,7 @@ final class GifPageSelectListener
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
 
         // The IME instance is read but not used. Only the logging call has an effect.
         LatinIME ime = LatinIME.instance;
@@ -25,10 +25,10 @@ final class GifPageSelectListener
     }
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

@@ -9,6 +9,7 @@ import android.widget.GridView;
 
 import com.bralerix.model.gif.GifData;
 import com.bralerix.utils.ConfigUtils;
+import com.lantavel.smiley.R;
 
 import java.util.HashMap;
 
@@ -51,12 +52,12 @@ final class GifPagerAdapter extends PagerAdapter {
             params.put("rating", "g");
             // The category name is passed as the request key, matching how results are routed
             // back.
-            gifView.gifLoader.load(new Handler(), gifView.context, gridView
+            gifView.gifLoader.requestAsync(new Handler(), gifView.context, gridView
                     , GifData.class, "https://api.giphy.com/v1/gifs/search"
                     , gifView.categoryNames[position], params);
         }
 
-        gridView.setScrollListener(gifView.scrollListener3);
+        gridView.setImageScrollListener(gifView.scrollListener3);
         container.addView(view);
         return view;
     }

@@ -208,9 +208,9 @@ public final class GifStorage {
                position3 = true;
                if(!TextUtils.isEmpty(path) && isGifFile(path) && !path.contains("cacheImage")) {
                   try {
-                     // date_modified is parsed as an int. A null or non-numeric value is dropped
-                     // by the catch below.
-                     GifFile gifFile = new GifFile(path, Integer.parseInt(time));
+                     // date_modified is in seconds, parsed as an int. A null or non-numeric value
+                     // is dropped by the catch below.
+                     GifFile gifFile = new GifFile(path, Integer.parseInt(time) * 1000L);
                      result.add(gifFile);
                   } catch (Exception ignored) {
                   }

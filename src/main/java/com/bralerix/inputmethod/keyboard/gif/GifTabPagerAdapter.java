@@ -10,6 +10,7 @@ import com.bralerix.model.gif.Data;
 import com.bralerix.model.gif.GifData;
 import com.bralerix.utils.ConfigUtils;
 import com.bralerix.viewpagerindicator.IconPagerAdapter;
+import com.lantavel.smiley.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,14 +35,14 @@ final class GifTabPagerAdapter extends PagerAdapter implements IconPagerAdapter 
 
     @Override
     public final int getCount() {
-        // Must match the switch in instantiateItem and the lengths of iconResIds and
-        // tabIconResIds.
+        // Must match the switch in instantiateItem and the lengths of tabIconsOn and
+        // tabIconsOff.
         return 4;
     }
 
     @Override
     public final int getIconResId(int index) {
-        return EmojiGifView.iconResIds[index];
+        return EmojiGifView.tabIconsOn[index];
     }
 
     @Override
@@ -96,7 +97,7 @@ final class GifTabPagerAdapter extends PagerAdapter implements IconPagerAdapter 
                         params.put("q", gifView.categoryNames[i]);
                         params.put("limit", "1");
                         params.put("rating", "g");
-                        gifView.gifLoader.load(new Handler(), gifView.context, categoryAdapter
+                        gifView.gifLoader.requestAsync(new Handler(), gifView.context, categoryAdapter
                                 , GifData.class, "https://api.giphy.com/v1/gifs/search"
                                 , gifView.categoryNames[i], params);
                     }
@@ -114,7 +115,7 @@ final class GifTabPagerAdapter extends PagerAdapter implements IconPagerAdapter 
                     params.put("api_key", ConfigUtils.getValue(gifView.context, "GIPHY_API_KEY"));
                     params.put("limit", "41");
                     params.put("rating", "g");
-                    gifView.gifLoader.load(new Handler(), gifView.context, gridView
+                    gifView.gifLoader.requestAsync(new Handler(), gifView.context, gridView
                             , GifData.class, "https://api.giphy.com/v1/gifs/trending"
                             , "Hot", params);
                 }
@@ -159,7 +160,7 @@ final class GifTabPagerAdapter extends PagerAdapter implements IconPagerAdapter 
     }
 
     @Override
-    public final int getTabColor(int i) {
+    public final int getIndicatorColor(int i) {
         int color;
         // Mode 1 uses the light indicator colors; mode 0 and any other value use the default ones.
         switch (gifView.indicatorMode) {
@@ -184,8 +185,8 @@ final class GifTabPagerAdapter extends PagerAdapter implements IconPagerAdapter 
 
 
     @Override
-    public final int getTabIconResId(int index) {
-        return EmojiGifView.tabIconResIds[index];
+    public final int getAlternateIconResId(int index) {
+        return EmojiGifView.tabIconsOff[index];
     }
 
     /**
