@@ -44,7 +44,7 @@ import java.time.Duration;
 /**
  * The app's start under Robolectric (README: mvn -q test -Dtest=AppLaunch): starts the launcher
  * activity the manifest names, then the keyboard service bound to a text field, saves a picture of
- * each screen (home, keyboard, emoji panel and its sticker and meme tabs) under target/launch/ and prints what started.
+ * each screen (home, keyboard, emoji panel and its sticker, meme and GIF tabs, a GIF search) under target/launch/ and prints what started.
  * Surefire's default run skips it by its name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -188,6 +188,31 @@ public class AppLaunch {
         save(inputView, "sticker");
         openTab(host, R.id.emoji_tab_meme, 0);
         save(inputView, "meme");
+        // The GIF tab on its categories, each with its first GIF from the server, then a search.
+        openTab(host, R.id.emoji_tab_gifs, 1);
+        settle();
+        host.layout();
+        save(inputView, "gif");
+        searchGifs(host, "hello");
+        save(inputView, "gif_search");
+    }
+
+    /** The GIF tab's search bar, a word typed on the keys, then the search bar's send key. */
+    private static void searchGifs(ImeHost host, String word) throws InterruptedException {
+        host.inputView.findViewById(R.id.search_bar).performClick();
+        host.layout();
+        MainKeyboardView keys = (MainKeyboardView) host.inputView.findViewById(R.id.keyboard_view);
+        for (char c : word.toCharArray()) {
+            Key key = keys.getKeyboard().getKey(c);
+            long t = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                keys.dispatchTouchEvent(MotionEvent.obtain(t, t, action, key.mX + 1, key.mY + 1, 0));
+            }
+        }
+        host.inputView.findViewById(R.id.emoji_search_bar_view).findViewById(2131689709).performClick();
+        host.layout();
+        settle();
+        host.layout();
     }
 
     /** Touches a tab of the emoji panel, then a page tab of its page, and lets the pager scroll there. */

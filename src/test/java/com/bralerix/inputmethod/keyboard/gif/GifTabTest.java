@@ -69,6 +69,10 @@ public class GifTabTest {
 
     /** The emoji panel's GIF tab, then one of its page tabs (it opens on Categories, 1). */
     private EmojiGifView open(int page) {
+        return show(gifTab(), page);
+    }
+
+    private EmojiGifView gifTab() {
         long t = SystemClock.uptimeMillis();
         host.inputView.findViewById(R.id.emoji_tab_gifs).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         host.layout();
@@ -79,6 +83,11 @@ public class GifTabTest {
                 gifs = (EmojiGifView) pages.getChildAt(i);
             }
         }
+        return gifs;
+    }
+
+    /** Touches a page tab and lets the pager scroll there, as it does while the host's frames draw. */
+    private EmojiGifView show(EmojiGifView gifs, int page) {
         ((ViewGroup) ((ViewGroup) gifs.findViewById(R.id.tab_indicator)).getChildAt(0)).getChildAt(page).performClick();
         host.layout();
         for (int i = 0; i < 40; i++) {
@@ -104,12 +113,14 @@ public class GifTabTest {
     }
 
     private static <T> T waitFor(Supplier<T> found) throws InterruptedException {
-        for (int i = 0; i < 250 && found.get() == null; i++) {
+        T value = found.get();
+        for (int i = 0; i < 250 && value == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+            value = found.get();
         }
-        assertTrue("timed out", found.get() != null);
-        return found.get();
+        assertTrue("timed out", value != null);
+        return value;
     }
 
     private static String url(GridView grid, int position) {
@@ -157,14 +168,15 @@ public class GifTabTest {
     @Test
     public void anOtherAppGetsTheLinkAsTextAndRecentKeepsTheNewestFirst() throws Exception {
         tap(Key.CODE_EMOJI);
-        GridView trending = page(open(2), 10);
+        EmojiGifView gifs = open(2);
+        GridView trending = page(gifs, 10);
         String first = url(trending, 1);
         String second = url(trending, 2);
         trending.getChildAt(1).performClick();
         trending.getChildAt(2).performClick();
         assertEquals("Share Gif: " + first + "Share Gif: " + second, host.field.getText().toString());
         // The recent page, a header and the sent GIFs, read back from the saved list.
-        GridView recent = page(open(0), 3);
+        GridView recent = page(show(gifs, 0), 3);
         assertEquals(second, url(recent, 1));
         assertEquals(first, url(recent, 2));
     }
