@@ -19,6 +19,7 @@ import com.android.inputmethod.latin.settings.DictionaryTabsFragment;
 import com.android.inputmethod.latin.settings.EmojiStyleFragment;
 import com.android.inputmethod.latin.settings.SoundSettingsFragment;
 import com.android.inputmethod.latin.settings.StickerStoreFragment;
+import com.android.inputmethod.latin.settings.ThemePagerFragment;
 import com.android.inputmethod.latin.settings.help_feedback.HelpFeedBackNews;
 import com.bralerix.subtype.InputMethodAndSubtypeEnablerActivity;
 import com.lantavel.smiley.R;
@@ -53,6 +54,7 @@ public class NavigationActivity extends FragmentActivity
         addPage("emoji", R.string.settings_emoji_style, EmojiStyleFragment.class);
         addPage("sound", R.string.settings_sound, SoundSettingsFragment.class);
         addPage("sticker", R.string.sticker_store_title, StickerStoreFragment.class);
+        addPage("theme", R.string.theme_store_title, ThemePagerFragment.class);
         addPage("about", R.string.settings_about, AboutFragment.class);
         addPage("debug", R.string.settings_debug, DebugSettingsActivity.class);
         menu = (ListView) findViewById(R.id.main_menu);
@@ -98,6 +100,19 @@ public class NavigationActivity extends FragmentActivity
         if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             menu.setVisibility(View.VISIBLE);
             setTitle(R.string.app_name);
+        }
+    }
+
+    /**
+     * Results of activities a page started through this activity (the theme page's crop chain)
+     * go to the page shown.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        if ((requestCode >> 16) == 0 && page != null) {
+            page.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.AsyncTask;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.bralerix.font.FontListKeeper;
@@ -58,6 +59,7 @@ final class AppScanTask extends AsyncTask
         }
         InstalledThemeManager.getInstance(this.context).setMode(FontListMode.SCANNED);
         FontListKeeper.getInstance(this.context).setMode(FontListMode.SCANNED);
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent(AppScanStarter.ACTION_APPS_SCANNED));
         return null;
     }
 }

@@ -4,10 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.settings.EmojiPrefs;
+import com.android.inputmethod.latin.settings.KeyResources;
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeItemNew;
+import com.bralerix.ikeyboarduirestruct.animation.DeviceUtils;
 import com.lantavel.smiley.R;
 
 import java.util.ArrayList;
@@ -26,7 +29,10 @@ public final class ThemeInstallManager {
     /** The built-in themes' pictures; KeyResources holds their key drawables and colours. */
     private static final int[] PRESET_THUMBNAILS = {R.drawable.preset_theme_1, R.drawable.preset_theme_2,
             R.drawable.preset_theme_3, R.drawable.preset_theme_4, R.drawable.preset_theme_5};
+    /** The theme app in use (EmojiPrefs' setting). */
+    private static final String PREF_CURRENT_THEME = "current_theme";
     private static ThemeInstallManager instance;
+    private final List<ThemeChangeListener> listeners = new ArrayList<ThemeChangeListener>();
     private final Context context;
     private Drawable[] thumbnails;
 
@@ -49,7 +55,7 @@ public final class ThemeInstallManager {
     }
 
     /** The custom themes, oldest first. */
-    private List<CustomThemeItemNew> getCustomThemes() {
+    public final List<CustomThemeItemNew> getCustomThemes() {
         Map<String, ?> stored = context.getSharedPreferences(CUSTOM_THEMES, Context.MODE_PRIVATE).getAll();
         TreeMap<Long, CustomThemeItemNew> byTime = new TreeMap<Long, CustomThemeItemNew>();
         for (Object json : stored.values()) {
@@ -73,20 +79,75 @@ public final class ThemeInstallManager {
         applyTheme(theme);
     }
 
-    /** Puts a custom theme in use: the keyboard draws with it from now on. */
+    /** Puts a custom theme in use: the keyboard draws with it from now on, in place of a theme app. */
     public final void applyTheme(CustomThemeItemNew theme) {
         EmojiPrefs.sCustomTheme = theme;
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
+        EmojiPrefs.sThemePlugin = null;
+        PreferenceManager.getDefaultSharedPreferences(context).edit().remove(PREF_CURRENT_THEME)
                 .putLong(PREF_CURRENT_CUSTOM_THEME, theme.timeStamp).apply();
+        themeChanged();
+    }
+
+    /** Puts the theme app {@code packageName} (applied by EmojiPrefs) in use in place of a custom theme. */
+    public final void install(String packageName) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().remove(PREF_CURRENT_CUSTOM_THEME).apply();
+        themeChanged();
+    }
+
+    /** The keyboard takes the theme in use and the lists of themes are refreshed. */
+    private void themeChanged() {
         if (LatinIME.instance != null) {
             LatinIME.instance.setInputView(LatinIME.instance.onCreateInputView());
         }
+        for (ThemeChangeListener listener : new ArrayList<ThemeChangeListener>(listeners)) {
+            listener.refreshAdapter();
+        }
     }
 
-    /** The custom theme in use, or null. */
+    public final void addListener(ThemeChangeListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public final void removeListener(ThemeChangeListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** 2 for the theme app in use, 1 for an installed one, 0 for a theme app not installed. */
+    public final int getThemeStatus(String packageName) {
+        if (TextUtils.isEmpty(packageName) || !DeviceUtils.isPackageInstalled(context, packageName)) {
+            return 0;
+        }
+        return packageName.equals(EmojiPrefs.getCurrentTheme(PreferenceManager.getDefaultSharedPreferences(context), "")) ? 2 : 1;
+    }
+
+    /** Drops the loaded pictures, so the lists show the themes as they now are. */
+    public static synchronized void reloadThemes() {
+        if (instance != null) {
+            instance.release();
+        }
+    }
+
+    /**
+     * The built-in theme {@code id} as the keyboard draws it: the default background and the key
+     * colour of the same place; its time stamp is its place among the built-in themes.
+     */
+    public final CustomThemeItemNew getPresetTheme(int id) {
+        CustomThemeItemNew theme = new CustomThemeItemNew();
+        theme.timeStamp = id - getPresetThemeOffset();
+        theme.bgResIdx = (int) theme.timeStamp;
+        theme.btnTxtColor = KeyResources.getKeyColor(context, (int) theme.timeStamp);
+        return theme;
+    }
+
+    /** The custom theme in use (a built-in theme is one), or null. */
     public final CustomThemeItemNew getCurrentCustomTheme() {
         long current = PreferenceManager.getDefaultSharedPreferences(context)
                 .getLong(PREF_CURRENT_CUSTOM_THEME, -1);
+        if (current >= 0 && current < getPresetThemeCount()) {
+            return getPresetTheme((int) current + getPresetThemeOffset());
+        }
         String json = context.getSharedPreferences(CUSTOM_THEMES, Context.MODE_PRIVATE)
                 .getString(String.valueOf(current), null);
         return CustomThemeItemNew.fromJSON(json);

@@ -7,10 +7,12 @@ import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * A row of the pager's page titles, the current one highlighted and underlined.
+ * A row of the pager's page titles, the current one highlighted and underlined; a tap on a title
+ * shows its page. Once given a page listener, it follows the pager's page and tells the listener.
  */
 public class TitlePageIndicator extends View {
     private static final int SELECTED_COLOR = 0xFF1E88E5;
@@ -28,6 +30,35 @@ public class TitlePageIndicator extends View {
         viewPager = pager;
         currentPage = pager.getCurrentItem();
         invalidate();
+    }
+
+    public void setOnPageChangeListener(final ViewPager.OnPageChangeListener listener) {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                setCurrentItem(position);
+                listener.onPageSelected(position);
+            }
+
+            @Override
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
+                listener.onPageScrolled(position, offset, offsetPixels);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                listener.onPageScrollStateChanged(state);
+            }
+        });
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        PagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();
+        if (adapter != null && adapter.getCount() > 0 && event.getAction() == MotionEvent.ACTION_UP) {
+            viewPager.setCurrentItem((int) (event.getX() * adapter.getCount() / Math.max(1, getWidth())));
+        }
+        return adapter != null;
     }
 
     public void setCurrentItem(int item) {

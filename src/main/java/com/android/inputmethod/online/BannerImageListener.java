@@ -3,12 +3,13 @@ package com.android.inputmethod.online;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import java.io.File;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * {@link com.android.inputmethod.online.BannerSliderView}'s ImageListener
  */
-final class BannerImageListener extends com.b.a.b.f.d {
+final class BannerImageListener extends SimpleImageLoadingListener {
 
     final BannerSliderView owner;
 
@@ -17,20 +18,20 @@ final class BannerImageListener extends com.b.a.b.f.d {
     }
 
     @Override
-    public final void a(String url, View imageView) {
-        super.a(url, imageView);
+    public final void onLoadingStarted(String url, View imageView) {
+        super.onLoadingStarted(url, imageView);
     }
 
     @Override
-    public final void a(String s, View imageView, Bitmap bitmap, File file) {
-        super.a(s, imageView, bitmap, file);
+    public final void onLoadingComplete(String s, View imageView, Bitmap bitmap) {
+        super.onLoadingComplete(s, imageView, bitmap);
     }
 
     @Override
-    public final void a(String s, View imageView, com.b.a.b.a.b_2 failReason) {
+    public final void onLoadingFailed(String s, View imageView, FailReason failReason) {
         // The message is built and then thrown away. Nothing is logged here.
         new StringBuilder("onLoadingFailed  ").append(failReason);
-        super.a(s, imageView, failReason);
+        super.onLoadingFailed(s, imageView, failReason);
     }
 
 }

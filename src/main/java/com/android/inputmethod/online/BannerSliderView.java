@@ -5,33 +5,35 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.f_2;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.lantavel.smiley.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * {@link com.android.inputmethod.online.ThemeRecommendFragment}'s BannerView
  */
-public final class BannerSliderView extends com.daimajia.slider.library.b.a_2 {
+public final class BannerSliderView extends BaseSliderView {
 
     private String imageUrl;
 
-    private f_2 imageLoader;
+    private ImageLoader imageLoader;
 
     protected BannerSliderView(Context context) {
         super(context);
         // Every slider view uses the shared image-loader instance.
-        imageLoader = f_2.a();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
-    public final View a() {
+    public final View getView() {
         // Inflated with no parent, so the root's XML layout params are not applied.
-        View root = LayoutInflater.from(c()).inflate(R.layout.theme_online_banner_item, null);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.theme_online_banner_item, null);
         ImageView bannerImage = (ImageView) root.findViewById(R.id.banner_image);
         //图片加载
-        imageLoader.a(imageUrl,
+        imageLoader.displayImage(imageUrl,
                         bannerImage,
                         new BannerImageListener(this));
-        a(root);
+        bindEventAndShow(root, null);
         return root;
     }
 

@@ -1,8 +1,7 @@
 package com.android.inputmethod.online;
 
 import android.content.Context;
-import android.support.v7.widget.cx;
-import android.support.v7.widget.dt;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,11 +9,12 @@ import android.widget.ImageView;
 
 import com.android.inputmethod.online.domain.CategoryEntry;
 import com.bralerix.utils.BitmapLoader;
+import com.lantavel.smiley.R;
 
 /**
  * {@link ThemeCategoryFragment}'s Adapter
  */
-final class CategoryAdapter extends cx {
+final class CategoryAdapter extends RecyclerView.Adapter {
 
     final ThemeCategoryFragment fragment;
     private Context context;
@@ -25,19 +25,19 @@ final class CategoryAdapter extends cx {
     }
 
     private void loadImage(String url, ImageView imageView) {
-        fragment.imageLoader.a(url, imageView, BitmapLoader.getDisplayOptions(), new OnlineImageLoadListener(this));
+        fragment.imageLoader.displayImage(url, imageView, BitmapLoader.getDisplayOptions(), new OnlineImageLoadListener(this));
     }
 
     /**
      * The item count is the number of rows, not the number of categories.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return fragment.categoryRows.size();
     }
 
     @Override
-    public final dt a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
                 return new CategorySimpleViewHolder(fragment, LayoutInflater.from(parent.getContext())
@@ -52,14 +52,14 @@ final class CategoryAdapter extends cx {
                                 parent,
                                 false));
             default:
-                // Only view types 0 and 1 are expected. The -1 type from b(int) reaches this
+                // Only view types 0 and 1 are expected. The -1 type from getItemViewType reaches this
                 // branch and returns null.
                 return null;
         }
     }
 
     @Override
-    public final void a(dt viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Guards against positions bound after categoryRows has shrunk.
         if (viewHolder == null || i >= fragment.categoryRows.size()) {
             return;
@@ -100,7 +100,7 @@ final class CategoryAdapter extends cx {
     }
 
     @Override
-    public final int b(int position) {
+    public final int getItemViewType(int position) {
         // The type comes from the first entry's picType: "1" gives 1 (simple), "0" gives 0
         // (paired), and anything else or an out-of-range position gives -1.
         return fragment.categoryRows.size() > position && fragment.categoryRows.get(position).get(0).getImagetype().equals("1") ? 1 :

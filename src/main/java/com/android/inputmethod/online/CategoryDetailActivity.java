@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.bralerix.inputmethod.analytics.EventLogger;
+import com.lantavel.smiley.R;
 
 public class CategoryDetailActivity extends FragmentActivity {
     ActionBar actionBar;
@@ -60,8 +61,8 @@ public class CategoryDetailActivity extends FragmentActivity {
         CategoryDetailFragment gComposeFragment = new CategoryDetailFragment();
         Bundle bundle_ = new Bundle();
         bundle_.putString("category_name", this.categoryName);
-        gComposeFragment.a(bundle_);
-        this.b().a().a(android.R.id.content, gComposeFragment).a();
+        gComposeFragment.setArguments(bundle_);
+        this.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gComposeFragment).commit();
 
         // List navigation is set up only when an action bar exists. The title is cleared so it
         // does not sit beside the custom view and the list.
@@ -74,6 +75,11 @@ public class CategoryDetailActivity extends FragmentActivity {
             this.actionBar.setListNavigationCallbacks(navigationAdapter,
                     new CategoryNavigationListener(this, gComposeFragment));
         }
+    }
+
+    /** A pick of the list ends: later picks are the user's again. */
+    final void onCategorySelected() {
+        selectingTab = false;
     }
 
     @Override

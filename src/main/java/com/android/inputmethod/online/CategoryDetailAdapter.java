@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.android.inputmethod.online.domain.CategoryDetailThemeNameEntry;
 import com.android.inputmethod.online.domain.ThemeOnlineRecommendEntry;
 import com.bralerix.theme.ThemeInstallManager;
+import com.lantavel.smiley.R;
 
 /**
  * Two view types: index-0 headers as plain TextViews and two-theme rows from a layout.
@@ -27,7 +28,7 @@ public final class CategoryDetailAdapter extends BaseAdapter{
 	 */
 	private void updateInstallIcon(ImageView view, ThemeOnlineRecommendEntry themeOnlineRecommendEntry){
 		String pkgName = themeOnlineRecommendEntry.getThemePkgName();
-		int isInstall = ThemeInstallManager.getInstance(fragment.c()).getThemeStatus(pkgName);
+		int isInstall = ThemeInstallManager.getInstance(fragment.getActivity()).getThemeStatus(pkgName);
 		switch(isInstall){
 		case 2:
 			view.setImageResource(R.drawable.theme_install_success);
@@ -146,7 +147,7 @@ public final class CategoryDetailAdapter extends BaseAdapter{
 			holder.leftIcon.setBackgroundColor(Color.parseColor("#00ffffff"));
 			holder.rightIcon.setBackgroundColor(Color.parseColor("#00ffffff"));
 
-			fragment.imageLoader.a(leftUrl, holder.leftIcon, new LeftIconLoadListener(this));
+			fragment.imageLoader.displayImage(leftUrl, holder.leftIcon, new LeftIconLoadListener(this));
 			holder.leftIcon.setOnClickListener(new LeftThemeClickListener(this, themeOnlineRecommendEntryleft, position));
 			holder.leftTitle.setText(leftTitle);
 			updateInstallIcon(holder.leftInstallIcon, themeOnlineRecommendEntryleft);
@@ -154,7 +155,7 @@ public final class CategoryDetailAdapter extends BaseAdapter{
 			// With no right theme, the old right-side listener, title and icon stay on the hidden
 			// view.
 			if(themeOnlineRecommendEntryright != null){
-				fragment.imageLoader.a(rightUrl, holder.rightIcon, new RightIconLoadListener(this));
+				fragment.imageLoader.displayImage(rightUrl, holder.rightIcon, new RightIconLoadListener(this));
 				holder.rightIcon.setOnClickListener(new RightThemeClickListener(this, themeOnlineRecommendEntryright, position));
 				holder.rightTitle.setText(rightTitle);
 				updateInstallIcon(holder.rightInstallIcon, themeOnlineRecommendEntryright);

@@ -12,11 +12,12 @@ import android.widget.ListView;
 
 import com.android.inputmethod.online.domain.CategoryDetailThemeNameEntry;
 import com.android.inputmethod.online.domain.ThemeOnlineRecommendEntry;
-import com.b.a.b.f_2;
 import com.google.gson.Gson;
 import com.bralerix.model.category.ThemeCategoryDetailEntry;
 import com.bralerix.theme.ThemeChangeListener;
 import com.bralerix.theme.ThemeInstallManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -118,7 +119,7 @@ public final class CategoryDetailFragment extends OnlineListFragment implements 
 						themeOnlineRecommendEntry.setTypeName(typeName);
 						themeOnlineRecommendEntry.setmCycleImgUrl("");
 						themeOnlineRecommendEntry.setType(type);
-						int isInstall = ThemeInstallManager.getInstance(c()).getThemeStatus(themePkgName);
+						int isInstall = ThemeInstallManager.getInstance(getActivity()).getThemeStatus(themePkgName);
 						// Status 1 or 2 counts as installed; the adapter draws 2 and 1 with
 						// different icons.
 						if(isInstall == 2 || isInstall == 1){
@@ -202,7 +203,7 @@ public final class CategoryDetailFragment extends OnlineListFragment implements 
 	}
 
 	@Override
-	public void refreshList() {
+	public void refreshAdapter() {
 		if(adapter != null)
 			adapter.notifyDataSetChanged();
 	}
@@ -235,8 +236,8 @@ public final class CategoryDetailFragment extends OnlineListFragment implements 
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view =  super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view =  super.onCreateView(inflater, container, savedInstanceState);
 		return view;
 	}
 
@@ -245,42 +246,42 @@ public final class CategoryDetailFragment extends OnlineListFragment implements 
 		categoryId = "0";
 		extraParams.put("type_id", categoryId);
 		// Defaults to "All", which keeps the list at the top.
-		categoryName = a().getString("category_name", "All");
+		categoryName = getArguments().getString("category_name", "All");
 		requestUrl = "http://preapi.themes.example/type_theme_new.kb.php";
 		cacheKey = "theme_category_detail_json";
 	}
 
 	@Override
 	protected void initContentView() {
-		inflater = LayoutInflater.from(c());
+		inflater = LayoutInflater.from(getActivity());
 		if(adapter == null)
-			adapter = new CategoryDetailAdapter(this, c());
-		listView = new ListView(c());
+			adapter = new CategoryDetailAdapter(this, getActivity());
+		listView = new ListView(getActivity());
 		listView.setAdapter(adapter);
 		listView.setDivider(null);
 		final CategoryScrollListener2 listener = new CategoryScrollListener2(this);
 		// The scroll listener is wrapped by the image loader's listener so category tracking and
 		// the loader both see scroll events.
-		listView.setOnScrollListener(new com.b.a.b.f.c(f_2.a(), listener));
+		listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true, listener));
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		refreshLayout.addView(listView, lp);
 
-		preferences = PreferenceManager.getDefaultSharedPreferences(c());
+		preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onResume() {
+		super.onResume();
 		if (dataLoaded) {
 			cancelDataTask();
 		}
 	}
 
 	@Override
-	public void p() {
-		super.p();
-		// Cleared so a later o() will not redraw until data loads again.
+	public void onPause() {
+		super.onPause();
+		// Cleared so a later onResume() will not redraw until data loads again.
 		dataLoaded = false;
 	}
 }

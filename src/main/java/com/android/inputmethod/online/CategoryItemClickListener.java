@@ -32,8 +32,8 @@ final class CategoryItemClickListener implements View.OnClickListener {
             eventMap.put("n", entry.getName());
             // The logged index is 1-based and counts rows, not entries.
             eventMap.put("i", "" + (position + 1));
-            EventLogger.logEvent(adapter.fragment.c(), "theme_category", "category_name", eventMap);
-            Intent data = new Intent(adapter.fragment.c(), CategoryDetailActivity.class);
+            EventLogger.logEvent(adapter.fragment.getActivity(), "theme_category", "category_name", eventMap);
+            Intent data = new Intent(adapter.fragment.getActivity(), CategoryDetailActivity.class);
             data.putExtra("category_id", entry.getId());
             data.putExtra("category_name", entry.getName());
             // Collects every category name in row order and passes them as an array. Names that
@@ -50,7 +50,7 @@ final class CategoryItemClickListener implements View.OnClickListener {
             // Drops the trailing comma. If there were no rows the buffer is empty and
             // deleteCharAt(-1) throws.
             data.putExtra("categoryNames", stringBuffer.deleteCharAt(stringBuffer.length() - 1).toString().split(","));
-            adapter.fragment.a(data);
+            adapter.fragment.startActivity(data);
         }
     }
 }

@@ -2,12 +2,11 @@ package com.android.inputmethod.online;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.di;
 
 /**
  * {@link ThemeCategoryFragment}'s list scroll listener, enables pull-to-refresh only at the top
  */
-final class CategoryScrollListener extends di {
+final class CategoryScrollListener extends RecyclerView.OnScrollListener {
 
     final ThemeCategoryFragment fragment;
     final LinearLayoutManager layoutManager;
@@ -18,16 +17,16 @@ final class CategoryScrollListener extends di {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Pull-to-refresh is enabled only while the first item is visible. This is checked on
         // every scroll event.
-        if (layoutManager.l() == 0) {
+        if (layoutManager.findFirstVisibleItemPosition() == 0) {
             fragment.refreshLayout.setEnabled(true);
         } else {
             fragment.refreshLayout.setEnabled(false);

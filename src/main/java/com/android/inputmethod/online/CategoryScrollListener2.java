@@ -16,7 +16,7 @@ final class CategoryScrollListener2 implements AbsListView.OnScrollListener{
 	CategoryScrollListener2(CategoryDetailFragment fragment) {
 		this.fragment = fragment;
 		// The fragment's host must be a CategoryDetailActivity, or this cast throws.
-		this.activity = (CategoryDetailActivity)fragment.c();
+		this.activity = (CategoryDetailActivity)fragment.getActivity();
 	}
 
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {}
@@ -34,8 +34,8 @@ final class CategoryScrollListener2 implements AbsListView.OnScrollListener{
 				// Row items report the category of their left theme, which is never null in a
 				// built row.
 				this.activity.selectCategory(((CategoryDetailThemeNameEntry)this.fragment.listView.getItemAtPosition(i)).getThemeOnlineRecommendEntryleft().getTypeName());
-				EventLogger.logEventWithValue(this.fragment.c(), "theme_category_details", "category_slide", "n",
-						(((CategoryDetailThemeNameEntry)this.fragment.listView.getItemAtPosition(i)).getThemeOnlineRecommendEntryleft().getTypeName().toLowerCase(EmojiPrefs.getLocale())));
+				EventLogger.logEventWithValue(this.fragment.getActivity(), "theme_category_details", "category_slide", "n",
+						(((CategoryDetailThemeNameEntry)this.fragment.listView.getItemAtPosition(i)).getThemeOnlineRecommendEntryleft().getTypeName().toLowerCase(EmojiPrefs.getCurrentLocale())));
 			}
 			System.gc();
 			break;

@@ -1,15 +1,17 @@
 package com.android.inputmethod.online;
 
-import android.support.v7.widget.dt;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.lantavel.smiley.R;
 
 /**
  * View holder class for RecyclerView's items in the online content browser
  * 
  */
-final class CategorySimpleViewHolder extends dt {
+final class CategorySimpleViewHolder extends RecyclerView.ViewHolder {
     ImageView iconView;
     TextView titleView;
     final ThemeCategoryFragment owner;

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import com.lantavel.smiley.R;
+
 /**
  * Custom drop down menu title adapter
  * 

@@ -1,13 +1,15 @@
 package com.android.inputmethod.online;
 
-import android.support.v7.widget.dt;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+
+import com.lantavel.smiley.R;
 
 /**
  * Holds the image view for one category row.
  */
-public final class CategoryViewHolder2 extends dt {
+public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
 
 	final CategoryRecyclerAdapter adapter;
 	ImageView imageView;

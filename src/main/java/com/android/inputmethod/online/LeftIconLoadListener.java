@@ -3,12 +3,13 @@ package com.android.inputmethod.online;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import java.io.File;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Image load callbacks for the left icon; all cases defer to the base behaviour.
  */
-final class LeftIconLoadListener extends com.b.a.b.f.d{
+final class LeftIconLoadListener extends SimpleImageLoadingListener {
 	final CategoryDetailAdapter adapter;
 
 	LeftIconLoadListener(CategoryDetailAdapter adapter) {
@@ -17,19 +18,19 @@ final class LeftIconLoadListener extends com.b.a.b.f.d{
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
-		super.a(imageUri, view);
+	public void onLoadingStarted(String imageUri, View view) {
+		super.onLoadingStarted(imageUri, view);
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage, File cacheFile) {
-		super.a(imageUri, view, loadedImage, cacheFile);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		super.onLoadingComplete(imageUri, view, loadedImage);
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.b.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		// The message is built and discarded, so failures are not logged.
 		new StringBuilder("onLoadingFailed  ").append(failReason);
-		super.a(imageUri, view, failReason);
+		super.onLoadingFailed(imageUri, view, failReason);
 	}
 }

@@ -35,11 +35,11 @@ final class LeftThemeClickListener implements View.OnClickListener {
 		// Position is the list row plus one, headers included, so two themes in one row log the
 		// same index.
 		map.put("i", position + 1 + "");
-		EventLogger.logEvent(adapter.fragment.c(), "theme_category_details",
+		EventLogger.logEvent(adapter.fragment.getActivity(), "theme_category_details",
 				"cate_theme", map);
 
 		Intent intent = new Intent();
-		intent.setClass(adapter.fragment.c(), ThemeOnlineDetailActivity.class);
+		intent.setClass(adapter.fragment.getActivity(), ThemeOnlineDetailActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("theme_name", entry.getThemeName());
 		bundle.putStringArrayList("theme_pic_id",
@@ -56,6 +56,6 @@ final class LeftThemeClickListener implements View.OnClickListener {
 				String.valueOf(this.entry.getRate()));
 		bundle.putString("cate_id", this.entry.getTypeName());
 		intent.putExtra("theme_data", bundle);
-		this.adapter.fragment.a(intent);
+		this.adapter.fragment.startActivity(intent);
 	}
 }

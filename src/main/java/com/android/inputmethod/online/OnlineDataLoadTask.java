@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.bralerix.network.NetworkUtils;
+import com.lantavel.smiley.R;
 
 /**
  * Loads cached content, then requests fresh data when online
@@ -42,7 +43,7 @@ final class OnlineDataLoadTask extends AsyncTask<Object, Void, Object> {
         // Cached content is shown whether or not the device is online. Only when online is the
         // network request started.
         if (owner.refreshLayout != null) {
-            if (!NetworkUtils.isConnected(owner.context())) {
+            if (!NetworkUtils.isNetworkAvailable(owner.context())) {
                 Toast.makeText(owner.context(), owner.resources.getString(R.string.res_online_network_error),
                         Toast.LENGTH_SHORT).show();
                 if (!owner.showPlaceholder) { // content loaded from cache is

@@ -3,13 +3,14 @@ package com.android.inputmethod.online;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import java.io.File;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Listener for image loading events
  * 
  */
-final class OnlineImageLoadListener extends com.b.a.b.f.d {
+final class OnlineImageLoadListener extends SimpleImageLoadingListener {
     private final CategoryAdapter owner;
 
     OnlineImageLoadListener(CategoryAdapter owner) {
@@ -21,18 +22,18 @@ final class OnlineImageLoadListener extends com.b.a.b.f.d {
      * result is never used.
      */
     @Override
-    public void a(String imageUri, View view) {
-        super.a(imageUri, view);
+    public void onLoadingStarted(String imageUri, View view) {
+        super.onLoadingStarted(imageUri, view);
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage, File cacheFile) {
-        super.a(imageUri, view, loadedImage, cacheFile);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
     }
 
     @Override
-    public void a(String imageUri, View view, com.b.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         new StringBuilder("onLoadingFailed  ").append(failReason);
-        super.a(imageUri, view, failReason);
+        super.onLoadingFailed(imageUri, view, failReason);
     }
 }

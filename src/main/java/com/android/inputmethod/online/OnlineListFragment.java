@@ -1,5 +1,6 @@
 package com.android.inputmethod.online;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -16,8 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.f_2;
 import com.bralerix.utils.CacheUtils;
+import com.lantavel.smiley.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +33,7 @@ import org.json.JSONObject;
  * cache-load task.
  */
 public abstract class OnlineListFragment extends Fragment implements AbsListView.OnScrollListener {
-    protected f_2 imageLoader;
+    protected ImageLoader imageLoader;
 
     protected String requestUrl;
     protected String cacheKey;
@@ -48,6 +50,7 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
     ContentLoadTask pendingTask;
 
     protected static String appPackageName;
+    private Context appContext;
 
     protected abstract void initRequestParams();
 
@@ -66,11 +69,11 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
     protected String pageTitle;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the layout params in the root XML are not applied against
         // a container.
-        super.a(inflater, container, savedInstanceState);
-        resources = c().getResources();
+        super.onCreateView(inflater, container, savedInstanceState);
+        resources = getActivity().getResources();
         View rootView = inflater.inflate(R.layout.theme_online_content_layout, null);
 
         emptyLayout = (LinearLayout)rootView.findViewById(R.id.emptyLayout);
@@ -79,10 +82,10 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
         retryButton = (Button)rootView.findViewById(R.id.retry_button);
         retryButton.setOnClickListener(new OnlineRetryClickListener(this));
 
-        imageLoader = f_2.a();
+        imageLoader = ImageLoader.getInstance();
         refreshLayout = (SwipeRefreshLayout)rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.a(new int[]{d().getColor(R.color.banana_yellow)});
-        refreshLayout.a(new OnlineRefreshListener(this));
+        refreshLayout.setColorSchemeColors(new int[]{getResources().getColor(R.color.banana_yellow)});
+        refreshLayout.setOnRefreshListener(new OnlineRefreshListener(this));
 
         // Runs after refreshLayout and the empty-state views are assigned, so subclasses can add
         // their list to refreshLayout here.
@@ -90,16 +93,22 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
         return rootView;
     }
 
+    /** The application's context: the tasks use it after this page is gone. */
+    Context context() {
+        return appContext;
+    }
+
     protected final void saveCache(String result) {
-        CacheUtils.writeCache(c(), cacheKey, result);
+        CacheUtils.write(context(), cacheKey, result);
     }
 
     @Override
-    public final void b(Bundle savedInstance) {
-        super.b(savedInstance);
+    public final void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
         // Stored in a static field, so every fragment of this type shares the last package name
         // set.
-        appPackageName = c().getPackageName();
+        appPackageName = getActivity().getPackageName();
+        appContext = getActivity().getApplicationContext();
         initRequestParams();
     }
 
@@ -119,8 +128,8 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         if (refreshLayout != null) {
             // Once data has been shown, resuming only restores visibility and does not reload.
             if (dataLoaded) {
@@ -130,7 +139,7 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
                 // The null check keeps repeated resumes from starting a second cache task while
                 // one is still held.
                 if (cacheTask == null) {
-                    cacheTask = new OnlineDataLoadTask(this);
+                    cacheTask = new OnlineDataLoadTask(this, (byte) 0);
                     cacheTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             }
@@ -138,8 +147,8 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onPause() {
+        super.onPause();
         // Tasks are cancelled and cleared on pause, so the next resume with no data starts a fresh
         // cache load.
         if (cacheTask != null) {
@@ -153,31 +162,31 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
         }
 
         if (imageLoader != null) {
-            imageLoader.c();
+            imageLoader.clearMemoryCache();
         }
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onStop() {
+        super.onStop();
         // The network task survives pause and is cancelled only here.
         cancelDataTask();
     }
 
     @Override
-    public void r() {
+    public void onDestroyView() {
         // Views are removed before the field is cleared. The state methods check refreshLayout for
         // null, so they do nothing after this point.
         refreshLayout.removeAllViews();
         refreshLayout = null;
-        super.r();
+        super.onDestroyView();
     }
 
     @Override
-    public final void s() {
-        super.s();
-        if (f_2.a().b())
-            f_2.a().c();
+    public final void onDestroy() {
+        super.onDestroy();
+        if (ImageLoader.getInstance().isInited())
+            ImageLoader.getInstance().clearMemoryCache();
     }
 
     private void cancelDataTask() {
@@ -224,10 +233,10 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
         }
     }
 
-    void stopRefreshAndShowFailedState() {
+    void showNoNetworkState() {
         if (refreshLayout != null) {
             // Stops the refresh spinner before the failure page replaces the list.
-            refreshLayout.a();
+            refreshLayout.setRefreshing(false);
             refreshLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
             emptyText.setText(resources.getString(2131165477));
@@ -237,17 +246,17 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
     }
 
     // Keeps the current content visible and only reports the failure.
-    void stopRefreshAndShowToast() {
+    void onRefreshFailed() {
         if (refreshLayout != null) {
-            refreshLayout.a();
+            refreshLayout.setRefreshing(false);
             refreshLayout.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
-            Toast.makeText(c(), resources.getString(2131165554), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), resources.getString(2131165554), Toast.LENGTH_SHORT).show();
         }
     }
 
     protected final String loadCache() {
-        return CacheUtils.readCache(c(), cacheKey);
+        return CacheUtils.readCache(context(), cacheKey);
     }
 
     /**
@@ -255,7 +264,7 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
      * for invalid JSON, or when there is no "data" object. It returns "" when "data" exists
      * without a timeStamp.
      */
-    static String parseTimeStamp(String data) {
+    static String readTimeStamp(String data) {
         if (!TextUtils.isEmpty(data)) {
             try {
                 JSONObject json = new JSONObject(data);

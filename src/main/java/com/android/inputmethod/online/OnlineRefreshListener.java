@@ -1,12 +1,12 @@
 package com.android.inputmethod.online;
 
-import android.support.v4.widget.bw;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * Event listener for refresh list view
  * 
  */
-final class OnlineRefreshListener implements bw {
+final class OnlineRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private final OnlineListFragment owner;
 
     OnlineRefreshListener(OnlineListFragment owner) {
@@ -17,7 +17,7 @@ final class OnlineRefreshListener implements bw {
      * Pull-to-refresh reloads the data through the fragment.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         owner.loadData();
     }
 }

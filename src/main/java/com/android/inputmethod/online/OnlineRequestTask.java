@@ -3,9 +3,9 @@ package com.android.inputmethod.online;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.android.inputmethod.latin.device.DeviceUtils;
-import com.bralerix.network.HttpRequest;
-import com.bralerix.utils.LocaleUtils;
+import com.android.inputmethod.latin.utils.DeviceUtils;
+import com.bralerix.net.HttpUtils;
+import com.bralerix.utils.SystemUtils;
 
 import java.io.IOException;
 
@@ -34,12 +34,12 @@ public final class OnlineRequestTask extends AsyncTask<Object, Void, Void> {
         owner.extraParams.put("app_version", DeviceUtils.getAppVersion(owner.context()));
         owner.extraParams.put("phone_model", DeviceUtils.getPhoneModel());
         owner.extraParams.put("phone_language", DeviceUtils.getPhoneLanguage(owner.context().getResources()));
-        owner.extraParams.put("country", LocaleUtils.getCountry(owner.context()));
+        owner.extraParams.put("country", SystemUtils.getCountry(owner.context()));
 
         responseBody = null;
         // An IOException leaves responseBody null, which onPostExecute treats as failure.
         try {
-            responseBody = HttpRequest.post(owner.context(), owner.requestUrl, owner.extraParams);
+            responseBody = HttpUtils.post(owner.context(), owner.requestUrl, owner.extraParams);
         } catch (IOException e) {
             responseBody = null;
             errorMessage = e.getMessage();

@@ -21,7 +21,7 @@ final class OnlineResponseHandler implements ErrorStateListener {
     @Override
     public void onResponse(String responseBody) {
         if (owner.refreshLayout != null) {
-            owner.refreshLayout.a();
+            owner.refreshLayout.setRefreshing(false);
             owner.onDataUpdated(responseBody);
             owner.dataLoaded = true; // data loaded from network response
             if (owner.showPlaceholder) { // indicated that loaded data from

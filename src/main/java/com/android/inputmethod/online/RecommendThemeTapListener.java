@@ -34,7 +34,7 @@ final class RecommendThemeTapListener implements View.OnClickListener {
         // The "" + prefix makes a null name log as the text "null".
         eventMap.put("n", "" + entry.getThemeName());
         eventMap.put("i", "" + position);
-        EventLogger.logEvent(adapter.owner.c(), "theme_recommend", "normal",
+        EventLogger.logEvent(adapter.owner.getActivity(), "theme_recommend", "normal",
                                                    eventMap);
     }
 }

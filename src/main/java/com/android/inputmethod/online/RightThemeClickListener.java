@@ -34,11 +34,11 @@ final class RightThemeClickListener implements View.OnClickListener {
 		map.put("n", this.entry.getThemeName());
 		// Logs the row position plus one, the same value as the left theme in that row.
 		map.put("i", position + 1 + "");
-		EventLogger.logEvent(adapter.fragment.c(), "theme_category_details",
+		EventLogger.logEvent(adapter.fragment.getActivity(), "theme_category_details",
 				"cate_theme", map);
 
 		Intent intent = new Intent();
-		intent.setClass(this.adapter.fragment.c(),
+		intent.setClass(this.adapter.fragment.getActivity(),
 				ThemeOnlineDetailActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("theme_name", this.entry.getThemeName());
@@ -56,6 +56,6 @@ final class RightThemeClickListener implements View.OnClickListener {
 		// Category name is sent under "cate_id", not a numeric id.
 		bundle.putString("cate_id", this.entry.getTypeName());
 		intent.putExtra("theme_data", bundle);
-		this.adapter.fragment.a(intent);
+		this.adapter.fragment.startActivity(intent);
 	}
 }

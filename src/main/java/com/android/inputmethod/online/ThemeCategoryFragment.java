@@ -2,18 +2,21 @@ package com.android.inputmethod.online;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cx;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.android.inputmethod.online.domain.CategoryEntry;
-import com.b.a.b.f_2;
-import com.bralerix.inputmethod.keyboard.ImagePauseScrollListener;
+import com.bralerix.inputmethod.analytics.EventLogger;
+import com.bralerix.inputmethod.keyboard.ScrollPauseListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,7 +43,7 @@ public final class ThemeCategoryFragment extends OnlineListFragment {
         // place.
         if (categoryRows != null && categoryRows.size() != 0) {
             if (adapter != null) {
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -159,6 +162,34 @@ public final class ThemeCategoryFragment extends OnlineListFragment {
         }
     }
 
+    /** Logs the tap on a category and opens its detail, with the names of all categories. */
+    final void launchDetail(CategoryEntry entry, int position) {
+        if (entry != null) {
+            Map<String, String> eventMap = new HashMap<>();
+            eventMap.put("n", entry.getName());
+            // The logged index is 1-based and counts rows, not entries.
+            eventMap.put("i", "" + (position + 1));
+            EventLogger.logEvent(getActivity(), "theme_category", "category_name", eventMap);
+            Intent data = new Intent(getActivity(), CategoryDetailActivity.class);
+            data.putExtra("category_id", entry.getId());
+            data.putExtra("category_name", entry.getName());
+            // Collects every category name in row order and passes them as an array. Names that
+            // contain commas split into extra items.
+            StringBuffer stringBuffer = new StringBuffer();
+            if (categoryRows != null && categoryRows.size() > 0) {
+                for (int i = 0; i < categoryRows.size(); i++) {
+                    for (int n = 0; n < categoryRows.get(i).size(); n++) {
+                        stringBuffer.append(categoryRows.get(i).get(n).getName() + ",");
+                    }
+                }
+            }
+            // Drops the trailing comma. If there were no rows the buffer is empty and
+            // deleteCharAt(-1) throws.
+            data.putExtra("categoryNames", stringBuffer.deleteCharAt(stringBuffer.length() - 1).toString().split(","));
+            startActivity(data);
+        }
+    }
+
     ///////////////////////////////////// fragment lifecycle ///////////////////////////////////////////
 
     @Override
@@ -170,22 +201,22 @@ public final class ThemeCategoryFragment extends OnlineListFragment {
     @Override
     protected final void initContentView() {
         //LayoutInflater
-        layoutInflater = LayoutInflater.from(c());
+        layoutInflater = LayoutInflater.from(getActivity());
 
         //adapter
         if (adapter == null) {
-            adapter = new CategoryAdapter(this, c());
+            adapter = new CategoryAdapter(this, getActivity());
         }
 
         //RecyclerView
         LinearLayoutManager layoutManager = new LinearLayoutManager();
-        recyclerView = new RecyclerView(c());
-        recyclerView.a(adapter);
-        recyclerView.a(layoutManager);
+        recyclerView = new RecyclerView(getActivity());
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(layoutManager);
         //图片加载器监听+滑动监听
         CategoryScrollListener categoryScrollListener = new CategoryScrollListener(this, layoutManager);
-        ImagePauseScrollListener onScrollListener = new ImagePauseScrollListener(f_2.a(), categoryScrollListener);
-        recyclerView.a(onScrollListener);
+        ScrollPauseListener onScrollListener = new ScrollPauseListener(ImageLoader.getInstance(), categoryScrollListener);
+        recyclerView.setOnScrollListener(onScrollListener);
 
         refreshLayout.addView(recyclerView);
     }
@@ -207,29 +238,29 @@ public final class ThemeCategoryFragment extends OnlineListFragment {
     }
 
     @Override
-    public final void o() {
-        // Reattaches the adapter that was detached in q() before the base class decides what to
+    public final void onResume() {
+        // Reattaches the adapter that was detached in onStop() before the base class decides what to
         // load.
-        if (recyclerView.a() == null) {
-            recyclerView.a(adapter);
+        if (recyclerView.getAdapter() == null) {
+            recyclerView.setAdapter(adapter);
         }
-        super.o();
+        super.onResume();
     }
 
     @Override
-    public final void q() {
-        // Detaching the adapter on stop lets o() know it must reattach.
-        recyclerView.a((cx) null);
+    public final void onStop() {
+        // Detaching the adapter on stop lets onResume() know it must reattach.
+        recyclerView.setAdapter(null);
 
-        super.q();
+        super.onStop();
     }
 
     @Override
-    public final void r() {
-        // Detaches the adapter before clearing the field. After this, o() would fail on the null
-        // recyclerView.
-        recyclerView.a((cx) null);
+    public final void onDestroyView() {
+        // Detaches the adapter before clearing the field. After this, onResume() would fail on the
+        // null recyclerView.
+        recyclerView.setAdapter(null);
         recyclerView = null;
-        super.r();
+        super.onDestroyView();
     }
 }

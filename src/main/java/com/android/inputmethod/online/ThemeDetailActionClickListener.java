@@ -10,6 +10,7 @@ import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.theme.ThemeInstallManager;
 import com.bralerix.utils.BrowserUtils;
+import com.lantavel.smiley.R;
 
 /**
  * Click listener for the download/apply button
@@ -65,8 +66,8 @@ final class ThemeDetailActionClickListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        // start download
-                        BrowserUtils.openUrl(activity, activity.themePackageName);
+                        // start download: the theme app's store page
+                        BrowserUtils.openStorePage(activity, activity.themePackageName);
                         EventLogger.logEvent(activity.getApplicationContext(), "theme_details", "download", "n", activity.themeName);
                     }
                 }

@@ -6,14 +6,13 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.df;
 import android.view.View;
 
 /**
  * 分隔线
  * 
  */
-public final class ThemeDetailDividerDecoration extends df {
+public final class ThemeDetailDividerDecoration extends RecyclerView.ItemDecoration {
     private final int[] dividerAttrs = {
         android.R.attr.listDivider
     };
@@ -33,7 +32,7 @@ public final class ThemeDetailDividerDecoration extends df {
      * vertical bounds.
      */
     @Override
-    public void a(Canvas c, RecyclerView parent) {
+    public void onDraw(Canvas c, RecyclerView parent) {
         final int left = parent.getPaddingTop();
         final int right = parent.getHeight() - parent.getPaddingBottom();
 
@@ -50,7 +49,7 @@ public final class ThemeDetailDividerDecoration extends df {
     }
 
     @Override
-    public void a(Rect outRect, View view) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
     }
 

@@ -1,13 +1,15 @@
 package com.android.inputmethod.online;
 
-import android.support.v7.widget.fn;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+
+import com.lantavel.smiley.R;
 
 /**
  * Menu item click event listener
  * 
  */
-final class ThemeDetailMenuListener2 implements fn {
+final class ThemeDetailMenuListener2 implements Toolbar.OnMenuItemClickListener {
     private final ThemeOnlineDetailActivity activity;
 
     ThemeDetailMenuListener2(ThemeOnlineDetailActivity activity) {
@@ -18,7 +20,7 @@ final class ThemeDetailMenuListener2 implements fn {
      * Handles home and share. It always returns true, so every menu click is reported as consumed.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             activity.finish();
         }

@@ -50,8 +50,8 @@ final class ThemeDetailScrollListener2 implements ScrollListener {
         // reaches the height, ratio stays at 1. A height of 0 makes the division undefined.
         int previewHeight = activity.previewImage.getHeight();
         float ratio = 1 - 0.8f * Math.max(0, previewHeight - delta) / previewHeight;
-        activity.toolbar.setBackgroundColor(ColorUtils.blend(ratio, startColor));
-        activity.toolbar.b(ColorUtils.blend(ratio, endColor));
+        activity.toolbar.setBackgroundColor(ColorUtils.adjustAlpha(ratio, startColor));
+        activity.toolbar.setTitleTextColor(ColorUtils.adjustAlpha(ratio, endColor));
     }
 
 }

@@ -37,7 +37,7 @@ import com.bralerix.model.ThemeDetailRecommendEntry;
 import com.bralerix.utils.BrowserUtils;
 import com.bralerix.utils.ColorUtils;
 import com.bralerix.utils.NetworkRequester;
-import com.bralerix.utils.PackageUtils;
+import com.bralerix.ikeyboarduirestruct.animation.DeviceUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -183,7 +183,7 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
                         intent.putExtra("android.intent.extra.TEXT", "Check out this Amaaaazing theme for Acme Typer\uff01 theme:" + link + " keyboard:" + this.storeLink);
                         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                         intent.setFlags(268435456);
-                        if (PackageUtils.isPackageInstalled(this, targetPackageName)) {
+                        if (DeviceUtils.isPackageInstalled(this, targetPackageName)) {
                             intent.setPackage(targetPackageName);
                             this.startActivity(intent);
                         } else if (TextUtils.isEmpty(targetPackageName)) {
@@ -287,16 +287,16 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
         this.headerLayout = (FrameLayout) this.findViewById(R.id.preview_container);
         this.markText = (TextView) this.findViewById(R.id.mark_text);
         this.ratingBar = (RatingBar) this.findViewById(R.id.rating_bar);
-        TypedArray typedArray = this.obtainStyledAttributes(R.styleable.Theme);
-        int int_primary_color = typedArray.getColor(82, 0);
+        TypedArray typedArray = this.obtainStyledAttributes(new int[] {android.R.attr.colorPrimary});
+        int int_primary_color = typedArray.getColor(0, 0);
         int int_accent_color = this.getResources().getColor(2131624440);
         this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        this.toolbar.b(ColorUtils.applyAlpha(0.2F, int_accent_color));
-        this.toolbar.l();
-        this.toolbar.o();
-        this.toolbar.a(new ThemeDetailBackClickListener(this));
-        this.toolbar.setBackgroundColor(ColorUtils.applyAlpha(0.9F, int_primary_color));
-        this.toolbar.a(new ThemeDetailMenuListener2(this));
+        this.toolbar.setTitleTextColor(ColorUtils.adjustAlpha(0.2F, int_accent_color));
+        // The back arrow is the layout's navigation icon; the menu is the toolbar's own.
+        this.toolbar.inflateMenu(2131755008);
+        this.toolbar.setNavigationOnClickListener(new ThemeDetailBackClickListener(this));
+        this.toolbar.setBackgroundColor(ColorUtils.adjustAlpha(0.9F, int_primary_color));
+        this.toolbar.setOnMenuItemClickListener(new ThemeDetailMenuListener2(this));
         ScrollListenerView scrollListenerView =
                 (ScrollListenerView) this.findViewById(R.id.scroll_view);
         scrollListenerView.setScrollListener(new ThemeDetailScrollListener2(this, int_primary_color,
@@ -315,16 +315,16 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
         this.progressBar = (ProgressBar) this.findViewById(R.id.progress_bar);
         this.picturesList = (RecyclerView) this.findViewById(R.id.pictures_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
-        linearLayoutManager.a(0);
-        this.picturesList.a(linearLayoutManager);
-        this.picturesList.a(new ThemeDetailDividerDecoration(this, this));
+        linearLayoutManager.setOrientation(0);
+        this.picturesList.setLayoutManager(linearLayoutManager);
+        this.picturesList.addItemDecoration(new ThemeDetailDividerDecoration(this, this));
         this.recommendList = (RecyclerView) this.findViewById(R.id.recommend_list);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager();
-        linearLayoutManager1.a(0);
-        this.recommendList.a(linearLayoutManager1);
-        this.recommendList.a(new ThemeDetailDividerDecoration(this, this));
-        this.toolbar.a(this.themeName);
-        this.toolbar.b(this.getApplicationContext().getResources().getColor
+        linearLayoutManager1.setOrientation(0);
+        this.recommendList.setLayoutManager(linearLayoutManager1);
+        this.recommendList.addItemDecoration(new ThemeDetailDividerDecoration(this, this));
+        this.toolbar.setTitle(this.themeName);
+        this.toolbar.setTitleTextColor(this.getApplicationContext().getResources().getColor
                 (2131624440));
         // picIds must be non-null here. The first picture is both the header preview and the image
         // that shareTheme looks up.
@@ -340,7 +340,7 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
             this.picturesList.setVisibility(View.VISIBLE);
             CategoryRecyclerAdapter categoryRecyclerAdapter =
                     new CategoryRecyclerAdapter(this.picIds, this.picturesList);
-            this.picturesList.a(categoryRecyclerAdapter);
+            this.picturesList.setAdapter(categoryRecyclerAdapter);
         } else {
             this.picturesList.setVisibility(View.GONE);
         }
@@ -354,7 +354,7 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
         NetworkRequester.getInstance().request(new Handler(), this.context, recommendAdapter,
                 ThemeDetailRecommendEntry.class, "http://api.themes.example" +
                         "/kbrecommend_new.kb.php", null, this.valueMap);
-        this.recommendList.a(recommendAdapter);
+        this.recommendList.setAdapter(recommendAdapter);
         this.markText.setText(this.mark);
         this.ratingBar.setRating(Float.parseFloat(this.mark));
         this.authorText.setText(this.author);
@@ -370,6 +370,20 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
 
         this.actionContainer.setOnClickListener(new ThemeDetailActionClickListener(this));
         this.storeLink = "https://play.google.com/store/apps/details?id=" + this.getPackageName();
+    }
+
+    /**
+     * Opens the detail of the theme app {@code themePackageName} from outside an activity (the
+     * recommend strip hands the application's context): the detail of the package alone, without
+     * pictures.
+     */
+    public static void openThemeDetail(Context context, String themePackageName) {
+        Bundle bundle = new Bundle();
+        bundle.putString("theme_package_name", themePackageName);
+        bundle.putStringArrayList("theme_pic_id", new ArrayList<String>());
+        Intent intent = new Intent(context, ThemeOnlineDetailActivity.class).putExtra("theme_data", bundle);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     @Override
@@ -394,7 +408,7 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
             this.actionContainer.setEnabled(true);
             this.actionText.setBackgroundResource(2130838036);
             this.actionText.setTextColor(this.getResources().getColor(2131624440));
-            if (PackageUtils.isPackageInstalled(this, this.themePackageName)) {
+            if (DeviceUtils.isPackageInstalled(this, this.themePackageName)) {
                 if (EmojiPrefs.getCurrentTheme(this.preferences, "").equals(this.themePackageName)) {
                     this.actionText.setText(2131165227);
                     this.actionContainer.setEnabled(false);

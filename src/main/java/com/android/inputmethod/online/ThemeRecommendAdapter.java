@@ -2,15 +2,13 @@ package com.android.inputmethod.online;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.cx;
-import android.support.v7.widget.dt;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.inputmethod.online.domain.ThemeOnlineRecommendEntry;
-import com.b.a.b.f_2;
 import com.bralerix.model.ThemeDetailRecommendEntry;
 import com.bralerix.model.ThemeDetailRecommendEntry.DataEntity.RethemeEntity;
 import com.bralerix.model.ThemeDetailRecommendEntry.DataEntity.RethemeEntity.PreviewImgsEntity;
@@ -18,13 +16,15 @@ import com.bralerix.theme.ThemeInstallManager;
 import com.bralerix.utils.BitmapLoader;
 import com.bralerix.utils.GifCallback;
 import com.bralerix.utils.LoadType;
+import com.lantavel.smiley.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-final class ThemeRecommendAdapter extends cx implements GifCallback {
-    private final f_2 imageLoader;
+final class ThemeRecommendAdapter extends RecyclerView.Adapter implements GifCallback {
+    private final ImageLoader imageLoader;
     Context context;
     private final ThemeOnlineDetailActivity activity;
 
@@ -37,18 +37,18 @@ final class ThemeRecommendAdapter extends cx implements GifCallback {
         super();
         this.activity = activity;
         this.context = context;
-        this.imageLoader = f_2.a();
+        this.imageLoader = ImageLoader.getInstance();
         activity.recommendEntries = new ArrayList<ThemeOnlineRecommendEntry>();
     }
 
     @Override
-    public dt a(ViewGroup viewGroup, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         final View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.theme_detail_recommend_item2, viewGroup, false);
         return new ThemeRecommendViewHolder2(this, itemView);
     }
 
     @Override
-    public void a(dt viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ThemeRecommendViewHolder2 holder = (ThemeRecommendViewHolder2) viewHolder;
         ThemeOnlineRecommendEntry entry = null;
 
@@ -68,10 +68,10 @@ final class ThemeRecommendAdapter extends cx implements GifCallback {
             holder.iconView.setBackgroundColor(Color.parseColor("#00ffffff"));
             holder.nameView.setText(mThemeName);
             holder.ratingBar.setRating(star);
-            imageLoader.a(
+            imageLoader.displayImage(
                     mIconUrl,
                     holder.iconView,
-                    BitmapLoader.defaultOptions(),
+                    BitmapLoader.getDisplayOptions(),
                     new ThemeRecommendImageLoadListener(this));
             holder.iconView.setOnClickListener(new ThemeRecommendClickListener(this, entry));
         }
@@ -81,6 +81,10 @@ final class ThemeRecommendAdapter extends cx implements GifCallback {
      * Data is expected to be a ThemeDetailRecommendEntry. A null entry, or an empty retheme list,
      * leaves the list as it is.
      */
+    @Override
+    public void onStart(String key) {
+    }
+
     @Override
     public void onSuccess(String key, String url, Object data, LoadType cache) {
         ThemeDetailRecommendEntry entry = (ThemeDetailRecommendEntry) data;
@@ -147,7 +151,7 @@ final class ThemeRecommendAdapter extends cx implements GifCallback {
                         themeItem.setmCycleImgUrl(mImgUrl);
 
                         themeItem.setType(mType);
-                        int installState = ThemeInstallManager.getInstance(context).getInstallState(mThemePkgName);
+                        int installState = ThemeInstallManager.getInstance(context).getThemeStatus(mThemePkgName);
                         // An install state of 1 or 2 counts as installed.
                         themeItem.setIsInstall(installState == 2 || installState == 1);
                         // The list is new and empty, so no preview URLs are ever added.
@@ -164,7 +168,7 @@ final class ThemeRecommendAdapter extends cx implements GifCallback {
                     activity.progressBar.setVisibility(View.GONE);
 
                     // Notifies the adapter only after every entry has been appended.
-                    e();
+                    notifyDataSetChanged();
 
                 } else {
                     activity.separatorView.setVisibility(View.GONE);
@@ -179,7 +183,7 @@ final class ThemeRecommendAdapter extends cx implements GifCallback {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return activity.recommendEntries == null ? 0
                 : activity.recommendEntries.size();
     }
@@ -188,7 +192,7 @@ final class ThemeRecommendAdapter extends cx implements GifCallback {
      * The position doubles as the stable id.
      */
     @Override
-    public long a(int i) {
+    public long getItemId(int i) {
         return i;
     }
 

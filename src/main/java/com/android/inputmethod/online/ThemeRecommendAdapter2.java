@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.android.inputmethod.online.domain.ThemeOnlineRecommendEntry;
 import com.bralerix.theme.ThemeInstallManager;
 import com.bralerix.utils.BitmapLoader;
+import com.lantavel.smiley.R;
 
 /**
  * Shows gridEntries two per row: even indexes fill the bottom view and odd indexes fill the top
@@ -34,7 +35,7 @@ final class ThemeRecommendAdapter2 extends BaseAdapter {
     private void bindStatusIcons(final ImageView iconImage,
                                  final ImageView backgroud, final ThemeOnlineRecommendEntry item) {
         final String packageName = item.getThemePkgName();
-        int status = ThemeInstallManager.getInstance(owner.getContext()).getThemeStatus(packageName);
+        int status = ThemeInstallManager.getInstance(owner.getActivity()).getThemeStatus(packageName);
         // Installed states (2 is applied, 1 is apply) override the new or hot badge. Badges show
         // only for status 0.
         switch (status) {
@@ -101,7 +102,7 @@ final class ThemeRecommendAdapter2 extends BaseAdapter {
         } else {
         	// Holders are created only when the recycled view has no tag, and they are reused
         	// through the view tag afterwards.
-        	viewHolder = new ThemeRecommendViewHolder(owner,(byte)0);
+        	viewHolder = new ThemeRecommendViewHolder(owner);
             view = LayoutInflater.from(context).inflate(R.layout.inflate_theme_recommend_item_view, null);
             viewHolder.thumbnail = (ImageView) view.findViewById(R.id.item_image);
             viewHolder.nameText = (TextView) view.findViewById(R.id.item_name);
@@ -123,7 +124,7 @@ final class ThemeRecommendAdapter2 extends BaseAdapter {
 			final String name = item1.getThemeName();
 			final float rating = item1.getRate();
 
-			owner.imageLoader.a(imageUrl, viewHolder.thumbnail, BitmapLoader.getDisplayOptions());
+			owner.imageLoader.displayImage(imageUrl, viewHolder.thumbnail, BitmapLoader.getDisplayOptions());
 			viewHolder.thumbnail.setBackgroundColor(Color.parseColor("#00ffffff"));
             // The logged position is 1-based. Row r reports 2r+1 for its first entry and 2r+2 for
             // its second.
@@ -151,7 +152,7 @@ final class ThemeRecommendAdapter2 extends BaseAdapter {
 			final String name = item2.getThemeName();
 			final float rating = item2.getRate();
 
-    		owner.imageLoader.a(imageUrl, viewHolder.newIcon, BitmapLoader.getDisplayOptions());
+    		owner.imageLoader.displayImage(imageUrl, viewHolder.newIcon, BitmapLoader.getDisplayOptions());
     		viewHolder.newIcon.setBackgroundColor(Color.parseColor("#00ffffff"));
             viewHolder.topLayout.setOnClickListener(new RecommendThemeTapListener(this,item2,position*2+1 +1));
     		viewHolder.downloadText.setText(name);

@@ -1,5 +1,7 @@
 package com.android.inputmethod.online;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -10,11 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.android.inputmethod.online.domain.ThemeOnlineRecommendEntry;
-import com.b.a.b.f_2;
 import com.daimajia.slider.library.SliderLayout;
 import com.bralerix.theme.InstalledThemeManager;
 import com.bralerix.theme.ThemeChangeListener;
 import com.bralerix.theme.ThemeInstallManager;
+import com.lantavel.smiley.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -84,23 +88,25 @@ public final class ThemeRecommendFragment extends OnlineListFragment implements 
         }
         // The existing slides are cleared and the slider stopped before rebuilding. Without this,
         // repeated refreshes would pile up duplicate slides.
-        bannerSlider.c();
-        bannerSlider.b();
+        bannerSlider.removeAllSliders();
+        bannerSlider.stopAutoCycle();
         if (bannerSlider != null && bannerEntries != null && bannerEntries.size() != 0){
             bannerSlides.clear();
             for (int i = 0; i < bannerEntries.size(); i++) {
                 ThemeOnlineRecommendEntry member = bannerEntries.get(i);
-                BannerSliderView textSliderView = new BannerSliderView(getContext());
+                BannerSliderView textSliderView = new BannerSliderView(getActivity());
                 textSliderView.setImageUrl(member.getmCycleImgUrl());
                 // The index passed is 1-based and is logged as the banner position when a slide is
                 // clicked.
-                textSliderView.a(new ThemeBannerClickListener(this, member, i + 1));
+                textSliderView.setOnSliderClickListener(new ThemeBannerClickListener(this, member, i + 1));
                 bannerSlides.add(textSliderView);
             }
         }
-        bannerSlider.a(bannerSlides);
+        for (BannerSliderView slide : bannerSlides) {
+            bannerSlider.addSlider(slide);
+        }
         // Cycling restarts with a 5000 ms delay and a 5000 ms period.
-        bannerSlider.a(5000L, 5000L, true);
+        bannerSlider.startAutoCycle(5000L, 5000L, true);
     }
 
     private void filterInstalledEntries() {
@@ -109,7 +115,7 @@ public final class ThemeRecommendFragment extends OnlineListFragment implements 
         }
 
         ArrayList<String> pkgs;
-        if (InstalledThemeManager.getInstance(getContext()) != null && (pkgs = InstalledThemeManager.getInstance(getContext()).getInstalledThemePackages()) != null && pkgs.size() > 0) {
+        if (InstalledThemeManager.getInstance(getActivity()) != null && (pkgs = InstalledThemeManager.getInstance(getActivity()).getInstalledThemePackages()) != null && pkgs.size() > 0) {
             // With three or fewer list entries nothing is filtered, and the grid keeps every
             // entry.
             if (listEntries.size() <= 3) {
@@ -154,13 +160,13 @@ public final class ThemeRecommendFragment extends OnlineListFragment implements 
 
     @Override
     protected final void initContentView() {
-		inflater = LayoutInflater.from(getContext());
-		listView = new ListView(getContext());
+		inflater = LayoutInflater.from(getActivity());
+		listView = new ListView(getActivity());
 		// The scroll listener is given the shared image loader so image loading can react to
 		// scrolling.
-		listView.setOnScrollListener(new com.b.a.b.f.c(f_2.a(), this));
+		listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true, this));
 		if (adapter == null) {
-			adapter = new ThemeRecommendAdapter2(this,getContext());
+			adapter = new ThemeRecommendAdapter2(this,getActivity());
 		}
         headerView = inflater.inflate(R.layout.header_theme_recommend_slider_view, null);
         bannerSlider = (SliderLayout) headerView.findViewById(R.id.banner_slider_layout);
@@ -171,8 +177,8 @@ public final class ThemeRecommendFragment extends OnlineListFragment implements 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		refreshLayout.addView(listView,params);
 
-        bannerSlider.a(refreshLayout);
-        preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        bannerSlider.setSwipeRefreshLayout(refreshLayout);
+        preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
     }
 
     @Override
@@ -239,7 +245,7 @@ public final class ThemeRecommendFragment extends OnlineListFragment implements 
                     item.setmCycleImgUrl(mCycleImgUrl);
                     item.setType(themeType);
 
-	                final int status = ThemeInstallManager.getInstance(getContext()).getThemeStatus(themePkgName);
+	                final int status = ThemeInstallManager.getInstance(getActivity()).getThemeStatus(themePkgName);
 	                // Status 1 or 2 counts as installed, matching the applied and apply states the
 	                // adapter shows.
 	                item.setIsInstall((status == 2)
@@ -282,6 +288,33 @@ public final class ThemeRecommendFragment extends OnlineListFragment implements 
         filterInstalledEntries();
 	}
 
+    /** Opens the detail of a theme of the list. */
+    static void onEntryClicked(ThemeRecommendFragment fragment, ThemeOnlineRecommendEntry entry) {
+        fragment.startActivity(detailIntent(fragment.getActivity(), entry));
+    }
+
+    /** The detail of {@code entry}: the activity reads every field from the one "theme_data" bundle. */
+    static Intent detailIntent(Context context, ThemeOnlineRecommendEntry entry) {
+        Intent intent = new Intent();
+        intent.setClass(context, ThemeOnlineDetailActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("theme_name", entry.getThemeName());
+        // Preview URLs are passed in the order they were parsed from previewImgs.
+        bundle.putStringArrayList("theme_pic_id", entry.getPreviewImgUrlList());
+        String theme_pkg_name = entry.getThemePkgName();
+        String theme_pkg_describe = entry.getThemeDesc();
+        bundle.putInt("theme_themeid", entry.getThemeId());
+        bundle.putString("theme_package_name", theme_pkg_name);
+        bundle.putString("theme_package_desc", theme_pkg_describe);
+        bundle.putString("author", entry.getAuthorName());
+        bundle.putString("theme_size", entry.getThemeSize());
+        bundle.putString("download_count", entry.getDownLoadNum());
+        bundle.putString("theme_mark", String.valueOf(entry.getRate()));
+        bundle.putString("cate_id", entry.getTypeName());
+        intent.putExtra("theme_data", bundle);
+        return intent;
+    }
+
     @Override
     public final void refreshAdapter() {
         if (adapter != null) {
@@ -308,14 +341,14 @@ public final class ThemeRecommendFragment extends OnlineListFragment implements 
             checkEntriesEmpty();
             refreshBanner();
             filterInstalledEntries();
-            bannerSlider.a(5000L, 5000L, true);
+            bannerSlider.startAutoCycle(5000L, 5000L, true);
         }
     }
 
     @Override
     public final void onPause() {
         if (bannerSlider != null){
-           bannerSlider.b();
+           bannerSlider.stopAutoCycle();
         }
         super.onPause();
     }
@@ -337,8 +370,8 @@ public final class ThemeRecommendFragment extends OnlineListFragment implements 
         listView = null;
         headerView = null;
         if (bannerSlider != null) {
-            bannerSlider.c();
-            bannerSlider.b();
+            bannerSlider.removeAllSliders();
+            bannerSlider.stopAutoCycle();
             bannerSlider = null;
         }
         bannerSlides.clear();

@@ -3,9 +3,10 @@ package com.android.inputmethod.online;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import java.io.File;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-final class ThemeRecommendImageLoadListener extends com.b.a.b.f.d {
+final class ThemeRecommendImageLoadListener extends SimpleImageLoadingListener {
     @SuppressWarnings("unused")
     private final ThemeRecommendAdapter owner;
 
@@ -14,17 +15,17 @@ final class ThemeRecommendImageLoadListener extends com.b.a.b.f.d {
     }
 
     @Override
-    public void a(String imageUri, View view) {
-        super.a(imageUri, view);
+    public void onLoadingStarted(String imageUri, View view) {
+        super.onLoadingStarted(imageUri, view);
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage, File cacheFile) {
-        super.a(imageUri, view, loadedImage, cacheFile);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
     }
 
     @Override
-    public void a(String imageUri, View view, com.b.a.b.a.b_2 failReason) {
-        super.a(imageUri, view, failReason);
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        super.onLoadingFailed(imageUri, view, failReason);
     }
 }

@@ -1,12 +1,14 @@
 package com.android.inputmethod.online;
 
-import android.support.v7.widget.dt;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-public final class ThemeRecommendViewHolder2 extends dt {
+import com.lantavel.smiley.R;
+
+public final class ThemeRecommendViewHolder2 extends RecyclerView.ViewHolder {
     final ThemeRecommendAdapter owner;
     ImageView iconView;
     RatingBar ratingBar;

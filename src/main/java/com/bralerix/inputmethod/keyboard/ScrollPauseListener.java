@@ -2,16 +2,16 @@ package com.bralerix.inputmethod.keyboard;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public final class ScrollPauseListener
         extends RecyclerView.OnScrollListener {
     private final RecyclerView.OnScrollListener delegate;
     private final boolean pauseOnFling;
     private final boolean pauseOnIdle;
-    private f_2 loader;
+    private ImageLoader loader;
 
-    public ScrollPauseListener(f_2 loader, RecyclerView.OnScrollListener l) {
+    public ScrollPauseListener(ImageLoader loader, RecyclerView.OnScrollListener l) {
         this.loader = loader;
         this.pauseOnIdle = true;
         this.pauseOnFling = true;
@@ -20,22 +20,22 @@ public final class ScrollPauseListener
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int stateCode) {
-        // On state 0 the loader's f is called. On states 1 and 2 its e is called when the matching
-        // flag is set. Both flags are always true, so e always runs for those states.
+        // On state 0 the loader resumes. On states 1 and 2 it pauses when the matching
+        // flag is set. Both flags are always true, so it always pauses for those states.
         switch (stateCode) {
             default:
                 break;
             case 0:
-                loader.f();
+                loader.resume();
                 break;
             case 1:
                 if (pauseOnIdle) {
-                    loader.e();
+                    loader.pause();
                 }
                 break;
             case 2:
                 if (pauseOnFling) {
-                    loader.e();
+                    loader.pause();
                 }
                 break;
         }

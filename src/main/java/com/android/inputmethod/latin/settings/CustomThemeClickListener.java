@@ -20,12 +20,12 @@ final class CustomThemeClickListener implements View.OnClickListener {
         // count them. At 19 or more, only a toast is shown.
         if (fragment.themeAdapter == null || fragment.themeAdapter.getCustomThemeCount() < 19) {
             Intent v = new Intent();
-            v.setClass(fragment.c(), CustomThemeActivity2
+            v.setClass(fragment.getActivity(), CustomThemeActivity2
                     .class);
-            fragment.c().startActivity(v);
-            EventLogger.logEvent(fragment.c(), "theme", "customized");
+            fragment.getActivity().startActivity(v);
+            EventLogger.logEvent(fragment.getActivity(), "theme", "customized");
         } else {
-            Toast.makeText(fragment.c(), "The skin-custom quantity" +
+            Toast.makeText(fragment.getActivity(), "The skin-custom quantity" +
                     " reaches the superior limit!", 1).show();
         }
     }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeItemNew;
 import com.bralerix.application.IMEApplication;
+import com.bralerix.utils.PackageContextLoader;
 import com.lantavel.smiley.R;
 
 import java.util.Locale;
@@ -340,5 +341,38 @@ public final class EmojiPrefs {
 
     public static void setSoundVolume(SharedPreferences prefs, float volume) {
         prefs.edit().putFloat(PREF_SOUND_VOLUME, volume).apply();
+    }
+
+    // The theme store (issue 14): the theme app in use.
+    private static final String PREF_CURRENT_THEME = "current_theme";
+    /** Set when a theme was applied; the keyboard has been given its new look. */
+    public static boolean themeApplied;
+
+    /** The package of the theme app in use, or {@code def}. */
+    public static String getCurrentTheme(SharedPreferences prefs, String def) {
+        return prefs.getString(PREF_CURRENT_THEME, def);
+    }
+
+    public static void saveThemePackage(SharedPreferences prefs, String packageName) {
+        prefs.edit().putString(PREF_CURRENT_THEME, packageName).apply();
+    }
+
+    /**
+     * Gives the keyboard the look of the theme app {@code packageName}: its picture (the drawable
+     * "indigomoon") behind the keys, in place of a custom theme.
+     */
+    public static void applyThemePackage(Context context, SharedPreferences prefs, final String packageName) {
+        sCustomTheme = null;
+        final Context themeContext = new PackageContextLoader(context, packageName).load();
+        sThemePlugin = themeContext == null ? null : new ThemePlugin() {
+            @Override
+            public void applyBackground(View view, int part) {
+                Resources res = themeContext.getResources();
+                int id = res.getIdentifier("indigomoon", "drawable", packageName);
+                if (id != 0) {
+                    view.setBackground(res.getDrawable(id, null));
+                }
+            }
+        };
     }
 }

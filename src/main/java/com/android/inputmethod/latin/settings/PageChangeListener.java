@@ -1,12 +1,14 @@
 package com.android.inputmethod.latin.settings;
 
+import android.support.v4.view.ViewPager;
+
 import com.bralerix.inputmethod.analytics.EventLogger;
 
 /**
  * Logs one analytics event per selected tab, using TabPagerAdapter order: 0 is recommend, 1 is
  * local.
  */
-final class PageChangeListener implements android.support.v4.view.df {
+final class PageChangeListener implements ViewPager.OnPageChangeListener {
     final ThemePagerFragment fragment;
 
     PageChangeListener(ThemePagerFragment fragment) {
@@ -14,14 +16,14 @@ final class PageChangeListener implements android.support.v4.view.df {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         if (position == -1) {
-            EventLogger.logEvent(fragment.c(), "theme", "category");
+            EventLogger.logEvent(fragment.getActivity(), "theme", "category");
         } else if (position == 0) {
-            EventLogger.logEvent(fragment.c(), "theme", "recommend");
-            EventLogger.logRecommendShown(fragment.c());
+            EventLogger.logEvent(fragment.getActivity(), "theme", "recommend");
+            EventLogger.logRecommendShown(fragment.getActivity());
         } else if (position == 1) {
-            EventLogger.logEvent(fragment.c(), "theme", "local");
+            EventLogger.logEvent(fragment.getActivity(), "theme", "local");
         }
     }
 
@@ -32,7 +34,7 @@ final class PageChangeListener implements android.support.v4.view.df {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
 
         // A collection is requested only while the pager has children and state is 0.
         if (fragment.viewPager != null && fragment.viewPager.getChildCount() != 0) {

@@ -2,13 +2,14 @@ package com.android.inputmethod.latin.settings;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 /**
  * Serves pages directly from ThemePagerFragment.fragments and tabTitles, so both lists must share
  * length and order.
  */
-final class TabPagerAdapter extends android.support.v4.app.ab {
+final class TabPagerAdapter extends FragmentPagerAdapter {
     final ThemePagerFragment fragment;
 
     public TabPagerAdapter(ThemePagerFragment fragment, FragmentManager fm) {
@@ -17,23 +18,23 @@ final class TabPagerAdapter extends android.support.v4.app.ab {
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         // Out-of-range positions yield null instead of throwing.
         return (position < 0 || position >= fragment.fragments.size()) ? null : fragment.fragments.get(position);
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return fragment.fragments.size();
     }
 
     @Override
-    public final CharSequence b(int position) {
+    public final CharSequence getPageTitle(int position) {
         // The bounds check uses the size of fragments, so tabTitles must hold at least as many
         // entries.
         return (position < 0 || position >= fragment.fragments.size()) ? null : fragment.tabTitles.get(position);

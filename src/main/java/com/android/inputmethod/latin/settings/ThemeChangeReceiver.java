@@ -9,6 +9,7 @@ import android.content.Intent;
  * the adapter is null.
  */
 final class ThemeChangeReceiver extends BroadcastReceiver {
+
     final ThemeListFragment fragment;
 
     ThemeChangeReceiver(ThemeListFragment fragment) {

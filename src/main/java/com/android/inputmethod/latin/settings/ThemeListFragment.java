@@ -3,6 +3,7 @@ package com.android.inputmethod.latin.settings;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -16,13 +17,15 @@ import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.android.inputmethod.latin.dictionary.BackgroundImagePicker;
+import com.android.inputmethod.latin.utils.BackgroundImagePicker;
 import com.bralerix.application.IMEApplication;
 import com.bralerix.cropimage.CropImageActivity;
+import com.bralerix.scan.AppScanStarter;
 import com.bralerix.scan.FontListMode;
 import com.bralerix.theme.ThemeChangeListener;
 import com.bralerix.theme.ThemeInstallManager;
 import com.bralerix.theme.ThemeListAdapter;
+import com.lantavel.smiley.R;
 
 /**
  * Local theme list with a button that builds a custom theme from an image taken from intent data
@@ -74,31 +77,31 @@ public final class ThemeListFragment extends Fragment implements ThemeChangeList
                 lastTimestamp = System.currentTimeMillis() + "";
                 if (data != null) {
                     Uri sourcePath = data.getData();
-                    Intent cropIntent = new Intent(c(), CropImageActivity.class);
+                    Intent cropIntent = new Intent(getActivity(), CropImageActivity.class);
                     // The resolved file path is preferred; the URI's own path is the fallback when
                     // resolution returns null.
-                    if (BackgroundImagePicker.getPath(c(), sourcePath) != null) {
-                        cropIntent.putExtra("image-path", BackgroundImagePicker.getPath(c(), sourcePath));
+                    if (BackgroundImagePicker.getPathFromUri(getActivity(), sourcePath) != null) {
+                        cropIntent.putExtra("image-path", BackgroundImagePicker.getPathFromUri(getActivity(), sourcePath));
                     } else {
                         cropIntent.putExtra("image-path", sourcePath.getPath());
                     }
-                    cropIntent.putExtra("save-path", BackgroundImagePicker.getImageDir() + "temp_" + lastTimestamp + ".jpg");
+                    cropIntent.putExtra("save-path", BackgroundImagePicker.getThemeDirectory() + "temp_" + lastTimestamp + ".jpg");
                     // Code 1000 brings the cropped result back to the last branch below.
-                    c().startActivityForResult(cropIntent, 1000);
+                    getActivity().startActivityForResult(cropIntent, 1000);
                 }
             } else if (requestCode == 1003) {
                 lastTimestamp = System.currentTimeMillis() + "";
                 Uri sourcePath1 = Uri.fromFile(BackgroundImagePicker.getCameraFile());
-                Intent cropIntent = new Intent(c(), CropImageActivity.class);
+                Intent cropIntent = new Intent(getActivity(), CropImageActivity.class);
                 cropIntent.putExtra("image-path", sourcePath1.getPath());
-                cropIntent.putExtra("save-path", BackgroundImagePicker.getImageDir() + "temp_" + lastTimestamp + ".jpg");
-                c().startActivityForResult(cropIntent, 1000);
+                cropIntent.putExtra("save-path", BackgroundImagePicker.getThemeDirectory() + "temp_" + lastTimestamp + ".jpg");
+                getActivity().startActivityForResult(cropIntent, 1000);
             } else if (requestCode == 1000) {
                 // A null result intent leaves the editor unopened.
                 if (data != null) {
                     // Starts a fresh edit: empty base color, index 0, progress 0 and no color
                     // change. The image is found through timestamp_to_edit.
-                    Intent intent1 = new Intent(c(), CustomThemeActivity.class);
+                    Intent intent1 = new Intent(getActivity(), CustomThemeActivity.class);
                     intent1.putExtra("timestamp_to_edit", lastTimestamp);
                     intent1.putExtra("color_to_edit", "");
                     intent1.putExtra("color_progress", 0);
@@ -107,14 +110,14 @@ public final class ThemeListFragment extends Fragment implements ThemeChangeList
                     intent1.putExtra("theme_package", "");
                     intent1.putExtra("theme_color_changed", false);
                     intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    a(intent1);
+                    startActivity(intent1);
                 }
             }
         } else {
             // Any non-OK result shows a cancel toast, duration 1 being Toast.LENGTH_LONG. An
             // exception while showing it is discarded.
             try {
-                Toast.makeText(c(), d().getText(R.string.action_cancel), 1)
+                Toast.makeText(getActivity(), getResources().getText(R.string.action_cancel), 1)
                         .show();
             } catch (Exception e) {
 
@@ -124,14 +127,16 @@ public final class ThemeListFragment extends Fragment implements ThemeChangeList
 
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LocalBroadcastManager.getInstance(IMEApplication.getInstance())
+                .registerReceiver(themeChangeReceiver, new IntentFilter(AppScanStarter.ACTION_APPS_SCANNED));
     }
 
     @Override
     public final void refreshAdapter() {
-        // Skipped when c() returns null, and any exception during the refresh is discarded.
-        if (c() != null) {
+        // Skipped when getActivity() returns null, and any exception during the refresh is discarded.
+        if (getActivity() != null) {
             try {
                 listView.setVisibility(View.VISIBLE);
                 // 8 is View.GONE.
@@ -149,12 +154,12 @@ public final class ThemeListFragment extends Fragment implements ThemeChangeList
     }
 
     @Override
-    public final void o() {
-        super.o();
-        // The adapter is created lazily here and cleared in q(), so every o() after q() builds a
-        // new one.
+    public final void onResume() {
+        super.onResume();
+        // The adapter is created lazily here and cleared in onStop(), so every onResume() after
+        // onStop() builds a new one.
         if (themeAdapter == null) {
-            themeAdapter = new ThemeListAdapter(c(), this, listView);
+            themeAdapter = new ThemeListAdapter(getActivity(), this, listView);
         }
         // While loading, only the progress bar shows. The adapter is attached in both branches.
         if (themeAdapter.getLoadState() == FontListMode.LOADING) {
@@ -170,8 +175,8 @@ public final class ThemeListFragment extends Fragment implements ThemeChangeList
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onStop() {
+        super.onStop();
         // With themeAdapter null, the receiver skips refreshes and the custom theme button skips
         // its count limit.
         listView.setAdapter((ExpandableListAdapter) null);
@@ -180,17 +185,17 @@ public final class ThemeListFragment extends Fragment implements ThemeChangeList
     }
 
     @Override
-    public final void r() {
+    public final void onDestroyView() {
         listView.setAdapter((ExpandableListAdapter) null);
         listView = null;
         progressBar = null;
         fab = null;
-        super.r();
+        super.onDestroyView();
     }
 
     @Override
-    public final void t() {
-        super.t();
+    public final void onDetach() {
+        super.onDetach();
         // Uses the application-wide LocalBroadcastManager, so registration must go through the
         // same instance.
         LocalBroadcastManager.getInstance(IMEApplication.getInstance

@@ -14,8 +14,8 @@ import com.android.inputmethod.online.ThemeRecommendFragment;
 import com.bralerix.theme.ThemeChangeListener;
 import com.bralerix.theme.ThemeInstallManager;
 import com.bralerix.viewpagerindicator.TitlePageIndicator;
+import com.lantavel.smiley.R;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class ThemePagerFragment extends Fragment {
     List<Fragment> fragments;
     private TitlePageIndicator titleIndicator;
     ViewPager viewPager;
-    private android.support.v4.view.df pageListener = new PageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageListener = new PageChangeListener(this);
     private String localTitle = "Local";
     private String recommendTitle = "Recommend";
     ArrayList<String> tabTitles = new ArrayList<>();
@@ -40,14 +40,14 @@ public final class ThemePagerFragment extends Fragment {
         View localView = inflater.inflate(R.layout.theme_pager_view, container, false);
         viewPager = ((ViewPager) localView.findViewById(R.id.pager));
         titleIndicator = ((TitlePageIndicator) localView.findViewById(R.id.title_pager_indicator));
-        fragmentManager = e();
+        fragmentManager = getFragmentManager();
         themeFragment = null;
         ThemeRecommendFragment fragment = new ThemeRecommendFragment();
         // Fragments already held by fragmentManager are reused rather than duplicated.
         // ThemeCategoryFragment entries are skipped, and if one type appears twice the last match
         // wins. A null list means both tabs get fresh instances.
-        if (fragmentManager.d() != null) {
-            List<Fragment> fragmentList = fragmentManager.d();
+        if (heldPages() != null) {
+            List<Fragment> fragmentList = heldPages();
             for (int i = 0; i < fragmentList.size(); i++) {
                 Fragment f = fragmentList.get(i);
                 if (f instanceof ThemeCategoryFragment) {
@@ -71,21 +71,36 @@ public final class ThemePagerFragment extends Fragment {
         fragments.add(themeFragment);
 
         // When the string lookup yields null, the "Local" and "Recommend" defaults stay.
-        if (a(R.string.layout_edit) != null) {
-            localTitle = a(R.string.layout_edit);
+        if (getString(R.string.layout_edit) != null) {
+            localTitle = getString(R.string.layout_edit);
         }
-        if (a(R.string.recommend) != null) {
-            recommendTitle = a(R.string.recommend);
+        if (getString(R.string.recommend) != null) {
+            recommendTitle = getString(R.string.recommend);
         }
         // Titles go in the same order as fragments, so a page index is also its title index.
         tabTitles.add(recommendTitle);
         tabTitles.add(localTitle);
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, fragmentManager);
         viewPager.setAdapter(tabPagerAdapter);
-        viewPager.a(0);
+        viewPager.setCurrentItem(0);
         titleIndicator.setViewPager(viewPager);
         titleIndicator.setOnPageChangeListener(pageListener);
         return localView;
+    }
+
+    /**
+     * The pages the fragment manager already holds for this pager (r7 has no child fragment
+     * manager, so they are the activity's, under FragmentPagerAdapter's tags).
+     */
+    private List<Fragment> heldPages() {
+        List<Fragment> held = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            Fragment page = fragmentManager.findFragmentByTag("android:switcher:" + R.id.pager + ":" + i);
+            if (page != null) {
+                held.add(page);
+            }
+        }
+        return held;
     }
 
     @Override
@@ -96,59 +111,47 @@ public final class ThemePagerFragment extends Fragment {
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void o() {
-        super.o();
+    public final void onResume() {
+        super.onResume();
         // Each page that implements ThemeChangeListener is registered with the shared
-        // ThemeInstallManager. p() removes the same set, so the two loops must stay symmetric.
+        // ThemeInstallManager. onPause() removes the same set, so the two loops must stay symmetric.
         for (Fragment fragment : fragments) {
             if (fragment instanceof ThemeChangeListener) {
-                ThemeInstallManager.getInstance(c()).addListener((ThemeChangeListener) fragment);
+                ThemeInstallManager.getInstance(getActivity()).addListener((ThemeChangeListener) fragment);
             }
         }
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onPause() {
+        super.onPause();
         for (Fragment fragment : fragments) {
             if (fragment instanceof ThemeChangeListener) {
-                ThemeInstallManager.getInstance(c()).removeListener
+                ThemeInstallManager.getInstance(getActivity()).removeListener
                         ((ThemeChangeListener) fragment);
             }
         }
     }
 
     @Override
-    public final void r() {
-        // After this, fragments is null, so o() and p() must not run again until onCreateView
-        // rebuilds the list.
-        viewPager.setAdapter(null);
-        viewPager = null;
-        tabTitles.clear();
-        fragments = null;
-        super.r();
-    }
-
-    @Override
-    public final void t() {
-        super.t();
-        // Reset the Fragment's internal field "v" through reflection.
-        try {
-            // A missing field or denied access is rethrown unchecked, so the failure is never
-            // silent.
-            Field childFragmentManager = Fragment.class.getDeclaredField("v");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e1) {
-            throw new RuntimeException(e1);
-        } catch (IllegalAccessException e2) {
-            throw new RuntimeException(e2);
+    public final void onDestroyView() {
+        // After this, fragments is null, so onResume() and onPause() must not run again until
+        // onCreateView rebuilds the list. r7 has no child fragment manager, so the pages live in
+        // the activity's: detaching them runs its pending transactions, which may destroy this
+        // view again before this call ends.
+        if (viewPager != null) {
+            ViewPager pager = viewPager;
+            viewPager = null;
+            pager.setAdapter(null);
+            tabTitles.clear();
+            fragments = null;
         }
+        super.onDestroyView();
     }
 
     public static void preload() {

@@ -29,6 +29,7 @@ public class RecyclerView extends FrameLayout {
     /** The platform widget the items are shown in: an AbsListView or a horizontal row. */
     private ViewGroup host;
     private final ItemsAdapter items = new ItemsAdapter();
+    private final java.util.List<ItemDecoration> decorations = new java.util.ArrayList<ItemDecoration>();
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -65,6 +66,12 @@ public class RecyclerView extends FrameLayout {
 
     /** Items change without animation here; the animator is kept by no one. */
     public void setItemAnimator(ItemAnimator animator) {
+    }
+
+    /** The decoration's offsets become each item's margins; a horizontal row holds them. */
+    public void addItemDecoration(ItemDecoration decoration) {
+        decorations.add(decoration);
+        dataChanged();
     }
 
     public void setOnScrollListener(OnScrollListener listener) {
@@ -136,7 +143,16 @@ public class RecyclerView extends FrameLayout {
         } else if (host != null) {
             host.removeAllViews();
             for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-                host.addView(items.getView(i, null, host));
+                View item = items.getView(i, null, host);
+                android.graphics.Rect offsets = new android.graphics.Rect();
+                for (ItemDecoration decoration : decorations) {
+                    android.graphics.Rect one = new android.graphics.Rect();
+                    decoration.getItemOffsets(one, item, this, null);
+                    offsets.set(offsets.left + one.left, offsets.top + one.top, offsets.right + one.right, offsets.bottom + one.bottom);
+                }
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                params.setMargins(offsets.left, offsets.top, offsets.right, offsets.bottom);
+                host.addView(item, params);
             }
         }
     }
@@ -226,6 +242,28 @@ public class RecyclerView extends FrameLayout {
     }
 
     public abstract static class ItemAnimator {
+    }
+
+    /** Not kept: the offsets are read when the items are laid out. */
+    public static class State {
+    }
+
+    public static class LayoutParams extends FrameLayout.LayoutParams {
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+    }
+
+    /**
+     * Spaces the items by getItemOffsets. The items sit in a platform widget inside this view, so
+     * onDraw, which draws over this view's own children, is not called.
+     */
+    public abstract static class ItemDecoration {
+        public void onDraw(android.graphics.Canvas c, RecyclerView parent) {
+        }
+
+        public void getItemOffsets(android.graphics.Rect outRect, View view, RecyclerView parent, State state) {
+        }
     }
 
     public abstract static class OnScrollListener {
