@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,8 @@ import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.settings.CustomThemeActivity;
 import com.android.inputmethod.latin.settings.StickerOnlineDetailActivity;
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeActivity2;
+import com.android.inputmethod.online.ThemeOnlineDetailActivity;
+import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.android.inputmethod.latin.utils.BackgroundImagePicker;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
@@ -93,6 +96,7 @@ public class AppLaunch {
             }
         }
         openStickerDetail(activity);
+        openThemes();
         customTheme();
         oldCustomTheme();
         startKeyboard();
@@ -114,6 +118,26 @@ public class AppLaunch {
         settle();
         System.out.println("Opened a sticker pack: " + detail.getClass().getName());
         save(detail.getWindow().getDecorView(), "sticker_detail");
+    }
+
+    /** The home's theme page: its tabs, and the detail a theme of the Recommend tab opens. */
+    private void openThemes() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)
+                .putExtra(NavigationActivity.EXTRA_CURRENT_FRAGMENT, "theme");
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+        ViewPager tabs = (ViewPager) home.findViewById(R.id.pager);
+        settle();
+        save(home.getWindow().getDecorView(), "theme_recommend");
+        ListView recommend = (ListView) ((ViewGroup) home.findViewById(R.id.refreshLayout)).getChildAt(0);
+        recommend.getAdapter().getView(1, null, recommend).findViewById(R.id.item_root_view).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(ThemeOnlineDetailActivity.class, started).setup().get();
+        settle();
+        System.out.println("Opened a theme: " + detail.getClass().getName());
+        save(detail.getWindow().getDecorView(), "theme_detail");
+        tabs.setCurrentItem(1, false);
+        settle();
+        save(home.getWindow().getDecorView(), "theme_local");
     }
 
     /**
