@@ -1,9 +1,9 @@
 package com.bralerix.theme;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeItemNew;
+import com.android.inputmethod.online.ThemeApkDetailActivity;
 import com.bralerix.scan.FontListMode;
 import com.lantavel.smiley.R;
 
@@ -168,15 +169,17 @@ public final class ThemeListAdapter extends BaseExpandableListAdapter implements
         return view;
     }
 
-    /** Puts the tapped theme in use; the keyboard draws it and the lists show it in use. */
+    /**
+     * Puts the tapped built-in or custom theme in use (the keyboard draws it and the lists show it
+     * in use); a theme app opens its detail.
+     */
     @Override
     public boolean onChildClick(ExpandableListView parent, View view, int group, int child, long id) {
         Object theme = getChild(group, child);
         if (theme instanceof String) {
-            String packageName = (String) theme;
-            EmojiPrefs.saveThemePackage(PreferenceManager.getDefaultSharedPreferences(context), packageName);
-            EmojiPrefs.applyThemePackage(context, PreferenceManager.getDefaultSharedPreferences(context), packageName);
-            manager.install(packageName);
+            // A theme app's detail, whose button applies it.
+            context.startActivity(new Intent(context, ThemeApkDetailActivity.class).putExtra("theme_package_name", (String) theme));
+            return true;
         } else if (theme instanceof Integer) {
             manager.applyTheme(manager.getPresetTheme((Integer) theme));
         } else {

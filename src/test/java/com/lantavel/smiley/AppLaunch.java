@@ -13,6 +13,7 @@ import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -22,7 +23,10 @@ import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.settings.CustomThemeActivity;
 import com.android.inputmethod.latin.settings.StickerOnlineDetailActivity;
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeActivity2;
+import com.android.inputmethod.online.CategoryDetailActivity;
+import com.android.inputmethod.online.ThemeApkDetailActivity;
 import com.android.inputmethod.online.ThemeOnlineDetailActivity;
+import com.bralerix.scan.AppScanStarter;
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.android.inputmethod.latin.utils.BackgroundImagePicker;
 import com.bralerix.inputmethod.keyboard.Key;
@@ -120,8 +124,13 @@ public class AppLaunch {
         save(detail.getWindow().getDecorView(), "sticker_detail");
     }
 
-    /** The home's theme page: its tabs, and the detail a theme of the Recommend tab opens. */
+    /**
+     * The home's theme page: its tabs, the detail a theme of the Recommend tab opens, the detail of
+     * a category and that of a theme app installed on the device.
+     */
     private void openThemes() throws Exception {
+        ThemeApp.install(RuntimeEnvironment.getApplication());
+        AppScanStarter.scanApps(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)
                 .putExtra(NavigationActivity.EXTRA_CURRENT_FRAGMENT, "theme");
         NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
@@ -138,6 +147,25 @@ public class AppLaunch {
         tabs.setCurrentItem(1, false);
         settle();
         save(home.getWindow().getDecorView(), "theme_local");
+        ExpandableListView local = (ExpandableListView) home.findViewById(R.id.theme_list_view);
+        local.performItemClick(null, 1, 1);
+        started = shadowOf(home).getNextStartedActivity();
+        Activity apkDetail = Robolectric.buildActivity(ThemeApkDetailActivity.class, started).setup().get();
+        System.out.println("Opened an installed theme: " + apkDetail.getClass().getName());
+        save(apkDetail.getWindow().getDecorView(), "theme_installed_detail");
+        tabs.setCurrentItem(2, false);
+        settle();
+        save(home.getWindow().getDecorView(), "theme_category");
+        // The first category's tile (its list is the refresh layout's, shown in a platform list).
+        View categoryTab = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":2").getView();
+        ViewGroup categories = (ViewGroup) ((ViewGroup) categoryTab.findViewById(R.id.refreshLayout)).getChildAt(0);
+        ListView rows = (ListView) categories.getChildAt(0);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.theme_simple_item_icon).performClick();
+        started = shadowOf(home).getNextStartedActivity();
+        Activity category = Robolectric.buildActivity(CategoryDetailActivity.class, started).setup().get();
+        settle();
+        System.out.println("Opened a category: " + category.getClass().getName());
+        save(category.getWindow().getDecorView(), "theme_category_detail");
     }
 
     /**

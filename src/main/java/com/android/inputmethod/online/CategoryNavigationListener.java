@@ -27,8 +27,9 @@ final class CategoryNavigationListener implements ActionBar.OnNavigationListener
             if (!TextUtils.isEmpty(activity.categoryName)) {
                 for (int i = 0; i < activity.categoryNames.length; i++)
                     if (activity.categoryName.equals(activity.categoryNames[i])) {
-                        activity.actionBar.setSelectedNavigationItem(i);
+                        // Cleared first: a spinner may report the new selection at once.
                         activity.categoryName = "";
+                        activity.actionBar.setSelectedNavigationItem(i);
                     }
             }
             if (!TextUtils.isEmpty(activity.categoryNames[position]) && !activity.selectingTab) {

@@ -29,7 +29,7 @@ import com.bralerix.customview.ScrollListenerView;
 import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.utils.BrowserUtils;
 import com.bralerix.utils.ColorUtils;
-import com.bralerix.utils.PackageUtils;
+import com.bralerix.ikeyboarduirestruct.animation.DeviceUtils;
 
 import java.util.HashMap;
 
@@ -97,14 +97,14 @@ public class ThemeApkDetailActivity extends Activity implements View.OnClickList
     /**
      * Reads the theme package name from the intent and sets the action label. An installed theme
      * that is already current gets a disabled button. Details then come from the theme package's
-     * own resources, through a foreign package context; flag 2 is CONTEXT_IGNORE_SECURITY. Only
+     * own resources, which the package manager gives. Only
      * NameNotFoundException is caught. When the package is missing, the fields keep their earlier
      * values, which are null on the first call.
      */
     private void loadThemeInfo() {
         this.themePackageName = this.getIntent().getStringExtra("theme_package_name");
 
-        if (PackageUtils.isPackageInstalled(this, this.themePackageName)) {
+        if (DeviceUtils.isPackageInstalled(this, this.themePackageName)) {
             if (EmojiPrefs.getCurrentTheme(this.preferences, "").equals(this.themePackageName)) {
                 this.actionText.setText(2131165227);
                 this.actionContainer.setEnabled(false);
@@ -120,7 +120,7 @@ public class ThemeApkDetailActivity extends Activity implements View.OnClickList
         try {
             // The string names "author", "name", "size", "mark" and "description" must exist in
             // the theme package. getIdentifier returns 0 for a missing name.
-            Resources resources = this.createPackageContext(themePackageName, 2).getResources();
+            Resources resources = this.getPackageManager().getResourcesForApplication(themePackageName);
             author = resources.getString
                     (resources.getIdentifier("author", "string", this.themePackageName));
             themeName = resources.getString
@@ -220,17 +220,17 @@ public class ThemeApkDetailActivity extends Activity implements View.OnClickList
         this.previewContainer = (FrameLayout) this.findViewById(R.id.preview_container);
         this.markText = (TextView) this.findViewById(R.id.mark_text);
         this.ratingBar = (RatingBar) this.findViewById(R.id.rating_bar);
-        TypedArray typedArray = this.obtainStyledAttributes(R.styleable.Theme);
-        int int_primary_color = typedArray.getColor(82, 0);
+        TypedArray typedArray = this.obtainStyledAttributes(new int[] {android.R.attr.colorPrimary});
+        int int_primary_color = typedArray.getColor(0, 0);
         int int_accent_color = this.getResources().getColor(2131624440);
         this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        this.toolbar.b(ColorUtils.applyAlpha(0.2F, int_accent_color));
-        this.toolbar.l();
-        this.toolbar.o();
-        this.toolbar.a(new ThemeCloseClickListener(this));
-        this.toolbar.setBackgroundColor(ColorUtils.applyAlpha(0.9F, int_primary_color));
+        this.toolbar.setTitleTextColor(ColorUtils.adjustAlpha(0.2F, int_accent_color));
+        // The back arrow is the layout's navigation icon; the menu is the toolbar's own.
+        this.toolbar.inflateMenu(2131755008);
+        this.toolbar.setNavigationOnClickListener(new ThemeCloseClickListener(this));
+        this.toolbar.setBackgroundColor(ColorUtils.adjustAlpha(0.9F, int_primary_color));
         this.toolbar.findViewById(R.id.share_button_container).setVisibility(View.GONE);
-        this.toolbar.a(new ThemeDetailMenuListener(this));
+        this.toolbar.setOnMenuItemClickListener(new ThemeDetailMenuListener(this));
         ScrollListenerView scrollListenerView =
                 (ScrollListenerView) this.findViewById(R.id.scroll_view);
         scrollListenerView.setScrollListener(new ThemeDetailScrollListener(this, int_primary_color,
@@ -250,8 +250,8 @@ public class ThemeApkDetailActivity extends Activity implements View.OnClickList
         findViewById(R.id.progress_bar).setVisibility(View.GONE);
         findViewById(R.id.pictures_list).setVisibility(View.GONE);
         findViewById(R.id.recommend_list).setVisibility(View.GONE);
-        this.toolbar.a(this.themeName);
-        this.toolbar.b(this.getApplicationContext().getResources().getColor
+        this.toolbar.setTitle(this.themeName);
+        this.toolbar.setTitleTextColor(this.getApplicationContext().getResources().getColor
                 (2131624440));
         this.previewImage.setImageDrawable(this.themeIcon);
         this.markText.setText(this.mark);
@@ -293,7 +293,7 @@ public class ThemeApkDetailActivity extends Activity implements View.OnClickList
             this.actionContainer.setEnabled(true);
             this.actionText.setBackgroundResource(2130838036);
             this.actionText.setTextColor(this.getResources().getColor(2131624440));
-            if (PackageUtils.isPackageInstalled(this, this.themePackageName)) {
+            if (DeviceUtils.isPackageInstalled(this, this.themePackageName)) {
                 if (EmojiPrefs.getCurrentTheme(this.preferences, "").equals(this.themePackageName)) {
                     this.actionText.setText(2131165227);
                     this.actionContainer.setEnabled(false);

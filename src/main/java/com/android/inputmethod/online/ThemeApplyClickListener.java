@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.theme.ThemeInstallManager;
+import com.lantavel.smiley.R;
 
 /**
  * {@link com.android.inputmethod.online.ThemeApkDetailActivity}的应用按钮的监听器
@@ -33,12 +34,12 @@ final class ThemeApplyClickListener implements View.OnClickListener {
             // Applying runs only when applied is true. It saves, applies and records the theme,
             // then turns the button into a disabled "applied" label so it cannot be pressed twice.
             if (activity.applied) {
-                EmojiPrefs.saveTheme(activity.preferences, activity.themePackageName);
-                EmojiPrefs.applyTheme(activity, activity.preferences, activity.themePackageName);
-                ThemeInstallManager.getInstance(activity).setCurrentTheme(activity.themePackageName);
+                EmojiPrefs.saveThemePackage(activity.preferences, activity.themePackageName);
+                EmojiPrefs.applyThemePackage(activity, activity.preferences, activity.themePackageName);
+                ThemeInstallManager.getInstance(activity).install(activity.themePackageName);
                 // A global flag that other code reads to notice the theme switch.
-                EmojiPrefs.themeChanged = true;
-                Toast.makeText(activity, activity.getResources().getString(R.string.theme_apply_hint),
+                EmojiPrefs.themeApplied = true;
+                Toast.makeText(activity, activity.getResources().getString(R.string.theme_apply_success_notification),
                         Toast.LENGTH_SHORT)
                         .show();
                 activity.actionText.setText(R.string.theme_applied);

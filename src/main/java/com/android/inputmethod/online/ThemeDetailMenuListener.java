@@ -1,12 +1,12 @@
 package com.android.inputmethod.online;
 
-import android.support.v7.widget.fn;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 /**
  * {@link com.android.inputmethod.online.ThemeApkDetailActivity}'s toolbar menu listener
  */
-final class ThemeDetailMenuListener implements fn {
+final class ThemeDetailMenuListener implements Toolbar.OnMenuItemClickListener {
 
     final ThemeApkDetailActivity activity;
 
@@ -15,7 +15,7 @@ final class ThemeDetailMenuListener implements fn {
     }
 
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onMenuItemClick(MenuItem item) {
         // Only the home/up item closes the screen. All items still report as handled.
         if (item.getItemId() == android.R.id.home) {
             activity.finish();

@@ -3,13 +3,13 @@ package com.android.inputmethod.online;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.bralerix.customview.ScrollChangeListener;
+import com.bralerix.customview.ScrollListener;
 import com.bralerix.utils.ColorUtils;
 
 /**
  * {@link com.android.inputmethod.online.ThemeApkDetailActivity}'s 滑动监听器
  */
-final class ThemeDetailScrollListener implements ScrollChangeListener {
+final class ThemeDetailScrollListener implements ScrollListener {
 
     final ThemeApkDetailActivity activity;
     final int fromColor;
@@ -22,7 +22,7 @@ final class ThemeDetailScrollListener implements ScrollChangeListener {
     }
 
     @Override
-    public final void onScrollChanged(int i) {
+    public final void onScroll(int i) {
         // These casts assume each view sits in a parent of the matching layout type.
         FrameLayout.LayoutParams layoutParams_1 = (FrameLayout.LayoutParams) activity.previewImage.getLayoutParams();
         FrameLayout.LayoutParams layoutParams_2 = (FrameLayout.LayoutParams) activity.infoLayout.getLayoutParams();
@@ -49,7 +49,7 @@ final class ThemeDetailScrollListener implements ScrollChangeListener {
         // Alpha rises from 0.2 at i=0 to 1.0 once i reaches the image height. For height 400 and
         // i=200, it is 1-0.8*200/400 = 0.6. A height of 0 gives NaN.
         float alpha = 1.0F - 0.8F * Math.max(0, compare - i) / compare;
-        activity.toolbar.setBackgroundColor(ColorUtils.applyAlpha(alpha, fromColor));
-        activity.toolbar.b(ColorUtils.applyAlpha(alpha, toColor));
+        activity.toolbar.setBackgroundColor(ColorUtils.adjustAlpha(alpha, fromColor));
+        activity.toolbar.setTitleTextColor(ColorUtils.adjustAlpha(alpha, toColor));
     }
 }

@@ -2,6 +2,7 @@ package com.android.inputmethod.latin.settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
@@ -9,7 +10,6 @@ import android.view.View;
 
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeItemNew;
 import com.bralerix.application.IMEApplication;
-import com.bralerix.utils.PackageContextLoader;
 import com.lantavel.smiley.R;
 
 import java.util.Locale;
@@ -363,11 +363,16 @@ public final class EmojiPrefs {
      */
     public static void applyThemePackage(Context context, SharedPreferences prefs, final String packageName) {
         sCustomTheme = null;
-        final Context themeContext = new PackageContextLoader(context, packageName).load();
-        sThemePlugin = themeContext == null ? null : new ThemePlugin() {
+        final Resources res;
+        try {
+            res = context.getPackageManager().getResourcesForApplication(packageName);
+        } catch (PackageManager.NameNotFoundException e) {
+            sThemePlugin = null;
+            return;
+        }
+        sThemePlugin = new ThemePlugin() {
             @Override
             public void applyBackground(View view, int part) {
-                Resources res = themeContext.getResources();
                 int id = res.getIdentifier("indigomoon", "drawable", packageName);
                 if (id != 0) {
                     view.setBackground(res.getDrawable(id, null));

@@ -6,7 +6,7 @@ import com.bralerix.inputmethod.analytics.EventLogger;
 
 /**
  * Logs one analytics event per selected tab, using TabPagerAdapter order: 0 is recommend, 1 is
- * local.
+ * local, 2 is category.
  */
 final class PageChangeListener implements ViewPager.OnPageChangeListener {
     final ThemePagerFragment fragment;
@@ -17,7 +17,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageSelected(int position) {
-        if (position == -1) {
+        if (position == 2) {
             EventLogger.logEvent(fragment.getActivity(), "theme", "category");
         } else if (position == 0) {
             EventLogger.logEvent(fragment.getActivity(), "theme", "recommend");

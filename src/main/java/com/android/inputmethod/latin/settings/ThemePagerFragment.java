@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hosts two pager tabs: index 0 is the recommend fragment and index 1 is the local theme list.
- * tabTitles is filled in the same order.
+ * Hosts three pager tabs: index 0 is the recommend fragment, index 1 the local theme list and
+ * index 2 the categories. tabTitles is filled in the same order.
  */
 public final class ThemePagerFragment extends Fragment {
     private FragmentManager fragmentManager;
@@ -69,6 +69,7 @@ public final class ThemePagerFragment extends Fragment {
         fragments = new ArrayList<>();
         fragments.add(fragment);
         fragments.add(themeFragment);
+        fragments.add(new ThemeCategoryFragment());
 
         // When the string lookup yields null, the "Local" and "Recommend" defaults stay.
         if (getString(R.string.layout_edit) != null) {
@@ -80,6 +81,7 @@ public final class ThemePagerFragment extends Fragment {
         // Titles go in the same order as fragments, so a page index is also its title index.
         tabTitles.add(recommendTitle);
         tabTitles.add(localTitle);
+        tabTitles.add(getString(R.string.theme_category_tab));
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(this, fragmentManager);
         viewPager.setAdapter(tabPagerAdapter);
         viewPager.setCurrentItem(0);
@@ -94,7 +96,7 @@ public final class ThemePagerFragment extends Fragment {
      */
     private List<Fragment> heldPages() {
         List<Fragment> held = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 3; i++) {
             Fragment page = fragmentManager.findFragmentByTag("android:switcher:" + R.id.pager + ":" + i);
             if (page != null) {
                 held.add(page);
