@@ -33,6 +33,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bralerix.customview.ScrollListenerView;
 import com.bralerix.download.log.DownloadLogger;
 import com.bralerix.inputmethod.analytics.EventLogger;
+import com.bralerix.inputmethod.keyboard.gif.ShareFileProvider;
 import com.bralerix.model.ThemeDetailRecommendEntry;
 import com.bralerix.utils.BrowserUtils;
 import com.bralerix.utils.ColorUtils;
@@ -176,13 +177,15 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
                     File imgFile = new File(absolutePath);
                     if (imgFile.exists() && imgFile.isFile()) {
                         intent.setType("image/*");
-                        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(imgFile));
+                        // A content URI: the platform refuses file URIs (API 24 on).
+                        intent.putExtra("android.intent.extra.STREAM", ShareFileProvider.getUri(this, imgFile));
                         String link = "https://play.google.com/store/apps/details?id=" + this.themePackageName;
                         // storeLink is set at the end of onCreate, so it is filled by the time a
                         // click reaches here.
                         intent.putExtra("android.intent.extra.TEXT", "Check out this Amaaaazing theme for Acme Typer\uff01 theme:" + link + " keyboard:" + this.storeLink);
                         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                         intent.setFlags(268435456);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         if (DeviceUtils.isPackageInstalled(this, targetPackageName)) {
                             intent.setPackage(targetPackageName);
                             this.startActivity(intent);

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Refreshes the theme list on any broadcast. It does nothing between q() and the next o(), while
- * the adapter is null.
+ * Refreshes the theme list on any broadcast (the app scan's end). It does nothing between onStop()
+ * and the next onResume(), while the adapter is null.
  */
 final class ThemeChangeReceiver extends BroadcastReceiver {
 
