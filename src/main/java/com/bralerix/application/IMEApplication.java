@@ -2,6 +2,7 @@ package com.bralerix.application;
 
 import android.app.Application;
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.bralerix.net.HttpUtils;
@@ -53,5 +54,10 @@ public class IMEApplication extends Application {
         AppScanStarter.scanApps(this);
         // The custom theme in use, if any, that the keyboard draws with.
         EmojiPrefs.sCustomTheme = ThemeInstallManager.getInstance(this).getCurrentCustomTheme();
+        // Or the theme app in use, whose look the keyboard takes.
+        String themeApp = EmojiPrefs.getCurrentTheme(PreferenceManager.getDefaultSharedPreferences(this), "");
+        if (!themeApp.isEmpty()) {
+            EmojiPrefs.applyThemePackage(this, PreferenceManager.getDefaultSharedPreferences(this), themeApp);
+        }
     }
 }
