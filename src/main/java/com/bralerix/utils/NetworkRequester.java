@@ -37,8 +37,8 @@ public final class NetworkRequester {
 
     /**
      * GETs {@code url} with {@code params} as its query, then calls {@code callback.onSuccess(the
-     * full address, key, the answer as {@code type}, where it came from)} on {@code handler}; nothing
-     * is handed on when neither the network nor the cache has an answer.
+     * full address, key, the answer as {@code type}, where it came from)} on {@code handler}, or
+     * {@code callback.onError} when neither the network nor the cache has an answer.
      */
     public void requestAsync(final Handler handler, final Context context, final GifCallback callback,
             final Class<?> type, String url, final String key, Map<String, String> params) {
@@ -57,6 +57,12 @@ public final class NetworkRequester {
                     loadType = LoadType.Cache;
                 }
                 if (text == null) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError("no answer from " + address);
+                        }
+                    });
                     return;
                 }
                 final Object result = new Gson().fromJson(text, type);

@@ -8,10 +8,12 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -21,6 +23,11 @@ import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.settings.CustomThemeActivity;
 import com.android.inputmethod.latin.settings.StickerOnlineDetailActivity;
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeActivity2;
+import com.android.inputmethod.online.CategoryDetailActivity;
+import com.android.inputmethod.online.ThemeApkDetailActivity;
+import com.android.inputmethod.online.ThemeOnlineDetailActivity;
+import com.bralerix.scan.AppScanStarter;
+import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.android.inputmethod.latin.utils.BackgroundImagePicker;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
@@ -93,6 +100,7 @@ public class AppLaunch {
             }
         }
         openStickerDetail(activity);
+        openThemes();
         customTheme();
         oldCustomTheme();
         startKeyboard();
@@ -114,6 +122,50 @@ public class AppLaunch {
         settle();
         System.out.println("Opened a sticker pack: " + detail.getClass().getName());
         save(detail.getWindow().getDecorView(), "sticker_detail");
+    }
+
+    /**
+     * The home's theme page: its tabs, the detail a theme of the Recommend tab opens, the detail of
+     * a category and that of a theme app installed on the device.
+     */
+    private void openThemes() throws Exception {
+        ThemeApp.install(RuntimeEnvironment.getApplication());
+        AppScanStarter.scanApps(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)
+                .putExtra(NavigationActivity.EXTRA_CURRENT_FRAGMENT, "theme");
+        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+        ViewPager tabs = (ViewPager) home.findViewById(R.id.pager);
+        settle();
+        save(home.getWindow().getDecorView(), "theme_recommend");
+        ListView recommend = (ListView) ((ViewGroup) home.findViewById(R.id.refreshLayout)).getChildAt(0);
+        recommend.getAdapter().getView(1, null, recommend).findViewById(R.id.item_root_view).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(ThemeOnlineDetailActivity.class, started).setup().get();
+        settle();
+        System.out.println("Opened a theme: " + detail.getClass().getName());
+        save(detail.getWindow().getDecorView(), "theme_detail");
+        tabs.setCurrentItem(1, false);
+        settle();
+        save(home.getWindow().getDecorView(), "theme_local");
+        ExpandableListView local = (ExpandableListView) home.findViewById(R.id.theme_list_view);
+        local.performItemClick(null, 1, 1);
+        started = shadowOf(home).getNextStartedActivity();
+        Activity apkDetail = Robolectric.buildActivity(ThemeApkDetailActivity.class, started).setup().get();
+        System.out.println("Opened an installed theme: " + apkDetail.getClass().getName());
+        save(apkDetail.getWindow().getDecorView(), "theme_installed_detail");
+        tabs.setCurrentItem(2, false);
+        settle();
+        save(home.getWindow().getDecorView(), "theme_category");
+        // The first category's tile (its list is the refresh layout's, shown in a platform list).
+        View categoryTab = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":2").getView();
+        ViewGroup categories = (ViewGroup) ((ViewGroup) categoryTab.findViewById(R.id.refreshLayout)).getChildAt(0);
+        ListView rows = (ListView) categories.getChildAt(0);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.theme_simple_item_icon).performClick();
+        started = shadowOf(home).getNextStartedActivity();
+        Activity category = Robolectric.buildActivity(CategoryDetailActivity.class, started).setup().get();
+        settle();
+        System.out.println("Opened a category: " + category.getClass().getName());
+        save(category.getWindow().getDecorView(), "theme_category_detail");
     }
 
     /**
