@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.ViewGroup;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.android.inputmethod.latin.d.x;
+import com.android.inputmethod.latin.utils.KeyboardSizeUtils;
 import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
 
 /**
@@ -23,10 +23,11 @@ final class CameraHandler extends Handler {
                     final ViewGroup.LayoutParams layoutParams =
                             KeyboardSwitcher.getInstance().getCameraView().getLayoutParams();
                     final int keyboardWidth =
-                            x.a(LatinIME.e.getResources(), LatinIME.e);
+                            KeyboardSizeUtils.getKeyboardWidth(LatinIME.instance.getResources(), LatinIME.instance);
                     final Camera.Size previewSize = (Camera.Size) msg.obj;
                     layoutParams.width = keyboardWidth;
-                    if (x.c(LatinIME.e) == Configuration.ORIENTATION_PORTRAIT) {
+                    if (LatinIME.instance.getResources().getConfiguration().orientation
+                            == Configuration.ORIENTATION_PORTRAIT) {
                         // Keeps the preview aspect ratio at keyboard width. Example: width 1080,
                         // preview 1280x720 in portrait gives 1080 * 1280 / 720 = 1920.
                         layoutParams.height = keyboardWidth * previewSize.width / previewSize.height;

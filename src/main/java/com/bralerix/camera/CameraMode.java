@@ -6,14 +6,14 @@ import android.view.Surface;
 import android.view.WindowManager;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.android.inputmethod.latin.am;
+import com.android.inputmethod.latin.KeyboardLifecycleListener;
 import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
 
 /**
  * Singleton input mode that drives the keyboard's camera preview; start, stop and failure events
  * are funnelled through the listener into CameraHandler.
  */
-public final class CameraMode extends am {
+public final class CameraMode extends KeyboardLifecycleListener {
     /**
      * Static so the handler and start listener can read and clear it; set only once preview has
      * started.
@@ -35,7 +35,7 @@ public final class CameraMode extends am {
 
     boolean hidden = false;
 
-    private am inputDelegate;
+    private KeyboardLifecycleListener inputDelegate;
 
     CameraHandler handler;
 
@@ -50,8 +50,8 @@ public final class CameraMode extends am {
 
         // Registration is skipped when the service is not yet set, so an instance built then is
         // never registered.
-        if (LatinIME.e != null) {
-            LatinIME.e.a(this);
+        if (LatinIME.instance != null) {
+            LatinIME.instance.addLifecycleListener(this);
         }
 
         listener = new CameraModeCallbacks(this);
@@ -121,32 +121,32 @@ public final class CameraMode extends am {
     }
 
     @Override
-    public final void a() {
+    public final void onWindowHidden() {
         // Set before release so an open finishing on the start thread sees the keyboard as hidden.
         hidden = true;
         if (cameraActive) {
             keyboard.camera.camera.CameraManager.getInstance().release();
         }
-        super.a();
+        super.onWindowHidden();
     }
 
     @Override
-    public final void b() {
+    public final void onWindowShown() {
         hidden = false;
         KeyboardSwitcher.getInstance().refreshCameraState();
         if (cameraActive) {
             startCamera();
         }
-        super.b();
+        super.onWindowShown();
     }
 
     @Override
-    public final void c() {
+    public final void onFinishInput() {
         KeyboardSwitcher.getInstance().refreshCameraState();
         if (cameraActive) {
             keyboard.camera.camera.CameraManager.getInstance().release();
         }
-        super.c();
+        super.onFinishInput();
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.bralerix.camera;
 
-import com.android.inputmethod.latin.am;
+import com.android.inputmethod.latin.KeyboardLifecycleListener;
 
 /**
- * Delegate that forwards a and b to am unchanged and holds its CameraMode.
+ * Delegate that forwards onWindowHidden and onWindowShown to KeyboardLifecycleListener unchanged and holds its CameraMode.
  */
-final class CameraModeStub extends am {
+final class CameraModeStub extends KeyboardLifecycleListener {
 
     final CameraMode owner;
 
@@ -14,12 +14,12 @@ final class CameraModeStub extends am {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onWindowHidden() {
+        super.onWindowHidden();
     }
 
     @Override
-    public final void b() {
-        super.b();
+    public final void onWindowShown() {
+        super.onWindowShown();
     }
 }

@@ -29,7 +29,7 @@ final class CameraStartListener implements CameraOpenCallback {
         SurfaceHolder surface = KeyboardSwitcher.getInstance().getCameraView().getSurfaceHolder();
         // previewSize must be assigned before onStarted, which hands it to the handler.
         startThread.owner.previewSize = CameraManager.getInstance().startPreview(surface,
-                CameraMode.getCameraRotation(LatinIME.e), this);
+                CameraMode.getCameraRotation(LatinIME.instance), this);
         CameraMode.cameraActive = true;
         if (startThread.owner.listener != null) {
             startThread.owner.listener.onStarted();

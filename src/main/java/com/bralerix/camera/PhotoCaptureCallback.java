@@ -34,7 +34,7 @@ final class PhotoCaptureCallback implements Camera.PictureCallback {
             try {
                 bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             } catch (OutOfMemoryError e) {
-                EventLogger.logError(LatinIME.e, e);
+                EventLogger.logError(LatinIME.instance, e);
             }
         }
         // Out-of-memory while decoding leaves bitmap null and ends here with nothing saved.
@@ -42,26 +42,26 @@ final class PhotoCaptureCallback implements Camera.PictureCallback {
             try {
                 resizeBitmap = CameraBitmapUtils.resize(bitmap);
             } catch (OutOfMemoryError e) {
-                EventLogger.logError(LatinIME.e, e);
+                EventLogger.logError(LatinIME.instance, e);
             }
             String path;
-            if (LatinIME.e != null) {
+            if (LatinIME.instance != null) {
                 // Fixed file name, so each photo overwrites the previous one.
-                path = ArchiveCache.getCacheDir(LatinIME.e) + "camera_photo.jpg";
+                path = ArchiveCache.getCacheDir(LatinIME.instance) + "camera_photo.jpg";
                 BitmapLoader.saveBitmap(resizeBitmap, path);
             } else {
                 return;
             }
             try {
                 Intent intent = new Intent();
-                intent.setClass(LatinIME.e, CustomThemeActivity2.class);
+                intent.setClass(LatinIME.instance, CustomThemeActivity2.class);
                 // NEW_TASK is required because the activity is started from a service context, not
                 // an activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 intent.putExtra("wallpaper_path", path);
                 intent.putExtra("need_crop", true);
-                LatinIME.e.startActivity(intent);
+                LatinIME.instance.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
                 e.toString();

@@ -239,6 +239,8 @@ public class TranslationKeyboardView extends KeyboardBaseView
     }
 
     public void show() {
+        // KeyboardSwitcher hides the panel's container when an input finishes.
+        ((View) getParent()).setVisibility(VISIBLE);
         setVisibility(VISIBLE);
         String last = EmojiPrefs.getTranslationLanguage(sharedPreferences);
 

@@ -68,11 +68,20 @@ public final class BitmapLoader {
         String path = BackgroundImagePicker.getThemeDirectory() + name;
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
+        saveBitmap(bitmap, path);
+        return path;
+    }
+
+    /** Writes the bitmap as the JPEG {@code path}, making its folder; a null bitmap writes nothing. */
+    public static void saveBitmap(Bitmap bitmap, String path) {
+        if (bitmap == null) {
+            return;
+        }
+        new File(path).getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             Log.w("BitmapLoader", "cannot write " + path, e);
         }
-        return path;
     }
 }

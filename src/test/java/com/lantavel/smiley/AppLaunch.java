@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,9 +23,12 @@ import com.android.inputmethod.latin.settings.CustomThemeActivity;
 import com.android.inputmethod.latin.settings.StickerOnlineDetailActivity;
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeActivity2;
 import com.android.inputmethod.latin.utils.BackgroundImagePicker;
+import com.bralerix.camera.CameraMode;
 import com.bralerix.inputmethod.keyboard.Key;
+import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 import com.bralerix.inputmethod.keyboard.emoji.EmojiBaseView;
+import com.bralerix.translation.TranslationKeyboardView;
 import com.lantavel.smiley.servers.StandInServer;
 
 import org.junit.Test;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,7 +49,7 @@ import java.time.Duration;
 /**
  * The app's start under Robolectric (README: mvn -q test -Dtest=AppLaunch): starts the launcher
  * activity the manifest names, then the keyboard service bound to a text field, saves a picture of
- * each screen (home, keyboard, emoji panel and its sticker and meme tabs) under target/launch/ and prints what started.
+ * each screen (home, keyboard, emoji panel and its sticker and meme tabs, translation panel, camera) under target/launch/ and prints what started.
  * Surefire's default run skips it by its name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -188,6 +193,28 @@ public class AppLaunch {
         save(inputView, "sticker");
         openTab(host, R.id.emoji_tab_meme, 0);
         save(inputView, "meme");
+        inputView.findViewById(R.id.emoji_tab_close).performClick();
+        translationAndCamera(host);
+    }
+
+    /** The translation panel with the field translated, then the camera's preview where the keys were. */
+    private static void translationAndCamera(ImeHost host) throws Exception {
+        host.field.setText("good morning");
+        TranslationKeyboardView panel = KeyboardSwitcher.getInstance().getTranslationView();
+        panel.show();
+        settle();
+        panel.wheelView.performItemClick(null, 0, 0);
+        settle();
+        host.layout();
+        save(host.inputView, "translation");
+        panel.hide();
+        // The device has a back camera.
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        CameraMode.getInstance().startCamera();
+        settle();
+        host.layout();
+        save(host.inputView, "camera");
+        CameraMode.getInstance().stopCamera();
     }
 
     /** Touches a tab of the emoji panel, then a page tab of its page, and lets the pager scroll there. */

@@ -17,6 +17,9 @@ import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
 import com.bralerix.inputmethod.keyboard.internal.KeyboardSwitchState;
 import com.bralerix.sound.SoundType;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The input method service the host binds when a text field is focused. Key events from the key
  * view and the emoji pages arrive through KeyboardAction and are committed to the current
@@ -35,6 +38,7 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
     public boolean mForceDefaultSubtype;
     private final InputConnectionHolder mInputConnectionHolder = new InputConnectionHolder();
     private EditText mSearchEditText;
+    private final List<KeyboardLifecycleListener> mLifecycleListeners = new ArrayList<>();
 
     /** The connection the keys write to: the host's, or the emoji search field while it is open. */
     public static final class InputConnectionHolder {
@@ -99,7 +103,31 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
         super.onFinishInput();
         if (KeyboardSwitcher.getInstance().getMainKeyboardView() != null) {
             KeyboardSwitcher.getInstance().onFinishInput();
+            for (KeyboardLifecycleListener listener : mLifecycleListeners) {
+                listener.onFinishInput();
+            }
         }
+    }
+
+    @Override
+    public void onWindowShown() {
+        super.onWindowShown();
+        for (KeyboardLifecycleListener listener : mLifecycleListeners) {
+            listener.onWindowShown();
+        }
+    }
+
+    @Override
+    public void onWindowHidden() {
+        super.onWindowHidden();
+        for (KeyboardLifecycleListener listener : mLifecycleListeners) {
+            listener.onWindowHidden();
+        }
+    }
+
+    /** Registers a listener told when the window hides and shows and when the input finishes. */
+    public void addLifecycleListener(KeyboardLifecycleListener listener) {
+        mLifecycleListeners.add(listener);
     }
 
     @Override

@@ -98,6 +98,7 @@ public final class KeyboardSwitcher implements SwitchActions {
     private static boolean sEnabled = false;
     private View mCameraHint, mCameraContainer;
     private CameraSurfaceView mCameraView;
+    private boolean mCameraMode, mCameraPreviewReady;
 
     private static final KeyboardSwitcher INSTANCE = new KeyboardSwitcher();
 
@@ -601,6 +602,45 @@ public final class KeyboardSwitcher implements SwitchActions {
         } else {
             mCameraView.setVisibility(View.GONE);
             applyBackground();
+        }
+    }
+
+    public void showCameraView() {
+        setCameraVisible(true);
+    }
+
+    public void hideCameraView() {
+        setCameraVisible(false);
+    }
+
+    public void updateLayout() {
+        updateLayoutParams();
+        updateIconBarVisibility();
+    }
+
+    /** In camera mode the preview stands where the main keys were. */
+    public void setCameraMode(boolean cameraMode) {
+        mCameraMode = cameraMode;
+        if (cameraMode) {
+            hideMainKeyboard();
+        } else {
+            showMainKeyboard();
+        }
+        refreshCameraState();
+    }
+
+    public void setCameraPreviewReady(boolean ready) {
+        mCameraPreviewReady = ready;
+        refreshCameraState();
+    }
+
+    /** The camera's container shows in camera mode, and its tap hint until the preview is ready. */
+    public void refreshCameraState() {
+        mCameraContainer.setVisibility(mCameraMode ? View.VISIBLE : View.GONE);
+        if (mCameraMode && !mCameraPreviewReady) {
+            mCameraHint.setVisibility(View.VISIBLE);
+        } else {
+            hideCameraHint();
         }
     }
 

@@ -1,0 +1,87 @@
+package com.bralerix.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.os.SystemClock;
+import android.text.InputType;
+import android.view.View;
+
+import com.android.inputmethod.latin.settings.customtheme.CustomThemeActivity2;
+import com.lantavel.smiley.ImeHost;
+import com.lantavel.smiley.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+/**
+ * The keyboard's camera: its preview stands where the keys were, a photo opens the theme editor
+ * on it, and turning the camera off brings the keys back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = CameraModeTest.Sensor.class)
+public class CameraModeTest {
+
+    /** The device's sensor, which Robolectric's camera lacks: a photo of the preview's size. */
+    @Implements(Camera.class)
+    public static class Sensor extends ShadowCamera {
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Camera.Size size = getParameters().getPreviewSize();
+            Bitmap photo = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(Color.rgb(40, 120, 200));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), null);
+        }
+    }
+
+    @Test
+    public void photoOpensTheEditorOnItAndCameraOffShowsTheKeys() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        ImeHost host = ImeHost.bind(InputType.TYPE_CLASS_TEXT);
+        View keys = host.inputView.findViewById(R.id.keyboard_view);
+        View hint = host.inputView.findViewById(R.id.tap_room_hint);
+
+        CameraMode.getInstance().startCamera();
+        assertTrue(!keys.isShown() && hint.isShown());
+        for (int i = 0; i < 300 && hint.isShown(); i++) {
+            ShadowLooper.idleMainLooper();
+            SystemClock.sleep(10);
+        }
+        assertTrue(CameraMode.cameraActive && host.inputView.findViewById(R.id.camera_view).isShown());
+
+        CameraMode.getInstance().takePhoto();
+        Intent editor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CustomThemeActivity2.class.getName(), editor.getComponent().getClassName());
+        assertTrue(editor.getBooleanExtra("need_crop", false));
+        assertTrue(new File(editor.getStringExtra("wallpaper_path")).getName().equals("camera_photo.jpg")
+                && new File(editor.getStringExtra("wallpaper_path")).length() > 0);
+
+        CameraMode.getInstance().stopCamera();
+        ShadowLooper.idleMainLooper();
+        assertTrue(keys.isShown());
+        assertFalse(host.inputView.findViewById(R.id.camera_view).isShown() || CameraMode.cameraActive);
+    }
+}
