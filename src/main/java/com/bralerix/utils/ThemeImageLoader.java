@@ -31,6 +31,12 @@ public final class ThemeImageLoader {
         }
     }
 
+    /** An icon painted in the colour resource {@code themeResId} that the bar's style names. */
+    public static void loadIcon(Context context, AttributeSet attrs, int defStyle, ImageView view,
+            int drawableId, int themeResId, int style) {
+        loadImageIcon(context, attrs, defStyle, view, drawableId, context.getResources().getColor(themeResId), style);
+    }
+
     public static void applyTextStyle(Context context, AttributeSet attrs, int defStyle, TextView view) {
         view.setTextColor(context.getResources().getColor(R.color.candidate_rect_color));
     }

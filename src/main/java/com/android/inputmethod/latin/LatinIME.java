@@ -10,6 +10,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.android.inputmethod.latin.settings.EmojiPrefs;
+import com.android.inputmethod.latin.settings.FontManager;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.KeyboardAction;
 import com.bralerix.inputmethod.keyboard.KeyboardLayoutSet;
@@ -27,6 +28,8 @@ import java.util.List;
  */
 public class LatinIME extends InputMethodService implements KeyboardAction {
 
+    /** Sent when a dictionary was installed or turned on or off. */
+    public static final String ACTION_DICT_UPDATED = "com.lantavel.smiley.dictionarypack.aosp.newdict";
     /** The running service, or null; set in onCreate, cleared in onDestroy. */
     public static LatinIME instance;
     /** Set by the one-hand toggle: the next onStartInputView rebuilds the keyboards. */
@@ -38,6 +41,9 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
     public boolean mForceDefaultSubtype;
     private final InputConnectionHolder mInputConnectionHolder = new InputConnectionHolder();
     private EditText mSearchEditText;
+    private final EditorInfo mSearchEditorInfo = new EditorInfo();
+    /** The switch state a reload starts in (0: the letters). */
+    public int keyboardState;
     private final List<KeyboardLifecycleListener> mLifecycleListeners = new ArrayList<>();
 
     /** The connection the keys write to: the host's, or the emoji search field while it is open. */
@@ -62,6 +68,7 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
         // A new process has only the saved settings: the keys play and draw as they say.
         SoundFeedbackManager.getInstance().loadSettings(this);
         EmojiPrefs.loadTypeface(this);
+        FontManager.getInstance().initFontMaps();
     }
 
     @Override
@@ -152,6 +159,32 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
                 phone ? KeyboardSwitchState.MODE_PHONE : KeyboardSwitchState.MODE_TEXT, !phone);
     }
 
+    /** Builds the keys again when a setting they show changed, and starts the input view afresh. */
+    public void reloadKeyboard() {
+        if (!EmojiPrefs.keyboardValid) {
+            EmojiPrefs.keyboardValid = true;
+            KeyboardLayoutSet.clearKeyboardCache();
+        }
+        if (getCurrentInputEditorInfo() != null && KeyboardSwitcher.getInstance().getMainKeyboardView() != null) {
+            onStartInputView(getCurrentInputEditorInfo(), true);
+        }
+    }
+
+    /** Turns the keys' input off while a bar's handle is dragged, and on again. */
+    public void setInputEnabled(boolean enabled) {
+        KeyboardSwitcher.getInstance().setInputViewEnabled(enabled);
+    }
+
+    /** The number of installed dictionaries ([{"en":3},...] in the dictionary settings). */
+    public int getDictionaryCount() {
+        String config = EmojiPrefs.getDictionaryConfig(android.preference.PreferenceManager.getDefaultSharedPreferences(this));
+        try {
+            return config == null ? 0 : new org.json.JSONArray(config).length();
+        } catch (org.json.JSONException e) {
+            return 0;
+        }
+    }
+
     public InputConnectionHolder getInputConnectionHolder() {
         return mInputConnectionHolder;
     }
@@ -159,7 +192,7 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
     /** Where typed text goes: the emoji search field while it is attached, else the editor. */
     public InputConnection getInputConnection() {
         if (mSearchEditText != null) {
-            return mSearchEditText.onCreateInputConnection(new EditorInfo());
+            return mSearchEditText.onCreateInputConnection(mSearchEditorInfo);
         }
         return mInputConnectionHolder.getInputConnection();
     }
@@ -221,7 +254,8 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
                 break;
             case Key.CODE_ENTER:
                 if (ic != null) {
-                    EditorInfo ei = getCurrentInputEditorInfo();
+                    // The search field asks for its own action (search).
+                    EditorInfo ei = mSearchEditText != null ? mSearchEditorInfo : getCurrentInputEditorInfo();
                     int action = ei == null ? EditorInfo.IME_ACTION_UNSPECIFIED
                             : ei.imeOptions & EditorInfo.IME_MASK_ACTION;
                     if (ei != null && action > EditorInfo.IME_ACTION_NONE
@@ -238,7 +272,9 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
                 return;
             default:
                 if (primaryCode > 0 && ic != null) {
-                    ic.commitText(new String(Character.toChars(primaryCode)), 1);
+                    // Letters come out in the chosen cool font style.
+                    int code = FontManager.getInstance().resolveStyledCode(this, primaryCode);
+                    ic.commitText(new String(Character.toChars(code)), 1);
                 }
                 break;
         }

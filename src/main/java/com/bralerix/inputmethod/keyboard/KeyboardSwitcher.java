@@ -31,6 +31,7 @@ import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.LayoutController;
 import com.android.inputmethod.latin.SubtypeSettings;
 import com.android.inputmethod.latin.plugin.EmojiSearchBarView;
+import com.android.inputmethod.latin.plugin.EmojiToolbarView;
 import com.android.inputmethod.latin.plugin.SearchListener;
 import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.android.inputmethod.latin.settings.SettingsValues;
@@ -563,7 +564,7 @@ public final class KeyboardSwitcher implements SwitchActions {
         return;
     }
 
-    private void setInputViewEnabled(boolean enabled) {
+    public void setInputViewEnabled(boolean enabled) {
         if (mLayoutController != null) {
             mLayoutController.setEnabled(enabled);
         }
@@ -629,14 +630,24 @@ public final class KeyboardSwitcher implements SwitchActions {
         refreshCameraState();
     }
 
+    /** Each camera step ends here: the toolbar's camera buttons take taps again. */
     public void setCameraPreviewReady(boolean ready) {
         mCameraPreviewReady = ready;
         refreshCameraState();
+        toolbar().setButtonsEnabled(true);
     }
 
-    /** The camera's container shows in camera mode, and its tap hint until the preview is ready. */
+    private EmojiToolbarView toolbar() {
+        return ((SuggestionStripView) mInputView.findViewById(R.id.suggestion_strip_view)).toolbar;
+    }
+
+    /**
+     * The camera's container and the toolbar's photo button show in camera mode, and the tap hint
+     * until the preview is ready.
+     */
     public void refreshCameraState() {
         mCameraContainer.setVisibility(mCameraMode ? View.VISIBLE : View.GONE);
+        toolbar().setExtraButtonVisible(mCameraMode);
         if (mCameraMode && !mCameraPreviewReady) {
             mCameraHint.setVisibility(View.VISIBLE);
         } else {
@@ -690,6 +701,7 @@ public final class KeyboardSwitcher implements SwitchActions {
         mMainKeyboardView = (MainKeyboardView)mInputView.findViewById(R.id.keyboard_view);
         mMainKeyboardView.setHardwareAcceleratedDrawingEnabled(isHardwareAcceleratedDrawingEnabled);
         mMainKeyboardView.setInputMethod(mLatinIme);
+        toolbar().setKeyboardView(mMainKeyboardView);
         if (EmojiPrefs.sCustomTheme != null) {
             final String path = EmojiPrefs.sCustomTheme.backGroundPhotoPath;
             if (FileUtils.exists2(path)) {

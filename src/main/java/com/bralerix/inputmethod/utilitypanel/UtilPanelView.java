@@ -14,12 +14,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.lantavel.smiley.R;
 
 public class UtilPanelView extends LinearLayout implements View.OnClickListener, View.OnLongClickListener {
 
-	PopupWindow popupWindow;
+	public PopupWindow popupWindow;
     private boolean selectMode = false;
-    private LatinIME inputMethod;
+    public LatinIME inputMethod;
     private ImageButton upButton;
     private ImageButton rightButton;
     private ImageButton leftButton;
@@ -141,7 +142,7 @@ public class UtilPanelView extends LinearLayout implements View.OnClickListener,
         }
     }
 
-    private void exitSelectMode() {
+    void exitSelectMode() {
         if (this.selectMode) {
             this.selectMode = false;
             this.selectButton.setImageResource(R.drawable.selection_released_btn);

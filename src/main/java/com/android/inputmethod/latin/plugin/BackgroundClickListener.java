@@ -38,21 +38,21 @@ final class BackgroundClickListener implements View.OnClickListener {
         if (CameraMode.cameraActive) {
             owner.setButtonsEnabled(false);
             EventLogger.logClick();
-            owner.manager.handleActiveState();
+            owner.manager.stopCamera();
             // The shortcut button is repainted with the "on" background because the camera was
             // active when the click arrived.
-            ThemeImageLoader.loadImage(context, attributeSet, defStyle,
+            ThemeImageLoader.loadIcon(context, attributeSet, defStyle,
                     (ImageView) owner.shortcutButton,
-                    R.drawable.on_shortcut_background, owner.themeResId, ThemeSettings.currentTheme);
+                    R.drawable.on_shortcut_background, owner.themeResId, ThemeSettings.defaultIconStyle);
         } else {
             owner.setButtonsEnabled(false);
             EventLogger.logClick();
-            owner.manager.handleInactiveState();
+            owner.manager.startCamera();
             // The inactive branch paints the "off" background, so the button image follows the
             // camera state seen at click time.
-            ThemeImageLoader.loadImage(context, attributeSet, defStyle,
+            ThemeImageLoader.loadIcon(context, attributeSet, defStyle,
                     (ImageView) owner.shortcutButton,
-                    R.drawable.off_shortcut_background, owner.themeResId, ThemeSettings.currentTheme);
+                    R.drawable.off_shortcut_background, owner.themeResId, ThemeSettings.defaultIconStyle);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.df;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -26,7 +25,7 @@ import java.util.List;
  * The pager holds a wrapped copy of the last bar at index 0 and a copy of the main bar at the end,
  * so real pages run from 1 to pageCount.
  */
-public final class BarPagerView extends FrameLayout implements df {
+public final class BarPagerView extends FrameLayout implements ViewPager.OnPageChangeListener {
 
     private Context context;
     EmojiToolbarView mainBar;
@@ -58,14 +57,14 @@ public final class BarPagerView extends FrameLayout implements df {
         LayoutInflater.from(context).inflate(R.layout.bars_view, this);
         // Colour source precedence: keyboard theme first, then an enabled custom colour, then the
         // styled attribute default.
-        if (EmojiPrefs.keyboardTheme != null) {
-            barColor = EmojiPrefs.keyboardTheme.getColor(28, 0);
-        } else if (EmojiPrefs.customColorValue != null && EmojiPrefs.customColorEnabled) {
+        if (EmojiPrefs.theme != null) {
+            barColor = EmojiPrefs.theme.getColor(28, 0);
+        } else if (EmojiPrefs.customColor != null && EmojiPrefs.useCustomColor) {
             // The custom colour is stored as a decimal string; a non-numeric value throws
             // NumberFormatException here.
-            barColor = Integer.parseInt(EmojiPrefs.customColorValue);
+            barColor = Integer.parseInt(EmojiPrefs.customColor);
         } else {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ap,
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BarsView,
                     defStyle, R.style.BarsView);
             barColor = a.getColor(4, 0);
             a.recycle();
@@ -78,12 +77,12 @@ public final class BarPagerView extends FrameLayout implements df {
         // pageCount.
         buildPages();
         adapter.setViews(pageViews);
-        pager.b(3);
+        pager.setOffscreenPageLimit(3);
         updateDots();
-        pager.a(adapter);
+        pager.setAdapter(adapter);
         // Opens on the first real bar rather than on the wrap-around copy.
-        pager.a(pageIndex);
-        pager.a(this);
+        pager.setCurrentItem(pageIndex);
+        pager.setOnPageChangeListener(this);
     }
 
     private void updateDots() {
@@ -183,7 +182,7 @@ public final class BarPagerView extends FrameLayout implements df {
     }
 
     public final void refreshCurrentPage() {
-        int page = pager.b();
+        int page = pager.getCurrentItem();
 
         View currentPage = null;
         // Guards against the pager reporting a position past the current page list.
@@ -197,7 +196,7 @@ public final class BarPagerView extends FrameLayout implements df {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageSelected(int i) {
         for (Refreshable r : refreshables) {
             r.refresh();
         }
@@ -211,10 +210,10 @@ public final class BarPagerView extends FrameLayout implements df {
         } else {
             pageIndex = i;
         }
-        pager.a(pageIndex, false);
+        pager.setCurrentItem(pageIndex, false);
 
         if (refreshPending && LatinIME.instance != null) {
-            LatinIME.instance.refreshKeyboard();
+            LatinIME.instance.reloadKeyboard();
             refreshPending = false;
         }
 
@@ -236,7 +235,7 @@ public final class BarPagerView extends FrameLayout implements df {
     }
 
     @Override
-    public final void a(int position, float positionOffset,
+    public final void onPageScrolled(int position, float positionOffset,
                                         int positionOffsetPixels) {
         // nothing
     }
@@ -254,7 +253,7 @@ public final class BarPagerView extends FrameLayout implements df {
             adapter.notifyDataSetChanged();
             // With one page there is no wrap copy, so the pager stays at 0.
             if (pageViews.size() != 1) {
-                pager.a(pageIndex);
+                pager.setCurrentItem(pageIndex);
             }
         } else if ("emoji_recent_keys".equals(key)) {
             for (View view : pageViews) {
@@ -266,7 +265,7 @@ public final class BarPagerView extends FrameLayout implements df {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
         if (pageChanging) {
             // nothing to do here
             pageChanging = false;
@@ -278,7 +277,7 @@ public final class BarPagerView extends FrameLayout implements df {
             return;
         }
 
-        if (pager == null || pager.a() != adapter) {
+        if (pager == null || pager.getAdapter() != adapter) {
             return;
         }
 
@@ -287,7 +286,7 @@ public final class BarPagerView extends FrameLayout implements df {
         }
 
         for (int pos = 0; pos < adapter.getCount(); pos++) {
-            View view = adapter.getView(pos);
+            View view = adapter.getViewAt(pos);
             // Stops at the first missing view; later pages are not checked.
             if (view == null) {
                 return;
@@ -295,22 +294,22 @@ public final class BarPagerView extends FrameLayout implements df {
 
             if (view instanceof SearchBarView) {
                 if (name.equals("Search")) {
-                    pager.a(pos);
+                    pager.setCurrentItem(pos);
                     return;
                 }
             } else if (view instanceof SelectorBarView) {
                 if (name.equals("Selector")) {
-                    pager.a(pos);
+                    pager.setCurrentItem(pos);
                     return;
                 }
             } else if (view instanceof NumberBarView) {
                 if (name.equals("Number Bar")) {
-                    pager.a(pos);
+                    pager.setCurrentItem(pos);
                     return;
                 }
             } else if (view instanceof DictionaryDownloadView) {
                 if (name.equals("Emoji Bar")) {
-                    pager.a(pos);
+                    pager.setCurrentItem(pos);
                     return;
                 }
             }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.settings.EmojiPrefs;
-import com.android.inputmethod.latin.stickers.StickerSerializer;
+import com.android.inputmethod.latin.utils.StickerSerializer;
 import com.bralerix.application.IMEApplication;
 import com.bralerix.download.log.DownloadLogger;
 import com.bralerix.inputmethod.keyboard.KeyboardAction;
@@ -39,7 +39,7 @@ public class DictionaryDownloadView extends LinearLayout implements View.OnClick
 
     private final static int DICT_WORD_COUNT = 5;
 
-    public static final String dictPath = CacheUtils.getCacheDirPath(IMEApplication.getAppContext()) + "main_e_en.dict";
+    public static final String dictPath = CacheUtils.getCacheRoot(IMEApplication.getAppContext()) + "main_e_en.dict";
 
 
     /**
@@ -49,7 +49,7 @@ public class DictionaryDownloadView extends LinearLayout implements View.OnClick
      */
     public static boolean startDownload() {
         if (isDownloading()) {
-            DownloadLogger.warn(TAG + " is already downloading");
+            DownloadLogger.log(TAG + " is already downloading");
             return false;
         }
 
@@ -248,9 +248,9 @@ public class DictionaryDownloadView extends LinearLayout implements View.OnClick
                 if (keyboard != null) {
                     // Simulates a full key press, code input and release so the keyboard handles
                     // the emoji like a typed key.
-                    keyboard.onPressKey(c, 0, true);
-                    keyboard.onCodeInput(c, -1, -1);
-                    keyboard.onReleaseKey(c, false);
+                    keyboard.onPress(c, 0, true);
+                    keyboard.onCode(c, -1, -1);
+                    keyboard.onRelease(c, false);
                 }
 
             } else if (code instanceof String) {
@@ -259,7 +259,7 @@ public class DictionaryDownloadView extends LinearLayout implements View.OnClick
                 EventLogger.logValue("n", word);
 
                 // Unlike the Integer path, keyboard is not null-checked here.
-                keyboard.onTextInput(word);
+                keyboard.onText(word);
             }
 
         }

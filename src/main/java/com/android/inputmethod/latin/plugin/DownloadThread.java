@@ -19,7 +19,7 @@ final class DownloadThread extends Thread implements DownloadCallback {
     @Override
     public final void run() {
         final String url = OnlineUrls.dicLangUrl;
-        DownloadLogger.info("Download dict: " + url);
+        DownloadLogger.log("Download dict: " + url);
         // The shared reference is cleared after download returns, so isDownloading becomes false
         // even if the thread is still finishing.
         FileDownloader.download(DictionaryDownloadView.dictPath, url, this);

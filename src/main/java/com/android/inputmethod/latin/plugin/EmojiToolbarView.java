@@ -34,7 +34,7 @@ public final class EmojiToolbarView extends RelativeLayout implements View.OnCli
     int themeResId = 0;
     private ImageButton modeButton;
 
-    private ImageButton shortcutButton;
+    ImageButton shortcutButton;
 
     private int defStyleAttr;
 
@@ -87,7 +87,7 @@ public final class EmojiToolbarView extends RelativeLayout implements View.OnCli
         modeButton = (ImageButton) findViewById(2131690321);
         int theId;
         // The icon depends on whether a mode has been saved.
-        if (EmojiPrefs.getSavedMode(PreferenceManager.getDefaultSharedPreferences(getContext())) == null) {
+        if (EmojiPrefs.getTranslationLanguage(PreferenceManager.getDefaultSharedPreferences(getContext())) == null) {
             theId = 2130838265;
         } else {
             theId = 2130838266;
@@ -106,9 +106,9 @@ public final class EmojiToolbarView extends RelativeLayout implements View.OnCli
             manager = CameraMode.getInstance();
         }
         //set icon image resource
-        final int iconResId = !CameraMode.isActive ? 2130837650 : 2130837651;
+        final int iconResId = !CameraMode.cameraActive ? 2130837650 : 2130837651;
 
-        ThemeImageLoader.loadIcon(context, attrs, defStyle, (ImageView) shortcutButton, iconResId, themeResId, ThemeSettings.cameraIconStyle);
+        ThemeImageLoader.loadIcon(context, attrs, defStyle, (ImageView) shortcutButton, iconResId, themeResId, ThemeSettings.defaultIconStyle);
 
         shortcutButton.setOnClickListener(new BackgroundClickListener(this, context, attrs, defStyle));
 

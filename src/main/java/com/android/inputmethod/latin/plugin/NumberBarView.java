@@ -52,7 +52,7 @@ public final class NumberBarView extends LinearLayout implements View.OnClickLis
         // release go in that order, as for a real key.
         if (keyboard != null) {
             keyboard.onPress(c, 0, true);
-            keyboard.onCodeInput(c, -1, -1);
+            keyboard.onCode(c, -1, -1);
             keyboard.onRelease(c, false);
         }
     }

@@ -86,7 +86,7 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
             if (chars != null) {
                 // Moving left at the start of the text is skipped unless a selection is active.
                 if ((chars.length() != 0 || selecting) && LatinIME.instance != null) {
-                    LatinIME.instance.sendKeyCode(KeyEvent.KEYCODE_DPAD_LEFT);
+                    LatinIME.instance.sendDownUpKeyEvents(KeyEvent.KEYCODE_DPAD_LEFT);
                 }
             }
         }
@@ -166,7 +166,7 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
                     // selection is active.
                     if (!(codes.length() == 0 && !selecting)) {
                         if (LatinIME.instance != null) {
-                            LatinIME.instance.sendKeyCode(KeyEvent.KEYCODE_DPAD_RIGHT);
+                            LatinIME.instance.sendDownUpKeyEvents(KeyEvent.KEYCODE_DPAD_RIGHT);
                         }
                     }
                 }
@@ -290,11 +290,11 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
         rightButton = findViewById(R.id.smiley_right);
         // Three frames of 200 ms each give a 600 ms looping animation tinted with the bar colour.
         Drawable d1 = new BitmapDrawable(
-                BitmapLoader.getColoredBitmap(getResources(), R.drawable.smiley_anim_frame1, BarPagerView.barColor));
+                BitmapLoader.loadTinted(getResources(), R.drawable.smiley_anim_frame1, BarPagerView.barColor));
         Drawable d2 = new BitmapDrawable(
-                BitmapLoader.getColoredBitmap(getResources(), R.drawable.smiley_anim_frame2, BarPagerView.barColor));
+                BitmapLoader.loadTinted(getResources(), R.drawable.smiley_anim_frame2, BarPagerView.barColor));
         Drawable d3 = new BitmapDrawable(
-                BitmapLoader.getColoredBitmap(getResources(), R.drawable.smiley_anim_frame3, BarPagerView.barColor));
+                BitmapLoader.loadTinted(getResources(), R.drawable.smiley_anim_frame3, BarPagerView.barColor));
         mAnimationDrawable = new AnimationDrawable();
         mAnimationDrawable.addFrame(d1, 200);
         mAnimationDrawable.addFrame(d2, 200);
@@ -304,24 +304,24 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
 
         selectButton.setOnClickListener(this);
         // The move button reports drags through BarCallback rather than through a click listener.
-        moveButton.setCallback(this);
+        moveButton.setListener(this);
         copyButton.setOnClickListener(this);
         pasteButton.setOnClickListener(this);
         cutButton.setOnClickListener(this);
 
-        selectBitmap = BitmapLoader.getColoredBitmap(getResources(), R.drawable.smiley_select,
+        selectBitmap = BitmapLoader.loadTinted(getResources(), R.drawable.smiley_select,
                 BarPagerView.barColor);
-        selectingBitmap = BitmapLoader.getColoredBitmap(getResources(), R.drawable.smiley_selecting,
+        selectingBitmap = BitmapLoader.loadTinted(getResources(), R.drawable.smiley_selecting,
                 BarPagerView.barColor);
 
         selectButton.setImageBitmap(selectBitmap);
-        copyButton.setImageBitmap(BitmapLoader.getColoredBitmap(getResources(), R.drawable.copy_off,
+        copyButton.setImageBitmap(BitmapLoader.loadTinted(getResources(), R.drawable.copy_off,
                 BarPagerView.barColor));
-        moveButton.setImageBitmap(BitmapLoader.getColoredBitmap(getResources(), R.drawable.smiley_move_button,
+        moveButton.setImageBitmap(BitmapLoader.loadTinted(getResources(), R.drawable.smiley_move_button,
                 BarPagerView.barColor));
-        pasteButton.setImageBitmap(BitmapLoader.getColoredBitmap(getResources(), R.drawable.paste_off,
+        pasteButton.setImageBitmap(BitmapLoader.loadTinted(getResources(), R.drawable.paste_off,
                 BarPagerView.barColor));
-        cutButton.setImageBitmap(BitmapLoader.getColoredBitmap(getResources(), R.drawable.cut_off,
+        cutButton.setImageBitmap(BitmapLoader.loadTinted(getResources(), R.drawable.cut_off,
                 BarPagerView.barColor));
     }
 

@@ -43,7 +43,7 @@ public class TouchImageView extends ImageView {
                 setImageBitmap(BitmapLoader.loadTinted(getResources(), 2130838017, PluginColors.iconColor));
 
                 if (listener != null)
-                    listener.onTouchDown();
+                    listener.hideOtherViews();
 
                 touchX = event.getRawX();
                 // Keyboard input is disabled while pressed and re-enabled on up or cancel, so both
@@ -58,7 +58,7 @@ public class TouchImageView extends ImageView {
                 setImageBitmap(BitmapLoader.loadTinted(getResources(), 2130838016, PluginColors.iconColor));
                 LatinIME.instance.setInputEnabled(true);
                 if (listener != null)
-                    listener.onTouchUp();
+                    listener.showOtherViews();
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
@@ -69,11 +69,11 @@ public class TouchImageView extends ImageView {
                     if (newX > touchX) {
                         //Move to right
                         if (listener != null)
-                            listener.onMove(false);
+                            listener.moveCursor(false);
                     } else {
                         //Move to left
                         if (listener != null)
-                            listener.onMove(true);
+                            listener.moveCursor(true);
                     }
                     touchX = newX;
                 }

@@ -11,6 +11,9 @@ import com.android.inputmethod.latin.settings.customtheme.CustomThemeItemNew;
 import com.bralerix.application.IMEApplication;
 import com.lantavel.smiley.R;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 import app.archive.ArchiveCache;
@@ -161,6 +164,23 @@ public final class EmojiPrefs {
         prefs.edit().putString(PREF_DICTIONARY_CONFIG, config).apply();
     }
 
+    private static final String PREF_DICT_ENABLED = "dict_enabled";
+
+    /** Whether the downloaded dictionary is used; on by default. */
+    public static boolean isDictEnabled() {
+        return PreferenceManager.getDefaultSharedPreferences(IMEApplication.getAppContext()).getBoolean(PREF_DICT_ENABLED, true);
+    }
+
+    public static void setDictEnabled(boolean enabled) {
+        PreferenceManager.getDefaultSharedPreferences(IMEApplication.getAppContext()).edit()
+                .putBoolean(PREF_DICT_ENABLED, enabled).apply();
+    }
+
+    /** The recent emoji, as the emoji panel saves them ("1f60a,1f44d 1f3fb"); "" when none. */
+    public static String getRecentWords(SharedPreferences prefs) {
+        return prefs.getString("emoji_recent_keys", "");
+    }
+
     /** Marks whether the dictionary of language {@code lan} is being downloaded. */
     public static void setDictionaryDownloading(Context context, String lan, boolean downloading) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -292,6 +312,28 @@ public final class EmojiPrefs {
 
     public static String getTranslationLanguage(SharedPreferences prefs) {
         return prefs.getString(PREF_TRANSLATION_LANGUAGE, null);
+    }
+
+    // The keyboard's toolbar (issue 20): the bars beside the main bar, the cool font style.
+    public static final String PREF_PLUGIN_SETTING = "pref_plugin_setting";
+    private static final String PREF_FONT_STYLE = "cool_font_style";
+    /** Cleared when the keys must be built again (a cool font style was picked). */
+    public static boolean keyboardValid = true;
+
+    /** The bars the toolbar pages to after the main bar, comma-separated; the selector bar by default. */
+    public static List<String> getPluginNames() {
+        String names = PreferenceManager.getDefaultSharedPreferences(IMEApplication.getAppContext())
+                .getString(PREF_PLUGIN_SETTING, "Selector");
+        return names.isEmpty() ? new ArrayList<String>() : Arrays.asList(names.split(","));
+    }
+
+    /** The cool font style the letters are typed in; {@code def} when none is set. */
+    public static String getFontStyle(SharedPreferences prefs, String def) {
+        return prefs.getString(PREF_FONT_STYLE, def);
+    }
+
+    public static void setFontStyle(SharedPreferences prefs, String style) {
+        prefs.edit().putString(PREF_FONT_STYLE, style).apply();
     }
 
     // Settings pages (about, emoji style, key sounds): the emoji style and the key sound.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.android.inputmethod.latin.R;
+import com.lantavel.smiley.R;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.android.inputmethod.latin.R;
+import com.lantavel.smiley.R;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

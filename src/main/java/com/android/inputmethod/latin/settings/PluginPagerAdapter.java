@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Pager over a prebuilt list of views. Each page object is the view itself, which isViewFromObject
  * depends on.
  */
-public final class PluginPagerAdapter extends android.support.v4.view.be {
+public final class PluginPagerAdapter extends android.support.v4.view.PagerAdapter {
     private ArrayList<View> views = new ArrayList<>();
 
     public final View getViewAt(int index) {
@@ -29,7 +29,7 @@ public final class PluginPagerAdapter extends android.support.v4.view.be {
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         // Ignores positions left over after setViews shrank the list.
         if (position < views.size()) {
             container.removeView(views.get(position));
@@ -51,13 +51,13 @@ public final class PluginPagerAdapter extends android.support.v4.view.be {
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         return views.size();
     }
 
 
     @Override
-    public final int c() {
-        return -2;
+    public final int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 }

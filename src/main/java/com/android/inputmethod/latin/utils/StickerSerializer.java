@@ -28,6 +28,29 @@ public final class StickerSerializer {
         return position <= 0 ? "" : new String(Character.toChars(0x1F3FA + position));
     }
 
+    /**
+     * The saved recent emoji ("1f60a,1f44d 1f3fbt": hex code points, a trailing "t" for a skin
+     * tone): a single code point as an Integer, a sequence as its String; null when none.
+     */
+    public static List<Object> parseCodes(String saved) {
+        if (isBlank(saved)) {
+            return null;
+        }
+        List<Object> codes = new ArrayList<>();
+        for (String spec : saved.split(",")) {
+            StringBuilder text = new StringBuilder();
+            for (String cp : spec.replace("t", "").trim().split(" ")) {
+                text.appendCodePoint(Integer.parseInt(cp, 16));
+            }
+            codes.add(text.codePointCount(0, text.length()) == 1 ? (Object) text.codePointAt(0) : text.toString());
+        }
+        return codes;
+    }
+
+    public static String codeToString(int code) {
+        return new String(Character.toChars(code));
+    }
+
     public static boolean shouldShowLabel(String outputText) {
         return outputText.length() > MAX_CELL_TEXT;
     }
