@@ -3,7 +3,9 @@ package com.lantavel.smiley;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 
@@ -26,12 +28,20 @@ public final class ImeHost {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         field = new EditText(screen);
         field.setInputType(inputType);
+        screen.setContentView(field);
+        field.requestFocus();
         EditorInfo editorInfo = new EditorInfo();
         // The platform names the app being typed in.
         editorInfo.packageName = screen.getPackageName();
         ime = Robolectric.buildService(LatinIME.class).create().get();
         ((InputMethod) ime.onCreateInputMethodInterface())
-                .startInput(field.onCreateInputConnection(editorInfo), editorInfo);
+                .startInput(new InputConnectionWrapper(field.onCreateInputConnection(editorInfo), true) {
+                    // The platform hands the IME's keys to the field in turn with its other calls.
+                    @Override
+                    public boolean sendKeyEvent(KeyEvent event) {
+                        return field.dispatchKeyEvent(event);
+                    }
+                }, editorInfo);
         inputView = ime.onCreateInputView();
         screen.addContentView(inputView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));

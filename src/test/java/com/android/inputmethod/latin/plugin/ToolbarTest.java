@@ -1,0 +1,119 @@
+package com.android.inputmethod.latin.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.android.inputmethod.latin.suggestions.SuggestionStripView;
+import com.bralerix.inputmethod.keyboard.Key;
+import com.bralerix.inputmethod.keyboard.MainKeyboardView;
+import com.lantavel.smiley.ImeHost;
+import com.lantavel.smiley.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The keyboard's toolbar above the keys: its bar pager, the selector bar, and the more-options
+ * grid's cool fonts and utility panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ToolbarTest {
+    private ImeHost host;
+    private EmojiToolbarView toolbar;
+    private BarPagerView bars;
+
+    @Before
+    public void bind() {
+        host = ImeHost.bind(InputType.TYPE_CLASS_TEXT);
+        toolbar = ((SuggestionStripView) host.inputView.findViewById(R.id.suggestion_strip_view)).toolbar;
+        bars = (BarPagerView) toolbar.getParent().getParent();
+    }
+
+    private void type(String text) {
+        MainKeyboardView keys = (MainKeyboardView) host.inputView.findViewById(R.id.keyboard_view);
+        for (char c : text.toCharArray()) {
+            Key key = keys.getKeyboard().getKey(c);
+            long t = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                keys.dispatchTouchEvent(MotionEvent.obtain(t, t, action, key.mX + 1, key.mY + 1, 0));
+            }
+            host.layout();
+        }
+    }
+
+    /** The popup shown last, laid out at the keyboard's size. */
+    private static View latestPopup() {
+        ShadowLooper.idleMainLooper();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 800);
+        return content;
+    }
+
+    /** Opens feature {@code position} of the more-options grid. */
+    private View openFeature(int position) {
+        toolbar.gridButton.performClick();
+        GridView grid = (GridView) ((ViewPager) latestPopup()).getChildAt(0);
+        grid.performItemClick(null, position, position);
+        return latestPopup();
+    }
+
+    private static void tapFont(View fonts, int position) {
+        GridView page = (GridView) ((ViewGroup) fonts.findViewById(R.id.cool_fonts_viewpager)).getChildAt(0);
+        page.getAdapter().getView(position, null, page).performClick();
+    }
+
+    @Test
+    public void barPagerWrapsFromTheLastBarToTheMainBar() {
+        bars.pager.setCurrentItem(2);
+        assertEquals(SelectorBarView.class, bars.adapter.getViewAt(bars.pager.getCurrentItem()).getClass());
+        bars.pager.setCurrentItem(3);
+        assertSame(toolbar, bars.adapter.getViewAt(bars.pager.getCurrentItem()));
+    }
+
+    @Test
+    public void selectorBarCutTakesTheSelectionAndPastePutsItBack() {
+        host.field.setText("hello world");
+        host.field.setSelection(5, 11);
+        View selector = bars.adapter.getViewAt(2);
+        selector.findViewById(R.id.smiley_cut).performClick();
+        assertEquals("hello", host.field.getText().toString());
+        selector.findViewById(R.id.smiley_paste).performClick();
+        assertEquals("hello world", host.field.getText().toString());
+    }
+
+    @Test
+    public void coolFontStyleTypesStyledLettersAndDefaultTurnsItOff() {
+        tapFont(openFeature(0), 3);
+        type("ab");
+        assertEquals("\u24d0\u24d1", host.field.getText().toString());
+        tapFont(openFeature(0), 0);
+        type("ab");
+        assertEquals("\u24d0\u24d1ab", host.field.getText().toString());
+    }
+
+    @Test
+    public void utilityPanelSelectAllThenDeleteEmptiesTheField() {
+        host.field.setText("good morning");
+        View panel = openFeature(1);
+        panel.findViewById(R.id.action_selectAll).performClick();
+        panel.findViewById(R.id.action_delete).performClick();
+        assertEquals("", host.field.getText().toString());
+    }
+}
