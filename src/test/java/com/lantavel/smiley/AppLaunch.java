@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.settings.CustomThemeActivity;
 import com.android.inputmethod.latin.settings.StickerOnlineDetailActivity;
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeActivity2;
+import com.android.inputmethod.latin.suggestions.SuggestionStripView;
 import com.android.inputmethod.latin.utils.BackgroundImagePicker;
 import com.bralerix.camera.CameraMode;
 import com.bralerix.inputmethod.keyboard.Key;
@@ -49,7 +51,8 @@ import java.time.Duration;
 /**
  * The app's start under Robolectric (README: mvn -q test -Dtest=AppLaunch): starts the launcher
  * activity the manifest names, then the keyboard service bound to a text field, saves a picture of
- * each screen (home, keyboard, emoji panel and its sticker and meme tabs, translation panel, camera) under target/launch/ and prints what started.
+ * each screen (home, keyboard, emoji panel and its sticker and meme tabs, translation panel, camera,
+ * the toolbar's more-options grid and cool fonts) under target/launch/ and prints what started.
  * Surefire's default run skips it by its name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -195,6 +198,28 @@ public class AppLaunch {
         save(inputView, "meme");
         inputView.findViewById(R.id.emoji_tab_close).performClick();
         translationAndCamera(host);
+        toolbarPopups(host);
+    }
+
+    /** The toolbar's more-options grid over the keys, then its cool-font popup. */
+    private static void toolbarPopups(ImeHost host) throws Exception {
+        ((SuggestionStripView) host.inputView.findViewById(R.id.suggestion_strip_view)).toolbar
+                .findViewById(R.id.more_option_button).performClick();
+        View grid = latestPopup();
+        save(grid, "more_options");
+        ((GridView) ((ViewGroup) grid).getChildAt(0)).performItemClick(null, 0, 0);
+        save(latestPopup(), "cool_fonts");
+    }
+
+    /** The content of the popup shown last, laid out at the popup's size. */
+    private static View latestPopup() {
+        ShadowLooper.idleMainLooper();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(popup.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(popup.getHeight(), View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, popup.getWidth(), popup.getHeight());
+        return content;
     }
 
     /** The translation panel with the field translated, then the camera's preview where the keys were. */

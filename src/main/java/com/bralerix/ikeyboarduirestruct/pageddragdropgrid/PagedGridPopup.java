@@ -107,8 +107,9 @@ public final class PagedGridPopup {
 
     /** A popup over the keys that a tap outside closes. */
     private PopupWindow popup(View content) {
+        content.setBackgroundColor(context.getResources().getColor(R.color.keyboard_background_dark));
         PopupWindow popup = new PopupWindow(content);
-        popup.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.keyboard_background_dark)));
+        popup.setBackgroundDrawable(new ColorDrawable());
         popup.setOutsideTouchable(true);
         return popup;
     }
