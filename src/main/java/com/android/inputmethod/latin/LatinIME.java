@@ -2,6 +2,7 @@ package com.android.inputmethod.latin;
 
 import android.content.res.Configuration;
 import android.inputmethodservice.InputMethodService;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -17,6 +18,9 @@ import com.bralerix.inputmethod.keyboard.KeyboardLayoutSet;
 import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
 import com.bralerix.inputmethod.keyboard.internal.KeyboardSwitchState;
 import com.bralerix.sound.SoundType;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,10 +181,10 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
 
     /** The number of installed dictionaries ([{"en":3},...] in the dictionary settings). */
     public int getDictionaryCount() {
-        String config = EmojiPrefs.getDictionaryConfig(android.preference.PreferenceManager.getDefaultSharedPreferences(this));
+        String config = EmojiPrefs.getDictionaryConfig(PreferenceManager.getDefaultSharedPreferences(this));
         try {
-            return config == null ? 0 : new org.json.JSONArray(config).length();
-        } catch (org.json.JSONException e) {
+            return config == null ? 0 : new JSONArray(config).length();
+        } catch (JSONException e) {
             return 0;
         }
     }

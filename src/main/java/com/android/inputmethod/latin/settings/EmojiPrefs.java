@@ -315,7 +315,7 @@ public final class EmojiPrefs {
     }
 
     // The keyboard's toolbar (issue 20): the bars beside the main bar, the cool font style.
-    public static final String PREF_PLUGIN_SETTING = "pref_plugin_setting";
+    private static final String PREF_PLUGIN_SETTING = "pref_plugin_setting";
     private static final String PREF_FONT_STYLE = "cool_font_style";
     /** Cleared when the keys must be built again (a cool font style was picked). */
     public static boolean keyboardValid = true;
