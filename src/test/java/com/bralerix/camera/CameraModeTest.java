@@ -14,6 +14,7 @@ import android.text.InputType;
 import android.view.View;
 
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeActivity2;
+import com.android.inputmethod.latin.suggestions.SuggestionStripView;
 import com.lantavel.smiley.ImeHost;
 import com.lantavel.smiley.R;
 
@@ -32,8 +33,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 /**
- * The keyboard's camera: its preview stands where the keys were, a photo opens the theme editor
- * on it, and turning the camera off brings the keys back.
+ * The keyboard's camera from the toolbar's buttons: its preview stands where the keys were, a photo
+ * opens the theme editor on it, and turning the camera off brings the keys back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,8 +64,9 @@ public class CameraModeTest {
         ImeHost host = ImeHost.bind(InputType.TYPE_CLASS_TEXT);
         View keys = host.inputView.findViewById(R.id.keyboard_view);
         View hint = host.inputView.findViewById(R.id.tap_room_hint);
+        View toolbar = ((SuggestionStripView) host.inputView.findViewById(R.id.suggestion_strip_view)).toolbar;
 
-        CameraMode.getInstance().startCamera();
+        toolbar.findViewById(R.id.camera_button).performClick();
         assertTrue(!keys.isShown() && hint.isShown());
         for (int i = 0; i < 300 && hint.isShown(); i++) {
             ShadowLooper.idleMainLooper();
@@ -72,14 +74,14 @@ public class CameraModeTest {
         }
         assertTrue(CameraMode.cameraActive && host.inputView.findViewById(R.id.camera_view).isShown());
 
-        CameraMode.getInstance().takePhoto();
+        toolbar.findViewById(R.id.take_photo_button).performClick();
         Intent editor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CustomThemeActivity2.class.getName(), editor.getComponent().getClassName());
         assertTrue(editor.getBooleanExtra("need_crop", false));
         assertTrue(new File(editor.getStringExtra("wallpaper_path")).getName().equals("camera_photo.jpg")
                 && new File(editor.getStringExtra("wallpaper_path")).length() > 0);
 
-        CameraMode.getInstance().stopCamera();
+        toolbar.findViewById(R.id.camera_button).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(keys.isShown());
         assertFalse(host.inputView.findViewById(R.id.camera_view).isShown() || CameraMode.cameraActive);

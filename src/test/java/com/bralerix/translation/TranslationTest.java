@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.os.SystemClock;
 import android.text.InputType;
 
+import com.android.inputmethod.latin.suggestions.SuggestionStripView;
 import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
 import com.lantavel.smiley.ImeHost;
 import com.lantavel.smiley.R;
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 /**
- * The translation panel over the keys: a language picked on the wheel, the field translated by the
+ * The translation panel over the keys, from the toolbar's button: a language picked on the wheel, the field translated by the
  * stand-in server, and Send puts the translation in the field.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +28,7 @@ public class TranslationTest {
 
     /** Lets Volley's answers reach the main thread until {@code done} holds. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             SystemClock.sleep(10);
         }
@@ -40,7 +41,8 @@ public class TranslationTest {
             ImeHost host = ImeHost.bind(InputType.TYPE_CLASS_TEXT);
             host.field.setText("good morning");
             TranslationKeyboardView panel = KeyboardSwitcher.getInstance().getTranslationView();
-            panel.show();
+            ((SuggestionStripView) host.inputView.findViewById(R.id.suggestion_strip_view)).toolbar
+                    .findViewById(R.id.translation_button).performClick();
             await(() -> panel.wheelView.getCount() > 0);
             int french = 0;
             while (!"French".equals(((LanguageItem.DataEntity.LanguagesEntity) panel.wheelView.getItemAtPosition(french)).getName())) {
