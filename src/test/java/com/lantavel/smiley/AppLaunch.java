@@ -25,7 +25,6 @@ import com.android.inputmethod.latin.settings.StickerOnlineDetailActivity;
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeActivity2;
 import com.android.inputmethod.latin.suggestions.SuggestionStripView;
 import com.android.inputmethod.latin.utils.BackgroundImagePicker;
-import com.bralerix.camera.CameraMode;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
@@ -224,10 +223,11 @@ public class AppLaunch {
 
     /** The translation panel with the field translated, then the camera's preview where the keys were. */
     private static void translationAndCamera(ImeHost host) throws Exception {
+        View toolbar = ((SuggestionStripView) host.inputView.findViewById(R.id.suggestion_strip_view)).toolbar;
         host.field.setText("good morning");
-        TranslationKeyboardView panel = KeyboardSwitcher.getInstance().getTranslationView();
-        panel.show();
+        toolbar.findViewById(R.id.translation_button).performClick();
         settle();
+        TranslationKeyboardView panel = KeyboardSwitcher.getInstance().getTranslationView();
         panel.wheelView.performItemClick(null, 0, 0);
         settle();
         host.layout();
@@ -235,11 +235,12 @@ public class AppLaunch {
         panel.hide();
         // The device has a back camera.
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        CameraMode.getInstance().startCamera();
+        toolbar.findViewById(R.id.camera_button).performClick();
         settle();
         host.layout();
         save(host.inputView, "camera");
-        CameraMode.getInstance().stopCamera();
+        toolbar.findViewById(R.id.camera_button).performClick();
+        settle();
     }
 
     /** Touches a tab of the emoji panel, then a page tab of its page, and lets the pager scroll there. */
