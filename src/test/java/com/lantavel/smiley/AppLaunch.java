@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,10 +30,13 @@ import com.android.inputmethod.online.ThemeApkDetailActivity;
 import com.android.inputmethod.online.ThemeOnlineDetailActivity;
 import com.bralerix.scan.AppScanStarter;
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
+import com.android.inputmethod.latin.suggestions.SuggestionStripView;
 import com.android.inputmethod.latin.utils.BackgroundImagePicker;
 import com.bralerix.inputmethod.keyboard.Key;
+import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 import com.bralerix.inputmethod.keyboard.emoji.EmojiBaseView;
+import com.bralerix.translation.TranslationKeyboardView;
 import com.lantavel.smiley.servers.StandInServer;
 
 import org.junit.Test;
@@ -40,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,7 +57,9 @@ import java.time.Duration;
 /**
  * The app's start under Robolectric (README: mvn -q test -Dtest=AppLaunch): starts the launcher
  * activity the manifest names, then the keyboard service bound to a text field, saves a picture of
- * each screen (home, keyboard, emoji panel and its sticker, meme and GIF tabs, a GIF search) under target/launch/ and prints what started.
+  * each screen (home, keyboard, emoji panel and its sticker, meme and GIF tabs, a GIF search,
+  * translation panel, camera, the toolbar's more-options grid and cool fonts) under target/launch/
+  * and prints what started.
  * Surefire's default run skips it by its name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -247,6 +255,9 @@ public class AppLaunch {
         save(inputView, "gif");
         searchGifs(host, "hello");
         save(inputView, "gif_search");
+        inputView.findViewById(R.id.emoji_tab_close).performClick();
+        translationAndCamera(host);
+        toolbarPopups(host);
     }
 
     /** The GIF tab's search bar, a word typed on the keys, then the search bar's send key. */
@@ -265,6 +276,49 @@ public class AppLaunch {
         host.layout();
         settle();
         host.layout();
+    }
+
+    /** The toolbar's more-options grid over the keys, then its cool-font popup. */
+    private static void toolbarPopups(ImeHost host) throws Exception {
+        ((SuggestionStripView) host.inputView.findViewById(R.id.suggestion_strip_view)).toolbar
+                .findViewById(R.id.more_option_button).performClick();
+        View grid = latestPopup();
+        save(grid, "more_options");
+        ((GridView) ((ViewGroup) grid).getChildAt(0)).performItemClick(null, 0, 0);
+        save(latestPopup(), "cool_fonts");
+    }
+
+    /** The content of the popup shown last, laid out at the popup's size. */
+    private static View latestPopup() {
+        ShadowLooper.idleMainLooper();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(popup.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(popup.getHeight(), View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, popup.getWidth(), popup.getHeight());
+        return content;
+    }
+
+    /** The translation panel with the field translated, then the camera's preview where the keys were. */
+    private static void translationAndCamera(ImeHost host) throws Exception {
+        View toolbar = ((SuggestionStripView) host.inputView.findViewById(R.id.suggestion_strip_view)).toolbar;
+        host.field.setText("good morning");
+        toolbar.findViewById(R.id.translation_button).performClick();
+        settle();
+        TranslationKeyboardView panel = KeyboardSwitcher.getInstance().getTranslationView();
+        panel.wheelView.performItemClick(null, 0, 0);
+        settle();
+        host.layout();
+        save(host.inputView, "translation");
+        panel.hide();
+        // The device has a back camera.
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        toolbar.findViewById(R.id.camera_button).performClick();
+        settle();
+        host.layout();
+        save(host.inputView, "camera");
+        toolbar.findViewById(R.id.camera_button).performClick();
+        settle();
     }
 
     /** Touches a tab of the emoji panel, then a page tab of its page, and lets the pager scroll there. */

@@ -2,6 +2,7 @@ package com.android.inputmethod.latin;
 
 import android.content.res.Configuration;
 import android.inputmethodservice.InputMethodService;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -10,12 +11,19 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.android.inputmethod.latin.settings.EmojiPrefs;
+import com.android.inputmethod.latin.settings.FontManager;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.KeyboardAction;
 import com.bralerix.inputmethod.keyboard.KeyboardLayoutSet;
 import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
 import com.bralerix.inputmethod.keyboard.internal.KeyboardSwitchState;
 import com.bralerix.sound.SoundType;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The input method service the host binds when a text field is focused. Key events from the key
@@ -24,6 +32,8 @@ import com.bralerix.sound.SoundType;
  */
 public class LatinIME extends InputMethodService implements KeyboardAction {
 
+    /** Sent when a dictionary was installed or turned on or off. */
+    public static final String ACTION_DICT_UPDATED = "com.lantavel.smiley.dictionarypack.aosp.newdict";
     /** The running service, or null; set in onCreate, cleared in onDestroy. */
     public static LatinIME instance;
     /** Set by the one-hand toggle: the next onStartInputView rebuilds the keyboards. */
@@ -35,6 +45,10 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
     public boolean mForceDefaultSubtype;
     private final InputConnectionHolder mInputConnectionHolder = new InputConnectionHolder();
     private EditText mSearchEditText;
+    private final EditorInfo mSearchEditorInfo = new EditorInfo();
+    /** The switch state a reload starts in (0: the letters). */
+    public int keyboardState;
+    private final List<KeyboardLifecycleListener> mLifecycleListeners = new ArrayList<>();
 
     /** The connection the keys write to: the host's, or the emoji search field while it is open. */
     public static final class InputConnectionHolder {
@@ -58,6 +72,7 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
         // A new process has only the saved settings: the keys play and draw as they say.
         SoundFeedbackManager.getInstance().loadSettings(this);
         EmojiPrefs.loadTypeface(this);
+        FontManager.getInstance().initFontMaps();
     }
 
     @Override
@@ -99,7 +114,31 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
         super.onFinishInput();
         if (KeyboardSwitcher.getInstance().getMainKeyboardView() != null) {
             KeyboardSwitcher.getInstance().onFinishInput();
+            for (KeyboardLifecycleListener listener : mLifecycleListeners) {
+                listener.onFinishInput();
+            }
         }
+    }
+
+    @Override
+    public void onWindowShown() {
+        super.onWindowShown();
+        for (KeyboardLifecycleListener listener : mLifecycleListeners) {
+            listener.onWindowShown();
+        }
+    }
+
+    @Override
+    public void onWindowHidden() {
+        super.onWindowHidden();
+        for (KeyboardLifecycleListener listener : mLifecycleListeners) {
+            listener.onWindowHidden();
+        }
+    }
+
+    /** Registers a listener told when the window hides and shows and when the input finishes. */
+    public void addLifecycleListener(KeyboardLifecycleListener listener) {
+        mLifecycleListeners.add(listener);
     }
 
     @Override
@@ -124,6 +163,32 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
                 phone ? KeyboardSwitchState.MODE_PHONE : KeyboardSwitchState.MODE_TEXT, !phone);
     }
 
+    /** Builds the keys again when a setting they show changed, and starts the input view afresh. */
+    public void reloadKeyboard() {
+        if (!EmojiPrefs.keyboardValid) {
+            EmojiPrefs.keyboardValid = true;
+            KeyboardLayoutSet.clearKeyboardCache();
+        }
+        if (getCurrentInputEditorInfo() != null && KeyboardSwitcher.getInstance().getMainKeyboardView() != null) {
+            onStartInputView(getCurrentInputEditorInfo(), true);
+        }
+    }
+
+    /** Turns the keys' input off while a bar's handle is dragged, and on again. */
+    public void setInputEnabled(boolean enabled) {
+        KeyboardSwitcher.getInstance().setInputViewEnabled(enabled);
+    }
+
+    /** The number of installed dictionaries ([{"en":3},...] in the dictionary settings). */
+    public int getDictionaryCount() {
+        String config = EmojiPrefs.getDictionaryConfig(PreferenceManager.getDefaultSharedPreferences(this));
+        try {
+            return config == null ? 0 : new JSONArray(config).length();
+        } catch (JSONException e) {
+            return 0;
+        }
+    }
+
     public InputConnectionHolder getInputConnectionHolder() {
         return mInputConnectionHolder;
     }
@@ -131,7 +196,7 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
     /** Where typed text goes: the emoji search field while it is attached, else the editor. */
     public InputConnection getInputConnection() {
         if (mSearchEditText != null) {
-            return mSearchEditText.onCreateInputConnection(new EditorInfo());
+            return mSearchEditText.onCreateInputConnection(mSearchEditorInfo);
         }
         return mInputConnectionHolder.getInputConnection();
     }
@@ -193,7 +258,8 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
                 break;
             case Key.CODE_ENTER:
                 if (ic != null) {
-                    EditorInfo ei = getCurrentInputEditorInfo();
+                    // The search field asks for its own action (search).
+                    EditorInfo ei = mSearchEditText != null ? mSearchEditorInfo : getCurrentInputEditorInfo();
                     int action = ei == null ? EditorInfo.IME_ACTION_UNSPECIFIED
                             : ei.imeOptions & EditorInfo.IME_MASK_ACTION;
                     if (ei != null && action > EditorInfo.IME_ACTION_NONE
@@ -210,7 +276,9 @@ public class LatinIME extends InputMethodService implements KeyboardAction {
                 return;
             default:
                 if (primaryCode > 0 && ic != null) {
-                    ic.commitText(new String(Character.toChars(primaryCode)), 1);
+                    // Letters come out in the chosen cool font style.
+                    int code = FontManager.getInstance().resolveStyledCode(this, primaryCode);
+                    ic.commitText(new String(Character.toChars(code)), 1);
                 }
                 break;
         }
