@@ -21,8 +21,6 @@ public class Key {
     private final String mOutputText;
     private final int mIconId;
     public int mX, mY, mWidth, mHeight;
-    /** True while a finger holds the key. */
-    public boolean mPressed;
 
     public Key(int code, String label, String outputText, int iconId) {
         mCode = code;
@@ -63,12 +61,11 @@ public class Key {
         return mCode == CODE_DELETE;
     }
 
+    /** Key views draw a held key as any other, so a press or release keeps no state. */
     public void onPressed() {
-        mPressed = true;
     }
 
     public void onReleased() {
-        mPressed = false;
     }
 
     public boolean contains(int x, int y) {
