@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.android.inputmethod.latin.settings.customtheme.CustomThemeItemNew;
 import com.android.inputmethod.online.domain.CategoryEntry;
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.bralerix.scan.AppScanStarter;
+import com.bralerix.scan.FontListMode;
 import com.bralerix.theme.InstalledThemeManager;
 import com.bralerix.utils.CacheUtils;
 import com.lantavel.smiley.ImeHost;
@@ -119,9 +121,15 @@ public class ThemeStoreTest {
     }
 
     @Test
-    public void applyingALocalThemeChangesTheKeyboardsTheme() {
+    public void applyingALocalThemeChangesTheKeyboardsTheme() throws Exception {
+        // Opened while the installed apps are being listed, the tab shows its list once they are.
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> InstalledThemeManager.getInstance(app).getInstalledThemePackages() != null);
+        InstalledThemeManager.getInstance(app).setMode(FontListMode.SCANNING);
         ThemeListFragment local = openTab(1);
         ExpandableListView list = (ExpandableListView) local.getView().findViewById(R.id.theme_list_view);
+        AppScanStarter.scanApps(app);
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
         // No theme app is installed: the first group holds the built-in themes; the third is Night.
         list.performItemClick(null, 3, 3);
         assertEquals(2, EmojiPrefs.sCustomTheme.bgResIdx);

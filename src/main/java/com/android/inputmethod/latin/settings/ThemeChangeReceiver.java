@@ -20,7 +20,7 @@ final class ThemeChangeReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (fragment.themeAdapter != null) {
-            fragment.themeAdapter.notifyDataSetChanged();
+            fragment.refreshAdapter();
         }
     }
 }
