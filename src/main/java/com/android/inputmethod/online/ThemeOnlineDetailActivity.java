@@ -42,6 +42,7 @@ import com.bralerix.ikeyboarduirestruct.animation.DeviceUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -377,13 +378,13 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
 
     /**
      * Opens the detail of the theme app {@code themePackageName} from outside an activity (the
-     * recommend strip hands the application's context): the detail of the package alone, without
-     * pictures.
+     * recommend strip hands the application's context): the detail of the package alone, its one
+     * picture unknown (no address), so a share finds no picture to send.
      */
     public static void openThemeDetail(Context context, String themePackageName) {
         Bundle bundle = new Bundle();
         bundle.putString("theme_package_name", themePackageName);
-        bundle.putStringArrayList("theme_pic_id", new ArrayList<String>());
+        bundle.putStringArrayList("theme_pic_id", new ArrayList<String>(Collections.singletonList("")));
         Intent intent = new Intent(context, ThemeOnlineDetailActivity.class).putExtra("theme_data", bundle);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

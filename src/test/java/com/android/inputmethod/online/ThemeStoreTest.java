@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -118,6 +119,13 @@ public class ThemeStoreTest {
         assertEquals(detail.getString(R.string.theme_download), detail.actionText.getText().toString());
         // The themes the detail recommends come from the server.
         waitFor(() -> detail.recommendEntries.size() == 5);
+        // One of them opens its own detail, known by its package alone: a share finds no picture.
+        RecyclerView.ViewHolder strip = detail.recommendList.getAdapter().onCreateViewHolder(new FrameLayout(detail), 0);
+        detail.recommendList.getAdapter().onBindViewHolder(strip, 0);
+        ((ThemeRecommendViewHolder2) strip).iconView.performClick();
+        started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(ThemeOnlineDetailActivity.class, started).setup().get().findViewById(R.id.share).performClick();
+        assertEquals(detail.getString(R.string.theme_picture_not_loaded), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
