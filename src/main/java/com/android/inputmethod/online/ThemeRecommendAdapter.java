@@ -77,14 +77,14 @@ final class ThemeRecommendAdapter extends RecyclerView.Adapter implements GifCal
         }
     }
 
-    /**
-     * Data is expected to be a ThemeDetailRecommendEntry. A null entry, or an empty retheme list,
-     * leaves the list as it is.
-     */
     @Override
     public void onStart(String key) {
     }
 
+    /**
+     * Data is expected to be a ThemeDetailRecommendEntry. A null entry, or an empty retheme list,
+     * leaves the list as it is.
+     */
     @Override
     public void onSuccess(String key, String url, Object data, LoadType cache) {
         ThemeDetailRecommendEntry entry = (ThemeDetailRecommendEntry) data;
