@@ -1,8 +1,14 @@
 package com.android.inputmethod.online;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.android.inputmethod.online.domain.CategoryEntry;
+import com.bralerix.inputmethod.analytics.EventLogger;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * {@link com.android.inputmethod.online.CategoryAdapter}'s banner click listener
@@ -21,6 +27,30 @@ final class CategoryBannerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.fragment.launchDetail(entry, position);
+        if (entry != null) {
+            Map<String, String> eventMap = new HashMap<>();
+            eventMap.put("n", entry.getName());
+            // The logged index is 1-based and counts rows, not entries.
+            eventMap.put("i", "" + (position + 1));
+            EventLogger.logEvent(adapter.fragment.getActivity(), "theme_category", "category_name", eventMap);
+            Intent data = new Intent(adapter.fragment.getActivity(), CategoryDetailActivity.class);
+            data.putExtra("category_id", entry.getId());
+            data.putExtra("category_name", entry.getName());
+            // Collects every category name in row order and passes them as an array. Names that
+            // contain commas split into extra items.
+            StringBuffer stringBuffer = new StringBuffer();
+            if (adapter.fragment.categoryRows != null && adapter.fragment.categoryRows.size() > 0) {
+                List<List<CategoryEntry>> categoryRows = adapter.fragment.categoryRows;
+                for (int i = 0; i < categoryRows.size(); i++) {
+                    for (int n = 0; n < categoryRows.get(i).size(); n++) {
+                        stringBuffer.append(categoryRows.get(i).get(n).getName() + ",");
+                    }
+                }
+            }
+            // Drops the trailing comma. If there were no rows the buffer is empty and
+            // deleteCharAt(-1) throws.
+            data.putExtra("categoryNames", stringBuffer.deleteCharAt(stringBuffer.length() - 1).toString().split(","));
+            adapter.fragment.startActivity(data);
+        }
     }
 }

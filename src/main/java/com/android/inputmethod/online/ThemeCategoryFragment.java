@@ -2,21 +2,17 @@ package com.android.inputmethod.online;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.android.inputmethod.online.domain.CategoryEntry;
-import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.inputmethod.keyboard.ScrollPauseListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -162,32 +158,9 @@ public final class ThemeCategoryFragment extends OnlineListFragment {
         }
     }
 
-    /** Logs the tap on a category and opens its detail, with the names of all categories. */
+    /** Logs the tap on a category and opens its detail, as the category's own tile does. */
     final void launchDetail(CategoryEntry entry, int position) {
-        if (entry != null) {
-            Map<String, String> eventMap = new HashMap<>();
-            eventMap.put("n", entry.getName());
-            // The logged index is 1-based and counts rows, not entries.
-            eventMap.put("i", "" + (position + 1));
-            EventLogger.logEvent(getActivity(), "theme_category", "category_name", eventMap);
-            Intent data = new Intent(getActivity(), CategoryDetailActivity.class);
-            data.putExtra("category_id", entry.getId());
-            data.putExtra("category_name", entry.getName());
-            // Collects every category name in row order and passes them as an array. Names that
-            // contain commas split into extra items.
-            StringBuffer stringBuffer = new StringBuffer();
-            if (categoryRows != null && categoryRows.size() > 0) {
-                for (int i = 0; i < categoryRows.size(); i++) {
-                    for (int n = 0; n < categoryRows.get(i).size(); n++) {
-                        stringBuffer.append(categoryRows.get(i).get(n).getName() + ",");
-                    }
-                }
-            }
-            // Drops the trailing comma. If there were no rows the buffer is empty and
-            // deleteCharAt(-1) throws.
-            data.putExtra("categoryNames", stringBuffer.deleteCharAt(stringBuffer.length() - 1).toString().split(","));
-            startActivity(data);
-        }
+        new CategoryItemClickListener(adapter, entry, position).onClick(null);
     }
 
     ///////////////////////////////////// fragment lifecycle ///////////////////////////////////////////
