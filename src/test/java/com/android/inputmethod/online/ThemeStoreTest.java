@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.android.inputmethod.latin.settings.customtheme.CustomThemeItemNew;
 import com.android.inputmethod.online.domain.CategoryEntry;
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.bralerix.scan.AppScanStarter;
+import com.bralerix.scan.FontListMode;
 import com.bralerix.theme.InstalledThemeManager;
 import com.bralerix.utils.CacheUtils;
 import com.lantavel.smiley.ImeHost;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -116,12 +119,25 @@ public class ThemeStoreTest {
         assertEquals(detail.getString(R.string.theme_download), detail.actionText.getText().toString());
         // The themes the detail recommends come from the server.
         waitFor(() -> detail.recommendEntries.size() == 5);
+        // One of them opens its own detail, known by its package alone: a share finds no picture.
+        RecyclerView.ViewHolder strip = detail.recommendList.getAdapter().onCreateViewHolder(new FrameLayout(detail), 0);
+        detail.recommendList.getAdapter().onBindViewHolder(strip, 0);
+        ((ThemeRecommendViewHolder2) strip).iconView.performClick();
+        started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(ThemeOnlineDetailActivity.class, started).setup().get().findViewById(R.id.share).performClick();
+        assertEquals(detail.getString(R.string.theme_picture_not_loaded), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void applyingALocalThemeChangesTheKeyboardsTheme() {
+    public void applyingALocalThemeChangesTheKeyboardsTheme() throws Exception {
+        // Opened while the installed apps are being listed, the tab shows its list once they are.
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> InstalledThemeManager.getInstance(app).getInstalledThemePackages() != null);
+        InstalledThemeManager.getInstance(app).setMode(FontListMode.SCANNING);
         ThemeListFragment local = openTab(1);
         ExpandableListView list = (ExpandableListView) local.getView().findViewById(R.id.theme_list_view);
+        AppScanStarter.scanApps(app);
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
         // No theme app is installed: the first group holds the built-in themes; the third is Night.
         list.performItemClick(null, 3, 3);
         assertEquals(2, EmojiPrefs.sCustomTheme.bgResIdx);
