@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
-import android.os.SystemClock;
 import android.text.InputType;
 import android.view.View;
 
@@ -57,7 +56,7 @@ public class CameraModeTest {
     }
 
     @Test
-    public void photoOpensTheEditorOnItAndCameraOffShowsTheKeys() {
+    public void photoOpensTheEditorOnItAndCameraOffShowsTheKeys() throws InterruptedException {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.orientation = 90;
         ShadowCamera.addCameraInfo(0, back);
@@ -70,7 +69,7 @@ public class CameraModeTest {
         assertTrue(!keys.isShown() && hint.isShown());
         for (int i = 0; i < 300 && hint.isShown(); i++) {
             ShadowLooper.idleMainLooper();
-            SystemClock.sleep(10);
+            Thread.sleep(10);
         }
         assertTrue(CameraMode.cameraActive && host.inputView.findViewById(R.id.camera_view).isShown());
 

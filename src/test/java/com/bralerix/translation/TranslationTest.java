@@ -3,7 +3,6 @@ package com.bralerix.translation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.os.SystemClock;
 import android.text.InputType;
 
 import com.android.inputmethod.latin.suggestions.SuggestionStripView;
@@ -30,7 +29,7 @@ public class TranslationTest {
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
-            SystemClock.sleep(10);
+            Thread.sleep(10);
         }
     }
 
