@@ -25,11 +25,13 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.inputmethod.latin.InputView;
 import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeActivity2;
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeItemNew;
 import com.bralerix.cropimage.CropImageActivity;
 import com.bralerix.inputmethod.keyboard.Key;
+import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 import com.bralerix.theme.ThemeInstallManager;
 
@@ -138,6 +140,38 @@ public class CustomThemeTest {
         keys.draw(new Canvas(drawn));
         Key q = keys.getKeyboard().getKey('q');
         assertEquals(0xFFF44336, drawn.getPixel(q.mX + q.mWidth / 4, q.mY + q.mHeight * 3 / 4));
+    }
+
+    @Test
+    public void emojiPanelShowsTheBlurredPhotoOfTheThemeInUse() throws Exception {
+        ImeHost host = ImeHost.bind(InputType.TYPE_CLASS_TEXT);
+        assertEquals(0xFFF44336, emojiPanelBackground(host, 0xFFF44336));
+        assertEquals(0xFF2196F3, emojiPanelBackground(host, 0xFF2196F3));
+    }
+
+    /** Puts in use a theme of a plain {@code color} photo; the new keyboard draws, then opens its emoji panel. */
+    private static int emojiPanelBackground(ImeHost host, int color) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), color + ".png");
+        Bitmap plain = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            plain.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CustomThemeItemNew theme = new CustomThemeItemNew();
+        theme.timeStamp = color;
+        theme.backGroundPhotoPath = photo.getPath();
+        ThemeInstallManager.getInstance(host.ime).addCustomTheme(theme);
+        View window = KeyboardSwitcher.getInstance().getMainKeyboardView();
+        while (!(window instanceof InputView)) {
+            window = (View) window.getParent();
+        }
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        window.layout(0, 0, 1080, window.getMeasuredHeight());
+        window.draw(new Canvas(Bitmap.createBitmap(1080, window.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
+        host.ime.onCode(Key.CODE_EMOJI, -1, -1);
+        Bitmap shown = ((BitmapDrawable) window.findViewById(R.id.keyboard_container).getBackground()).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }
 
     @Test

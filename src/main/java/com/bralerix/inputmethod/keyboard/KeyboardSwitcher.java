@@ -118,8 +118,7 @@ public final class KeyboardSwitcher implements SwitchActions {
 
     // Draws the background at a third of its size and blurs it; the result is cached.
     private BitmapDrawable getScaledBackground() {
-        // The cache stays until clearBackgroundCache() is called. If a new mBackground is set
-        // without clearing it, the emoji panel keeps showing the old blurred image.
+        // The cache stays until clearBackgroundCache() is called, as a new input view does.
         if (mCachedBackground == null) {
             Drawable bg = mBackground;
             // Only bitmap and nine-patch backgrounds are blurred. Colour or plugin backgrounds
@@ -752,8 +751,9 @@ public final class KeyboardSwitcher implements SwitchActions {
             }
         }
         // Whatever was just applied becomes the background restored after the emoji and camera
-        // views.
+        // views, and the emoji panel's blurred copy is made from it afresh.
         mBackground = mKeyboardContainer.getBackground();
+        clearBackgroundCache();
 
         // Made transparent so the container background shows through the keys.
         mMainKeyboardView.setBackgroundColor(0);
