@@ -20,10 +20,11 @@ final class StickerViewHolder extends StickerImageHolder {
 	}
 	
 	/**
-	 * Must be set before the image load starts, since getSticker is read by those callbacks.
+	 * Must be set before the image load starts, since the sticker is read by those callbacks.
 	 */
 	public void setSticker(LocalSticker sticker) {
 		this.sticker2 = sticker;
+		this.sticker = sticker;
 	}
 	
 	private LocalSticker sticker2;
