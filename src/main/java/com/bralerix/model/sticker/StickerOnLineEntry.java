@@ -1,30 +1,21 @@
 package com.bralerix.model.sticker;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * One sticker pack of the online list (its JSON names given beside each field), and its download
- * state. status: -1 the download failed, 0 queued, 1 started, 2 downloading, 5 installed (unpacked
- * into localDirPath). Packs are the same pack when their ids are equal.
+ * One sticker pack of the online list, and its download state. status: -1 the download failed, 0
+ * queued, 1 started, 2 downloading, 5 installed (unpacked into localDirPath). Packs are the same
+ * pack when their ids are equal.
  */
 public final class StickerOnLineEntry implements Serializable {
     public int id;
-    @SerializedName("name")
     public String stickerName;
-    @SerializedName("author")
     public String stickerAuthor;
-    @SerializedName("size")
     public String stickerSize;
-    @SerializedName("desc")
     public String stickerDesc;
-    @SerializedName("icon")
     public String stickerIcon;
-    @SerializedName("package")
     public String stickerDownloadUrl;
-    @SerializedName("previewImgs")
     public List<String> preImgs;
     public int status;
     /** The downloaded zip. */
