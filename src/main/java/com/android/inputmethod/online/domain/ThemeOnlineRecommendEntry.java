@@ -103,10 +103,6 @@ public class ThemeOnlineRecommendEntry {
         this.mCycleImgUrl = mCycleImgUrl;
     }
 
-    public int getPriority() {
-        return priority;
-    }
-
     public void setPriority(int priority) {
         this.priority = priority;
     }
@@ -125,10 +121,6 @@ public class ThemeOnlineRecommendEntry {
 
     public void setRate(float rate) {
         this.rate = rate;
-    }
-
-    public boolean isInstall() {
-        return isInstall;
     }
 
     public void setIsInstall(boolean isInstall) {
