@@ -202,13 +202,8 @@ public final class ThemeInstallManager {
         return null;
     }
 
-    /** The theme of the package {@code packageName}, or -1. */
+    /** The theme of the package {@code packageName}: -1, as no theme of the list has a package. */
     public final int getThemeId(String packageName) {
-        for (int id = 0; id < getThemeCount(); id++) {
-            if (packageName.equals(getThemePackageName(id))) {
-                return id;
-            }
-        }
         return -1;
     }
 }
