@@ -25,10 +25,6 @@ public class SwipeRefreshLayout extends FrameLayout {
     private OnRefreshListener listener;
     private float downY = -1;
 
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         pullDistance = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
