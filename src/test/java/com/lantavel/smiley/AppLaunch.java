@@ -284,7 +284,7 @@ public class AppLaunch {
                 .findViewById(R.id.more_option_button).performClick();
         View grid = latestPopup();
         save(grid, "more_options");
-        ((GridView) ((ViewGroup) grid).getChildAt(0)).performItemClick(null, 0, 0);
+        ((GridView) grid).performItemClick(null, 0, 0);
         save(latestPopup(), "cool_fonts");
     }
 

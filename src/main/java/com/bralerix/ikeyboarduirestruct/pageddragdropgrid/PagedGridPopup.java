@@ -2,12 +2,10 @@ package com.bralerix.ikeyboarduirestruct.pageddragdropgrid;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
@@ -20,16 +18,11 @@ import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 import com.bralerix.inputmethod.utilitypanel.UtilPanelView;
 import com.lantavel.smiley.R;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 /**
- * The more-options grid the toolbar's grid button opens over the keys: pages of the keyboard's
- * features (the cool fonts, the utility panel); a tap opens the feature in a popup of its own.
+ * The more-options grid the toolbar's grid button opens over the keys: the keyboard's features (the
+ * cool fonts, the utility panel); a tap opens the feature in a popup of its own.
  */
 public final class PagedGridPopup {
-    private static final int PAGE_SIZE = 8;
     private static final int COOL_FONTS = 0;
 
     private final Context context;
@@ -38,47 +31,17 @@ public final class PagedGridPopup {
 
     private PagedGridPopup(Context context, final SuggestionStripView strip) {
         this.context = context;
-        final List<String> features = Arrays.asList(context.getString(R.string.more_option_cool_fonts),
-                context.getString(R.string.more_option_utility_panel));
-        final List<View> pages = new ArrayList<>();
-        for (int start = 0; start < features.size(); start += PAGE_SIZE) {
-            final int first = start;
-            GridView page = new GridView(context);
-            page.setNumColumns(PAGE_SIZE / 2);
-            page.setAdapter(new ArrayAdapter<>(context, R.layout.more_option_item,
-                    features.subList(start, Math.min(start + PAGE_SIZE, features.size()))));
-            page.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    open(first + position);
-                }
-            });
-            pages.add(page);
-        }
-        ViewPager pager = new ViewPager(context);
-        pager.setAdapter(new PagerAdapter() {
+        GridView grid = new GridView(context);
+        grid.setNumColumns(4);
+        grid.setAdapter(new ArrayAdapter<>(context, R.layout.more_option_item, new String[] {
+                context.getString(R.string.more_option_cool_fonts), context.getString(R.string.more_option_utility_panel)}));
+        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                container.addView(pages.get(position));
-                return pages.get(position);
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                open(position);
             }
         });
-        window = popup(pager);
+        window = popup(grid);
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

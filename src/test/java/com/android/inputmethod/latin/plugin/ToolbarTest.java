@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
@@ -69,7 +68,7 @@ public class ToolbarTest {
     /** Opens feature {@code position} of the more-options grid. */
     private View openFeature(int position) {
         toolbar.gridButton.performClick();
-        GridView grid = (GridView) ((ViewPager) latestPopup()).getChildAt(0);
+        GridView grid = (GridView) latestPopup();
         grid.performItemClick(null, position, position);
         return latestPopup();
     }
