@@ -3,9 +3,8 @@ package com.android.inputmethod.latin.utils;
 import android.content.Context;
 import android.view.inputmethod.InputMethodSubtype;
 
+import com.android.inputmethod.latin.dictionary.LocaleUtils;
 import com.bralerix.application.IMEApplication;
-
-import java.util.Locale;
 
 /**
  * Display names of the keyboard's subtypes.
@@ -34,11 +33,7 @@ public final class SubtypeLocaleUtils {
 
     /** The display name of a locale string, e.g. "English (United States)" for "en_US". */
     public static String getLocaleDisplayName(String localeString) {
-        String[] parts = localeString.split("_", 3);
-        Locale locale = parts.length == 1 ? new Locale(parts[0])
-                : parts.length == 2 ? new Locale(parts[0], parts[1])
-                : new Locale(parts[0], parts[1], parts[2]);
-        return locale.getDisplayName();
+        return LocaleUtils.toLocale(localeString).getDisplayName();
     }
 
     /** What tells a subtype apart: its locale and its key layout, e.g. "fr:azerty". */
