@@ -1,12 +1,10 @@
 package com.android.inputmethod.latin.imagepicker;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.util.Log;
 
 import com.android.inputmethod.latin.utils.BackgroundImagePicker;
 
@@ -15,8 +13,6 @@ import com.android.inputmethod.latin.utils.BackgroundImagePicker;
  * BackgroundImagePicker.getCameraFile()), the gallery (result 1001) and the wallpaper app.
  */
 public final class ImagePickerUtils {
-    private static final String TAG = "ImagePickerUtils";
-
     private ImagePickerUtils() {
     }
 
@@ -24,26 +20,18 @@ public final class ImagePickerUtils {
     public static void openCamera(Context context) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(BackgroundImagePicker.getCameraFile()));
-        start((Activity) context, intent, 1003);
+        ((Activity) context).startActivityForResult(intent, 1003);
     }
 
     public static void openAlbum(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_PICK).setType("image/*");
-        start(activity, intent, 1001);
+        activity.startActivityForResult(intent, 1001);
     }
 
     public static void openWallpaperApp(Activity activity) {
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.kika.wallpaper");
         if (intent != null) {
             activity.startActivity(intent);
-        }
-    }
-
-    private static void start(Activity activity, Intent intent, int requestCode) {
-        try {
-            activity.startActivityForResult(intent, requestCode);
-        } catch (ActivityNotFoundException e) {
-            Log.w(TAG, "no app for " + intent.getAction());
         }
     }
 }
