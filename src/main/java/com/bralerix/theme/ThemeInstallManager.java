@@ -29,8 +29,6 @@ public final class ThemeInstallManager {
     /** The built-in themes' pictures; KeyResources holds their key drawables and colours. */
     private static final int[] PRESET_THUMBNAILS = {R.drawable.preset_theme_1, R.drawable.preset_theme_2,
             R.drawable.preset_theme_3, R.drawable.preset_theme_4, R.drawable.preset_theme_5};
-    /** The theme app in use (EmojiPrefs' setting). */
-    private static final String PREF_CURRENT_THEME = "current_theme";
     private static ThemeInstallManager instance;
     private final List<ThemeChangeListener> listeners = new ArrayList<ThemeChangeListener>();
     private final Context context;
@@ -83,7 +81,7 @@ public final class ThemeInstallManager {
     public final void applyTheme(CustomThemeItemNew theme) {
         EmojiPrefs.sCustomTheme = theme;
         EmojiPrefs.sThemePlugin = null;
-        PreferenceManager.getDefaultSharedPreferences(context).edit().remove(PREF_CURRENT_THEME)
+        PreferenceManager.getDefaultSharedPreferences(context).edit().remove(EmojiPrefs.PREF_CURRENT_THEME)
                 .putLong(PREF_CURRENT_CUSTOM_THEME, theme.timeStamp).apply();
         themeChanged();
     }

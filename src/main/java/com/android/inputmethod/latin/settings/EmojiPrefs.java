@@ -390,7 +390,7 @@ public final class EmojiPrefs {
     }
 
     // The theme store (issue 14): the theme app in use.
-    private static final String PREF_CURRENT_THEME = "current_theme";
+    public static final String PREF_CURRENT_THEME = "current_theme";
     /** Set when a theme was applied; the keyboard has been given its new look. */
     public static boolean themeApplied;
 
