@@ -15,9 +15,6 @@ public final class InputEventSender {
 
     /** The key code is the key the character came from; the editor needs only the character. */
     public void sendChar(char c, int keyCode, int touchX) {
-        LatinIME ime = LatinIME.instance;
-        if (ime != null) {
-            ime.onCode(c, touchX, 0);
-        }
+        LatinIME.instance.onCode(c, touchX, 0);
     }
 }
