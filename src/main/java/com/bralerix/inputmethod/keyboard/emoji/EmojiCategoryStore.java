@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.android.inputmethod.latin.SoundFeedbackManager;
 import com.android.inputmethod.latin.settings.EmojiPrefs;
+import com.android.inputmethod.latin.utils.StickerSerializer;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.KeyboardId;
 import com.bralerix.inputmethod.keyboard.KeyboardLayoutSet;
@@ -72,14 +73,10 @@ final class EmojiCategoryStore extends EmojiCategory {
 
     private EmojiKey keyOf(String spec) {
         boolean tones = spec.endsWith("t");
-        StringBuilder text = new StringBuilder();
-        for (String cp : (tones ? spec.substring(0, spec.length() - 1) : spec).split(" ")) {
-            text.appendCodePoint(Integer.parseInt(cp, 16));
-        }
-        String s = text.toString();
-        EmojiKey key = s.codePointCount(0, s.length()) == 1
-                ? new EmojiKey(s.codePointAt(0), s, null, tones)
-                : new EmojiKey(Key.CODE_OUTPUT_TEXT, s, s, tones);
+        Object code = StickerSerializer.parseCodes(spec).get(0);
+        EmojiKey key = code instanceof Integer
+                ? new EmojiKey((Integer) code, StickerSerializer.codeToString((Integer) code), null, tones)
+                : new EmojiKey(Key.CODE_OUTPUT_TEXT, (String) code, (String) code, tones);
         if (tones && prefs.contains(PREF_MASK + key.getCode())) {
             EmojiVariantPopup.select(key.getCode(), prefs.getInt(PREF_MASK + key.getCode(), 0));
         }
