@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.android.inputmethod.latin.utils.BackgroundImagePicker;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,8 +21,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Loads drawable bitmaps, and the image loader's options; tells whether an image path names a
- * file; saves a view's picture.
+ * Loads drawable bitmaps, and the image loader's options and cached files; tells whether an
+ * image path names a file; saves a view's picture.
  */
 public final class BitmapLoader {
     private BitmapLoader() {
@@ -43,6 +44,12 @@ public final class BitmapLoader {
     /** Images kept in memory and in the disk cache, whose files the GIF-aware views read. */
     public static DisplayImageOptions getDisplayOptions() {
         return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+    }
+
+    /** The file the image loader cached a loaded address's image in; null for a local file, read in place. */
+    public static File cachedFile(String imageUri) {
+        return imageUri == null || imageUri.startsWith("file://") ? null
+                : ImageLoader.getInstance().getDiskCache().get(imageUri);
     }
 
     public static Bitmap decodeBitmap(String path) {

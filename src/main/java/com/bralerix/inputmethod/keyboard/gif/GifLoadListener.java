@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bralerix.model.gif.Data;
+import com.bralerix.utils.BitmapLoader;
 import com.bralerix.widget.ProgressWheel;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
@@ -70,9 +70,7 @@ public final class GifLoadListener implements ImageLoadingListener, ImageLoading
    /** A loaded address's image: the file the loader cached it in (a local file is read in place). */
    @Override
    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-      File file = imageUri == null || imageUri.startsWith("file://") ? null
-              : ImageLoader.getInstance().getDiskCache().get(imageUri);
-      onLoadingComplete(imageUri, view, loadedImage, file);
+      onLoadingComplete(imageUri, view, loadedImage, BitmapLoader.cachedFile(imageUri));
    }
 
    // loading finished: show the gif from the cached or local file

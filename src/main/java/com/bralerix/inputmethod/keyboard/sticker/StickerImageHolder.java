@@ -7,7 +7,6 @@ import android.view.View;
 import com.bralerix.model.sticker.BaseStickerDate;
 import com.bralerix.utils.BitmapLoader;
 import com.lantavel.smiley.R;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -53,9 +52,7 @@ public class StickerImageHolder implements ImageLoadingListener, ImageLoadingPro
     /** A loaded address's image: the file the loader cached it in (a local file is read in place). */
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        File file = imageUri == null || imageUri.startsWith("file://") ? null
-                : ImageLoader.getInstance().getDiskCache().get(imageUri);
-        onLoadingComplete(imageUri, view, loadedImage, file);
+        onLoadingComplete(imageUri, view, loadedImage, BitmapLoader.cachedFile(imageUri));
     }
 
     private void onLoadingComplete(String imageUri, View view, Bitmap loadedImage, File file) {
