@@ -6,6 +6,7 @@ import com.bralerix.utils.CacheUtils;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -45,26 +46,35 @@ public final class HttpUtils {
         return connection;
     }
 
+    /** {@code params} as a form or a query: URL-encoded name=value pairs joined by '&'; null is "". */
+    public static String form(Map<String, String> params) {
+        StringBuilder form = new StringBuilder();
+        try {
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                if (form.length() > 0) {
+                    form.append('&');
+                }
+                form.append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(param.getValue() == null ? "" : param.getValue(), "UTF-8"));
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return form.toString();
+    }
+
     /**
      * Posts {@code params} as a form and returns the answer's body (null when it breaks off);
      * throws on a non-2xx answer.
      */
     public static String post(Context context, String url, Map<String, String> params) throws IOException {
-        StringBuilder form = new StringBuilder();
-        for (Map.Entry<String, String> param : params.entrySet()) {
-            if (form.length() > 0) {
-                form.append('&');
-            }
-            form.append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
-                    .append(URLEncoder.encode(param.getValue() == null ? "" : param.getValue(), "UTF-8"));
-        }
         HttpURLConnection connection = open(url);
         try {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.toString().getBytes("UTF-8"));
+                out.write(form(params).getBytes("UTF-8"));
             }
             if (connection.getResponseCode() / 100 != 2) {
                 throw new IOException("HTTP " + connection.getResponseCode() + " from " + url);

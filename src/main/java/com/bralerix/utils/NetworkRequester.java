@@ -7,9 +7,7 @@ import com.bralerix.net.HttpUtils;
 import com.google.gson.Gson;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
-import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -43,7 +41,7 @@ public final class NetworkRequester {
     public void requestAsync(final Handler handler, final Context context, final GifCallback callback,
             final Class<?> type, String url, final String key, Map<String, String> params) {
         callback.onStart(key);
-        final String address = url + "?" + query(params);
+        final String address = url + "?" + HttpUtils.form(params);
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -75,19 +73,6 @@ public final class NetworkRequester {
                 });
             }
         });
-    }
-
-    private static String query(Map<String, String> params) {
-        StringBuilder query = new StringBuilder();
-        try {
-            for (Map.Entry<String, String> param : params.entrySet()) {
-                query.append(query.length() > 0 ? "&" : "").append(URLEncoder.encode(param.getKey(), "UTF-8"))
-                        .append('=').append(URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8"));
-            }
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-        return query.toString();
     }
 
     /** The answer's body, or null when the request fails. */
