@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 
 import com.android.inputmethod.latin.dictionary.DictionaryInfoUtils;
+import com.bralerix.utils.CacheUtils;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Where dictionaries lie: the cached files of a locale, and raw resources in the app's package. */
@@ -18,17 +18,8 @@ public final class DictFiles {
 
     /** The dictionary files cached for {@code locale}: files/dicts/<locale, encoded>/. */
     public static List<File> getLocaleFiles(String locale, Context context) {
-        List<File> files = new ArrayList<File>();
-        File[] found = new File(context.getFilesDir(), "dicts" + File.separator
-                + DictionaryInfoUtils.encodeToSafeFileName(locale)).listFiles();
-        if (found != null) {
-            for (File file : found) {
-                if (file.isFile()) {
-                    files.add(file);
-                }
-            }
-        }
-        return files;
+        return CacheUtils.listFiles(new File(context.getFilesDir(), "dicts" + File.separator
+                + DictionaryInfoUtils.encodeToSafeFileName(locale)).getPath(), "");
     }
 
     /** The range of the app's package that holds raw resource {@code resId}, or null. */
