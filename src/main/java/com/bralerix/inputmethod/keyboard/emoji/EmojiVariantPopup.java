@@ -38,10 +38,10 @@ final class EmojiVariantPopup {
         currentCode = code;
         LinearLayout row = new LinearLayout(context);
         row.setBackgroundColor(0xff303030);
-        String emoji = new String(Character.toChars(code));
+        String emoji = StickerSerializer.codeToString(code);
         for (int position = 0; position <= 5; position++) {
             TextView cell = new TextView(context);
-            cell.setText(position == 0 ? emoji : emoji + StickerSerializer.variantSuffix(position));
+            cell.setText(emoji + StickerSerializer.variantSuffix(position));
             cell.setTextSize(28);
             cell.setPadding(12, 12, 12, 12);
             cell.setTag(position);
