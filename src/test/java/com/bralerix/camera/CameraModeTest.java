@@ -1,5 +1,6 @@
 package com.bralerix.camera;
 
+import static com.lantavel.smiley.Background.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,10 +68,7 @@ public class CameraModeTest {
 
         toolbar.findViewById(R.id.camera_button).performClick();
         assertTrue(!keys.isShown() && hint.isShown());
-        for (int i = 0; i < 300 && hint.isShown(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        waitFor(() -> !hint.isShown());
         assertTrue(CameraMode.cameraActive && host.inputView.findViewById(R.id.camera_view).isShown());
 
         toolbar.findViewById(R.id.take_photo_button).performClick();

@@ -1,5 +1,6 @@
 package com.bralerix.translation;
 
+import static com.lantavel.smiley.Background.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -7,16 +8,14 @@ import android.text.InputType;
 
 import com.android.inputmethod.latin.suggestions.SuggestionStripView;
 import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
+import com.lantavel.smiley.Background;
 import com.lantavel.smiley.ImeHost;
 import com.lantavel.smiley.R;
-import com.lantavel.smiley.servers.StandInServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * The translation panel over the keys, from the toolbar's button: a language picked on the wheel, the field translated by the
@@ -25,37 +24,27 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class TranslationTest {
 
-    /** Lets Volley's answers reach the main thread until {@code done} holds. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-    }
+    @Rule
+    public final Background background = new Background();
 
     @Test
     public void pickedLanguageTranslatesTheFieldAndSendPutsTheTranslationInIt() throws Exception {
-        StandInServer server = StandInServer.start();
-        try {
-            ImeHost host = ImeHost.bind(InputType.TYPE_CLASS_TEXT);
-            host.field.setText("good morning");
-            TranslationKeyboardView panel = KeyboardSwitcher.getInstance().getTranslationView();
-            ((SuggestionStripView) host.inputView.findViewById(R.id.suggestion_strip_view)).toolbar
-                    .findViewById(R.id.translation_button).performClick();
-            await(() -> panel.wheelView.getCount() > 0);
-            int french = 0;
-            while (!"French".equals(((LanguageItem.DataEntity.LanguagesEntity) panel.wheelView.getItemAtPosition(french)).getName())) {
-                french++;
-            }
-            panel.wheelView.performItemClick(null, french, french);
-            await(() -> panel.translateText.isShown());
-            assertEquals("[fr] good morning", panel.translateText.getText().toString());
-            panel.findViewById(R.id.send_button).performClick();
-            assertEquals("[fr] good morning", host.field.getText().toString());
-            panel.findViewById(R.id.close).performClick();
-            assertFalse(panel.isShown());
-        } finally {
-            server.stop();
+        ImeHost host = ImeHost.bind(InputType.TYPE_CLASS_TEXT);
+        host.field.setText("good morning");
+        TranslationKeyboardView panel = KeyboardSwitcher.getInstance().getTranslationView();
+        ((SuggestionStripView) host.inputView.findViewById(R.id.suggestion_strip_view)).toolbar
+                .findViewById(R.id.translation_button).performClick();
+        waitFor(() -> panel.wheelView.getCount() > 0);
+        int french = 0;
+        while (!"French".equals(((LanguageItem.DataEntity.LanguagesEntity) panel.wheelView.getItemAtPosition(french)).getName())) {
+            french++;
         }
+        panel.wheelView.performItemClick(null, french, french);
+        waitFor(() -> panel.translateText.isShown());
+        assertEquals("[fr] good morning", panel.translateText.getText().toString());
+        panel.findViewById(R.id.send_button).performClick();
+        assertEquals("[fr] good morning", host.field.getText().toString());
+        panel.findViewById(R.id.close).performClick();
+        assertFalse(panel.isShown());
     }
 }

@@ -37,8 +37,8 @@ import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 import com.bralerix.inputmethod.keyboard.emoji.EmojiBaseView;
 import com.bralerix.translation.TranslationKeyboardView;
-import com.lantavel.smiley.servers.StandInServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,18 +66,12 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLaunch {
 
+    // The app's requests go to the loopback stand-in server (stubs/servers).
+    @Rule
+    public final Background background = new Background();
+
     @Test
     public void start() throws Exception {
-        // The app's requests go to the loopback stand-in server (stubs/servers).
-        StandInServer server = StandInServer.start();
-        try {
-            open();
-        } finally {
-            server.stop();
-        }
-    }
-
-    private void open() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> home = Class.forName(launch.getComponent().getClassName())

@@ -1,5 +1,6 @@
 package com.lantavel.smiley;
 
+import static com.lantavel.smiley.Background.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -45,11 +46,7 @@ public class FontPageTest {
         NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class, start).setup().get();
         View progress = home.findViewById(R.id.progressBar);
         // The font list loads in the background.
-        for (int i = 0; i < 500 && progress.getVisibility() != View.GONE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.GONE, progress.getVisibility());
+        waitFor(() -> progress.getVisibility() == View.GONE);
         AbsListView rows = (AbsListView) ((ViewGroup) home.findViewById(R.id.list)).getChildAt(0);
         ListAdapter adapter = rows.getAdapter();
 
@@ -82,9 +79,7 @@ public class FontPageTest {
     public void packageAddedBroadcastAddsFontPackagesOnly() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FontListKeeper keeper = FontListKeeper.getInstance(app);
-        for (int i = 0; i < 200 && keeper.getFontPackages() == null; i++) {
-            Thread.sleep(10);
-        }
+        waitFor(() -> keeper.getFontPackages() != null);
 
         // The receiver the manifest registers (Robolectric drops its filter's data scheme, so the
         // broadcast is handed to it directly).

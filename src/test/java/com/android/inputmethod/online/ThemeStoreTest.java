@@ -1,5 +1,6 @@
 package com.android.inputmethod.online;
 
+import static com.lantavel.smiley.Background.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -28,13 +29,12 @@ import com.bralerix.scan.AppScanStarter;
 import com.bralerix.scan.FontListMode;
 import com.bralerix.theme.InstalledThemeManager;
 import com.bralerix.utils.CacheUtils;
+import com.lantavel.smiley.Background;
 import com.lantavel.smiley.ImeHost;
 import com.lantavel.smiley.R;
 import com.lantavel.smiley.ThemeApp;
-import com.lantavel.smiley.servers.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,30 +44,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
+    @Rule
+    public final Background background = new Background();
 
     /** The home's theme page on its tab {@code tab}; returns that tab's fragment. */
     private static <T> T openTab(int tab) {
@@ -92,7 +74,7 @@ public class ThemeStoreTest {
         waitFor(() -> CacheUtils.readCache(page.getActivity(), "theme_recommend_json") != null);
         // Opened again, the page sends the cached time stamp: the bare stamp it gets back keeps the cache.
         ThemeRecommendFragment again = openTab(0);
-        waitFor(() -> server.requests().contains("timeStamp=1700000000"));
+        waitFor(() -> background.server.requests().contains("timeStamp=1700000000"));
         waitFor(() -> again.pendingTask == null && again.gridEntries.size() == 4);
         assertTrue(CacheUtils.readCache(page.getActivity(), "theme_recommend_json").startsWith("{"));
         // Offline, the page shows the cached list and asks nothing.
@@ -101,7 +83,7 @@ public class ThemeStoreTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         ThemeRecommendFragment offline = openTab(0);
         waitFor(() -> offline.gridEntries.size() == 4);
-        assertEquals(2, server.requests().size());
+        assertEquals(2, background.server.requests().size());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.android.inputmethod.latin.settings;
 
+import static com.lantavel.smiley.Background.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,12 +21,13 @@ import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.subtype.InputMethodAndSubtypeEnablerActivity;
 import com.bralerix.subtype.SubtypeManager;
 import com.bralerix.utils.CacheUtils;
+import com.lantavel.smiley.Background;
 import com.lantavel.smiley.HomeMenu;
 import com.lantavel.smiley.R;
-import com.lantavel.smiley.servers.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +40,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
@@ -46,7 +47,8 @@ public class DictionaryTest {
     private static final String NEW_DICT = "com.lantavel.smiley.dictionarypack.aosp.newdict";
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private StandInServer server;
+    @Rule
+    public final Background background = new Background();
     private ActivityController<DictionaryActivity> page;
 
     @Before
@@ -54,7 +56,6 @@ public class DictionaryTest {
         Field manager = SubtypeManager.class.getDeclaredField("instance");
         manager.setAccessible(true);
         manager.set(null, null);
-        server = StandInServer.start();
     }
 
     @After
@@ -62,21 +63,12 @@ public class DictionaryTest {
         if (page != null) {
             page.pause().stop().destroy();
         }
-        server.stop();
     }
 
     /** Opens the dictionary page from the home's menu, as the user does. */
     private ListView open() {
         page = Robolectric.buildActivity(DictionaryActivity.class, HomeMenu.choose(R.string.dictionary_title)).setup();
         return (ListView) page.get().findViewById(R.id.dictionary_list);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** Lets background work and its reports to the main thread run for a while. */
@@ -114,7 +106,7 @@ public class DictionaryTest {
         ListView list = open();
         waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 2);
         assertEquals(List.of("Deutsch", "Français"), names(list));
-        assertEquals(0, server.requests().size());
+        assertEquals(0, background.server.requests().size());
     }
 
     @Test
@@ -123,8 +115,8 @@ public class DictionaryTest {
         waitFor(() -> list.getChildCount() == 3);
         assertEquals(List.of("Deutsch", "Français", "Español"), names(list));
         // The server notes a request once it has answered it.
-        waitFor(() -> server.requests().size() == 1);
-        assertEquals("timeStamp=0", server.requests().get(0));
+        waitFor(() -> background.server.requests().size() == 1);
+        assertEquals("timeStamp=0", background.server.requests().get(0));
         waitFor(() -> String.valueOf(CacheUtils.readCache(app, "diction_json_file")).contains("20261201"));
     }
 
@@ -133,9 +125,9 @@ public class DictionaryTest {
         CacheUtils.write(app, "diction_json_file", "{\"timeStamp\":\"20261201\",\"data\":[{\"languageiconurl\":\"\","
                 + "\"language\":\"de\",\"version\":2,\"dictName\":\"Deutsch (cached)\",\"downloadurl\":\"http://dict-files.example/main_de.mp3\"}]}");
         ListView list = open();
-        waitFor(() -> server.requests().size() == 1);
+        waitFor(() -> background.server.requests().size() == 1);
         settle();
-        assertEquals("timeStamp=20261201", server.requests().get(0));
+        assertEquals("timeStamp=20261201", background.server.requests().get(0));
         assertEquals(List.of("Deutsch (cached)"), names(list));
     }
 
@@ -183,7 +175,7 @@ public class DictionaryTest {
     public void aFailedDownloadShowsTheErrorState() throws Exception {
         ListView list = open();
         waitFor(() -> list.getChildCount() == 3);
-        server.stop();
+        background.server.stop();
         button(list, "Deutsch").performClick();
         waitFor(() -> image(button(list, "Deutsch")) == 0x7f0200ce);
         assertEquals("Dictionary downloading failed, please download again.", ShadowToast.getTextOfLatestToast());

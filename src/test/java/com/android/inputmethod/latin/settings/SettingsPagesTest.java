@@ -1,5 +1,6 @@
 package com.android.inputmethod.latin.settings;
 
+import static com.lantavel.smiley.Background.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,10 +88,7 @@ public class SettingsPagesTest {
         EmojiPrefs.setSoundVolume(prefs, 0.95f);
         View page = open(R.string.settings_sound).getView();
         View loading = page.findViewById(R.id.loading_progress_bar);
-        for (int i = 0; i < 500 && loading.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> loading.getVisibility() != View.VISIBLE);
         GridView grid = (GridView) page.findViewById(R.id.sound_gridview);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View item = grid.getAdapter().getView(i, null, grid);

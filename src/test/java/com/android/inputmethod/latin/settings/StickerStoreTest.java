@@ -1,12 +1,12 @@
 package com.android.inputmethod.latin.settings;
 
+import static com.lantavel.smiley.Background.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -16,11 +16,10 @@ import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.bralerix.inputmethod.keyboard.sticker.StickerManager;
 import com.bralerix.model.sticker.StickerOnLineEntry;
 import com.bralerix.utils.CacheUtils;
+import com.lantavel.smiley.Background;
 import com.lantavel.smiley.R;
-import com.lantavel.smiley.servers.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,30 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerStoreTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
+    @Rule
+    public final Background background = new Background();
 
     /** The home's sticker page, as the keyboard's "more" cell opens it. */
     private static ListView openPage() {
@@ -103,7 +84,7 @@ public class StickerStoreTest {
     @Test
     public void aFailedDownloadLeavesNoPackInstalled() throws Exception {
         StickerOnlineDetailActivity detail = openCats();
-        server.stop();
+        background.server.stop();
         detail.findViewById(R.id.btn_download).performClick();
         waitFor(() -> detail.downloadButton.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.progressLayout.getVisibility());

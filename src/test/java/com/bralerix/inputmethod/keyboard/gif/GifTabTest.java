@@ -1,8 +1,8 @@
 package com.bralerix.inputmethod.keyboard.gif;
 
+import static com.lantavel.smiley.Background.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,13 +19,14 @@ import android.widget.GridView;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 import com.bralerix.model.gif.Data;
+import com.lantavel.smiley.Background;
 import com.lantavel.smiley.ImeHost;
 import com.lantavel.smiley.R;
-import com.lantavel.smiley.servers.StandInServer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,24 +35,22 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.Supplier;
 
 /** The emoji panel's GIF tab against the stand-in GIF server: search, send and recent. */
 @RunWith(RobolectricTestRunner.class)
 public class GifTabTest {
-    private StandInServer server;
+    @Rule
+    public final Background background = new Background();
     private ImeHost host;
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start();
         host = ImeHost.bind(InputType.TYPE_CLASS_TEXT);
     }
 
     @After
     public void stop() {
         ImageLoader.getInstance().resume();
-        server.stop();
     }
 
     private MainKeyboardView keys() {
@@ -112,17 +111,6 @@ public class GifTabTest {
         });
     }
 
-    private static <T> T waitFor(Supplier<T> found) throws InterruptedException {
-        T value = found.get();
-        for (int i = 0; i < 250 && value == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            value = found.get();
-        }
-        assertTrue("timed out", value != null);
-        return value;
-    }
-
     private static String url(GridView grid, int position) {
         return ((Data) grid.getAdapter().getItem(position)).gifUrl;
     }
@@ -141,8 +129,8 @@ public class GifTabTest {
         // The results between the grid's two placeholder cells.
         GridView results = waitFor(() -> gifs.gridView.getAdapter() != null && gifs.gridView.getCount() == 4 ? gifs.gridView : null);
         assertEquals("chat", gifs.titleView.getText().toString());
-        assertEquals(server.address() + "/gifs/chat_hello.gif", url(results, 1));
-        assertEquals(server.address() + "/gifs/chat_thank_you.gif", url(results, 2));
+        assertEquals(background.server.address() + "/gifs/chat_hello.gif", url(results, 1));
+        assertEquals(background.server.address() + "/gifs/chat_thank_you.gif", url(results, 2));
     }
 
     @Test

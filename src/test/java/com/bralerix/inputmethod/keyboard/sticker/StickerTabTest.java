@@ -1,5 +1,6 @@
 package com.bralerix.inputmethod.keyboard.sticker;
 
+import static com.lantavel.smiley.Background.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.Supplier;
 
 /** The emoji panel's sticker and meme tabs, opened from the keyboard's emoji key. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,15 +102,6 @@ public class StickerTabTest {
             }
             return null;
         });
-    }
-
-    private static <T> T waitFor(Supplier<T> found) throws InterruptedException {
-        for (int i = 0; i < 250 && found.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", found.get() != null);
-        return found.get();
     }
 
     private static String path(GridView grid, int position) {

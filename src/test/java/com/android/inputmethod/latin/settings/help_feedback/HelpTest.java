@@ -8,12 +8,11 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lantavel.smiley.Background;
 import com.lantavel.smiley.HomeMenu;
 import com.lantavel.smiley.R;
-import com.lantavel.smiley.servers.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +22,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Background background = new Background();
 
     /** Opens the help centre from the home's menu, as the user does. */
     private static HelpFeedBackNews open() {
@@ -68,7 +58,7 @@ public class HelpTest {
         String[] types = {"tutorials", "faq", "news"};
         for (int i = 0; i < 3; i++) {
             Uri asked = Uri.parse(shadowOf(help.webViews[i]).getLastLoadedUrl());
-            assertEquals(server.address() + "/assets/getAssets", asked.getScheme() + "://" + asked.getAuthority() + asked.getPath());
+            assertEquals(background.server.address() + "/assets/getAssets", asked.getScheme() + "://" + asked.getAuthority() + asked.getPath());
             assertEquals(types[i], asked.getQueryParameter("type"));
             assertEquals("es", asked.getQueryParameter("lang"));
             assertEquals("ES", asked.getQueryParameter("country"));
