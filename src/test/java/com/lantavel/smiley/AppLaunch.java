@@ -8,10 +8,8 @@ import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.text.InputType;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -34,8 +32,6 @@ import com.android.inputmethod.latin.suggestions.SuggestionStripView;
 import com.android.inputmethod.latin.utils.BackgroundImagePicker;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
-import com.bralerix.inputmethod.keyboard.MainKeyboardView;
-import com.bralerix.inputmethod.keyboard.emoji.EmojiBaseView;
 import com.bralerix.translation.TranslationKeyboardView;
 
 import org.junit.Rule;
@@ -52,7 +48,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * The app's start under Robolectric (README: mvn -q test -Dtest=AppLaunch): starts the launcher
@@ -227,23 +222,17 @@ public class AppLaunch {
         View inputView = host.inputView;
         System.out.println("Started " + host.ime.getClass().getName());
         save(inputView, "keyboard");
-        View keys = inputView.findViewById(R.id.keyboard_view);
-        Key emoji = ((MainKeyboardView) keys).getKeyboard().getKey(Key.CODE_EMOJI);
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            keys.dispatchTouchEvent(MotionEvent.obtain(t, t, action, emoji.mX + 1, emoji.mY + 1, 0));
-        }
-        ShadowLooper.idleMainLooper();
+        host.tap(Key.CODE_EMOJI);
         save(inputView, "emoji");
         // The sticker tab on its first bundled pack, and the meme tab (the device's storage holds
         // the unpacked packs).
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        openTab(host, R.id.emoji_tab_stickers, 1);
+        host.openEmojiTab(R.id.emoji_tab_stickers, 1);
         save(inputView, "sticker");
-        openTab(host, R.id.emoji_tab_meme, 0);
+        host.openEmojiTab(R.id.emoji_tab_meme, 0);
         save(inputView, "meme");
         // The GIF tab on its categories, each with its first GIF from the server, then a search.
-        openTab(host, R.id.emoji_tab_gifs, 1);
+        host.openEmojiTab(R.id.emoji_tab_gifs, 1);
         settle();
         host.layout();
         save(inputView, "gif");
@@ -258,13 +247,8 @@ public class AppLaunch {
     private static void searchGifs(ImeHost host, String word) throws InterruptedException {
         host.inputView.findViewById(R.id.search_bar).performClick();
         host.layout();
-        MainKeyboardView keys = (MainKeyboardView) host.inputView.findViewById(R.id.keyboard_view);
         for (char c : word.toCharArray()) {
-            Key key = keys.getKeyboard().getKey(c);
-            long t = SystemClock.uptimeMillis();
-            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                keys.dispatchTouchEvent(MotionEvent.obtain(t, t, action, key.mX + 1, key.mY + 1, 0));
-            }
+            host.tap(c);
         }
         host.inputView.findViewById(R.id.emoji_search_bar_view).findViewById(2131689709).performClick();
         host.layout();
@@ -313,25 +297,6 @@ public class AppLaunch {
         save(host.inputView, "camera");
         toolbar.findViewById(R.id.camera_button).performClick();
         settle();
-    }
-
-    /** Touches a tab of the emoji panel, then a page tab of its page, and lets the pager scroll there. */
-    private static void openTab(ImeHost host, int panelTab, int page) {
-        long t = SystemClock.uptimeMillis();
-        host.inputView.findViewById(panelTab).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        host.layout();
-        ViewGroup pages = (ViewGroup) host.inputView.findViewById(R.id.emoji_page_container);
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i).isShown()) {
-                EmojiBaseView shown = (EmojiBaseView) pages.getChildAt(i);
-                ((ViewGroup) ((ViewGroup) shown.findViewById(R.id.tab_indicator)).getChildAt(0)).getChildAt(page).performClick();
-                for (int frame = 0; frame < 40; frame++) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                    shown.viewPager.computeScroll();
-                }
-            }
-        }
-        host.layout();
     }
 
     private static void save(View view, String name) throws Exception {

@@ -1,6 +1,11 @@
 package com.lantavel.smiley;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.KeyEvent;
@@ -10,9 +15,14 @@ import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.bralerix.inputmethod.keyboard.Key;
+import com.bralerix.inputmethod.keyboard.MainKeyboardView;
+import com.bralerix.inputmethod.keyboard.emoji.EmojiBaseView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 /**
  * The host's part of showing the keyboard, which Robolectric can't bind whole: LatinIME is bound
@@ -60,5 +70,48 @@ public final class ImeHost {
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
         inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the key of {@code code} on the keys, as a finger does. */
+    public void tap(int code) {
+        MainKeyboardView keys = (MainKeyboardView) inputView.findViewById(R.id.keyboard_view);
+        Key key = keys.getKeyboard().getKey(code);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            keys.dispatchTouchEvent(MotionEvent.obtain(t, t, action, key.mX + 1, key.mY + 1, 0));
+        }
+        layout();
+    }
+
+    /** Touches a tab of the emoji panel (tabs open on touch down), then a page tab of its page. */
+    public EmojiBaseView openEmojiTab(int panelTab, int page) {
+        long t = SystemClock.uptimeMillis();
+        inputView.findViewById(panelTab).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        layout();
+        ViewGroup pages = (ViewGroup) inputView.findViewById(R.id.emoji_page_container);
+        EmojiBaseView shown = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).isShown()) {
+                shown = (EmojiBaseView) pages.getChildAt(i);
+            }
+        }
+        settle(shown);
+        return showPage(shown, page);
+    }
+
+    /** Touches a page tab of {@code panel} and lets its pager scroll there. */
+    public EmojiBaseView showPage(EmojiBaseView panel, int page) {
+        ((ViewGroup) ((ViewGroup) panel.findViewById(R.id.tab_indicator)).getChildAt(0)).getChildAt(page).performClick();
+        layout();
+        settle(panel);
+        return panel;
+    }
+
+    /** Lets the pager of {@code panel} scroll to its page, as it does while the host's frames draw. */
+    public static void settle(EmojiBaseView panel) {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            panel.viewPager.computeScroll();
+        }
     }
 }

@@ -3,18 +3,14 @@ package com.android.inputmethod.latin.plugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.text.InputType;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import com.android.inputmethod.latin.suggestions.SuggestionStripView;
-import com.bralerix.inputmethod.keyboard.Key;
-import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 import com.lantavel.smiley.ImeHost;
 import com.lantavel.smiley.R;
 
@@ -44,14 +40,8 @@ public class ToolbarTest {
     }
 
     private void type(String text) {
-        MainKeyboardView keys = (MainKeyboardView) host.inputView.findViewById(R.id.keyboard_view);
         for (char c : text.toCharArray()) {
-            Key key = keys.getKeyboard().getKey(c);
-            long t = SystemClock.uptimeMillis();
-            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                keys.dispatchTouchEvent(MotionEvent.obtain(t, t, action, key.mX + 1, key.mY + 1, 0));
-            }
-            host.layout();
+            host.tap(c);
         }
     }
 

@@ -10,12 +10,10 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.media.SoundPool;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.text.InputType;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -25,7 +23,6 @@ import android.widget.TextView;
 import com.android.inputmethod.latin.SoundFeedbackManager;
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.bralerix.inputmethod.keyboard.Key;
-import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 import com.lantavel.smiley.ImeHost;
 import com.lantavel.smiley.R;
 
@@ -105,19 +102,10 @@ public class SettingsPagesTest {
         assertTrue(EmojiPrefs.isSoundEnabled(prefs, home.getResources()));
         assertEquals("Gun", EmojiPrefs.getSoundName(prefs, null));
         assertEquals(1.0f, EmojiPrefs.getSoundVolume(prefs, home.getResources()), 0.0001f);
-        pressSpaceOnTheKeyboard();
+        // The keyboard service bound to a text field, and its space key.
+        ImeHost.bind(InputType.TYPE_CLASS_TEXT).tap(Key.CODE_SPACE);
         SoundPool keyboardPool = ReflectionHelpers.getField(SoundFeedbackManager.getInstance(), "soundPool");
         assertTrue(shadowOf(keyboardPool).wasResourcePlayed(R.raw.gun_space));
-    }
-
-    /** Binds the keyboard service to a text field and presses its space key. */
-    private static void pressSpaceOnTheKeyboard() {
-        View input = ImeHost.bind(InputType.TYPE_CLASS_TEXT).inputView;
-        MainKeyboardView keys = (MainKeyboardView) input.findViewById(R.id.keyboard_view);
-        Key space = keys.getKeyboard().getKey(Key.CODE_SPACE);
-        long t = SystemClock.uptimeMillis();
-        keys.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN,
-                space.mX + space.mWidth / 2f, space.mY + space.mHeight / 2f, 0));
     }
 
     @Test

@@ -7,17 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.text.InputType;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 
 import com.bralerix.inputmethod.keyboard.Key;
-import com.bralerix.inputmethod.keyboard.MainKeyboardView;
+import com.bralerix.inputmethod.keyboard.emoji.EmojiBaseView;
 import com.bralerix.model.gif.Data;
 import com.lantavel.smiley.Background;
 import com.lantavel.smiley.ImeHost;
@@ -34,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 /** The emoji panel's GIF tab against the stand-in GIF server: search, send and recent. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,51 +47,13 @@ public class GifTabTest {
         ImageLoader.getInstance().resume();
     }
 
-    private MainKeyboardView keys() {
-        return (MainKeyboardView) host.inputView.findViewById(R.id.keyboard_view);
-    }
-
-    private void tap(int code) {
-        Key key = keys().getKeyboard().getKey(code);
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            keys().dispatchTouchEvent(MotionEvent.obtain(t, t, action, key.mX + 1, key.mY + 1, 0));
-        }
-        host.layout();
-    }
-
-    /** The emoji panel's GIF tab, then one of its page tabs (it opens on Categories, 1). */
+    /** The emoji panel's GIF tab on one of its page tabs (it opens on Categories, 1). */
     private EmojiGifView open(int page) {
-        return show(gifTab(), page);
-    }
-
-    private EmojiGifView gifTab() {
-        long t = SystemClock.uptimeMillis();
-        host.inputView.findViewById(R.id.emoji_tab_gifs).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        host.layout();
-        ViewGroup pages = (ViewGroup) host.inputView.findViewById(R.id.emoji_page_container);
-        EmojiGifView gifs = null;
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i) instanceof EmojiGifView) {
-                gifs = (EmojiGifView) pages.getChildAt(i);
-            }
-        }
-        return gifs;
-    }
-
-    /** Touches a page tab and lets the pager scroll there, as it does while the host's frames draw. */
-    private EmojiGifView show(EmojiGifView gifs, int page) {
-        ((ViewGroup) ((ViewGroup) gifs.findViewById(R.id.tab_indicator)).getChildAt(0)).getChildAt(page).performClick();
-        host.layout();
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            gifs.viewPager.computeScroll();
-        }
-        return gifs;
+        return (EmojiGifView) host.openEmojiTab(R.id.emoji_tab_gifs, page);
     }
 
     /** The grid of the page shown, once it holds {@code count} cells. */
-    private GridView page(EmojiGifView gifs, int count) throws InterruptedException {
+    private GridView page(EmojiBaseView gifs, int count) throws InterruptedException {
         return waitFor(() -> {
             for (int i = 0; i < gifs.viewPager.getChildCount(); i++) {
                 GridView grid = (GridView) gifs.viewPager.getChildAt(i);
@@ -117,12 +73,12 @@ public class GifTabTest {
 
     @Test
     public void aTypedSearchShowsTheServersGifsOfThatName() throws Exception {
-        tap(Key.CODE_EMOJI);
+        host.tap(Key.CODE_EMOJI);
         EmojiGifView gifs = open(1);
         gifs.findViewById(R.id.search_bar).performClick();
         host.layout();
         for (char c : "chat".toCharArray()) {
-            tap(c);
+            host.tap(c);
         }
         host.inputView.findViewById(R.id.emoji_search_bar_view).findViewById(2131689709).performClick();
         host.layout();
@@ -141,7 +97,7 @@ public class GifTabTest {
         host.ime.onStartInputView(messenger, true);
         // No preview is loaded yet, so the tap downloads the GIF.
         ImageLoader.getInstance().pause();
-        tap(Key.CODE_EMOJI);
+        host.tap(Key.CODE_EMOJI);
         GridView trending = page(open(2), 10);
         trending.getChildAt(1).performClick();
         Intent sent = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -155,7 +111,7 @@ public class GifTabTest {
 
     @Test
     public void anOtherAppGetsTheLinkAsTextAndRecentKeepsTheNewestFirst() throws Exception {
-        tap(Key.CODE_EMOJI);
+        host.tap(Key.CODE_EMOJI);
         EmojiGifView gifs = open(2);
         GridView trending = page(gifs, 10);
         String first = url(trending, 1);
@@ -164,7 +120,7 @@ public class GifTabTest {
         trending.getChildAt(2).performClick();
         assertEquals("Share Gif: " + first + "Share Gif: " + second, host.field.getText().toString());
         // The recent page, a header and the sent GIFs, read back from the saved list.
-        GridView recent = page(show(gifs, 0), 3);
+        GridView recent = page(host.showPage(gifs, 0), 3);
         assertEquals(second, url(recent, 1));
         assertEquals(first, url(recent, 2));
     }

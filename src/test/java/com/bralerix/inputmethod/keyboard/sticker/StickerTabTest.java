@@ -8,17 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.text.InputType;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.bralerix.inputmethod.keyboard.Key;
-import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 import com.bralerix.inputmethod.keyboard.emoji.EmojiBaseView;
 import com.bralerix.model.sticker.BaseStickerDate;
 import com.bralerix.model.sticker.StickerOnLineEntry;
@@ -35,7 +30,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 /** The emoji panel's sticker and meme tabs, opened from the keyboard's emoji key. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,42 +44,7 @@ public class StickerTabTest {
         instance.setAccessible(true);
         instance.set(null, null);
         host = ImeHost.bind(InputType.TYPE_CLASS_TEXT);
-        Key emoji = keys().getKeyboard().getKey(Key.CODE_EMOJI);
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            keys().dispatchTouchEvent(MotionEvent.obtain(t, t, action, emoji.mX + 1, emoji.mY + 1, 0));
-        }
-    }
-
-    private MainKeyboardView keys() {
-        return (MainKeyboardView) host.inputView.findViewById(R.id.keyboard_view);
-    }
-
-    /** Touches a tab of the emoji panel, then one of the tab's own page tabs. */
-    private EmojiBaseView open(int panelTab, int page) {
-        long t = SystemClock.uptimeMillis();
-        host.inputView.findViewById(panelTab).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        ViewGroup pages = (ViewGroup) host.inputView.findViewById(R.id.emoji_page_container);
-        EmojiBaseView shown = null;
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i).getVisibility() == View.VISIBLE) {
-                shown = (EmojiBaseView) pages.getChildAt(i);
-            }
-        }
-        settle(shown);
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) shown.findViewById(R.id.tab_indicator)).getChildAt(0);
-        tabs.getChildAt(page).performClick();
-        host.layout();
-        settle(shown);
-        return shown;
-    }
-
-    /** Lets the pager scroll to its page, as it does while the host's frames draw. */
-    private static void settle(EmojiBaseView panel) {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            panel.viewPager.computeScroll();
-        }
+        host.tap(Key.CODE_EMOJI);
     }
 
     /** The grid of the page shown, once the pager is on it and it has cells. */
@@ -110,14 +69,14 @@ public class StickerTabTest {
 
     @Test
     public void aBundledPackPageListsItsImages() throws Exception {
-        GridView panda = grid(open(R.id.emoji_tab_stickers, 1));
+        GridView panda = grid(host.openEmojiTab(R.id.emoji_tab_stickers, 1));
         assertEquals(3, panda.getAdapter().getCount());
         assertTrue(path(panda, 0).endsWith("/local_sticker/Cute Panda/cute_panda_1.png"));
     }
 
     @Test
     public void aStickerTapSendsItToTheEditorAndPutsItFirstInRecent() throws Exception {
-        GridView panda = grid(open(R.id.emoji_tab_stickers, 1));
+        GridView panda = grid(host.openEmojiTab(R.id.emoji_tab_stickers, 1));
         String sticker = path(panda, 1);
         panda.getChildAt(1).performClick();
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -127,7 +86,7 @@ public class StickerTabTest {
         File shared = new File(((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         assertEquals(sticker + "_share.png", shared.getPath());
         assertEquals(new File(sticker).length(), shared.length());
-        GridView recent = grid(open(R.id.emoji_tab_stickers, 0));
+        GridView recent = grid(host.openEmojiTab(R.id.emoji_tab_stickers, 0));
         assertEquals(sticker, path(recent, 0));
     }
 
@@ -146,7 +105,7 @@ public class StickerTabTest {
         cats.status = 5;
         cats.localDirPath = dir.getPath();
         StickerManager.getInstance().addSticker(cats);
-        EmojiStickerView panel = (EmojiStickerView) open(R.id.emoji_tab_stickers, 8);
+        EmojiStickerView panel = (EmojiStickerView) host.openEmojiTab(R.id.emoji_tab_stickers, 8);
         GridView packs = grid(panel);
         // The installed pack, the bundled list's other pack (Dogs), then the cell to the sticker store.
         assertEquals(3, packs.getAdapter().getCount());
@@ -159,7 +118,7 @@ public class StickerTabTest {
         assertEquals(View.GONE, panel.viewPager.getVisibility());
         panel.findViewById(R.id.sticker_empty).performClick();
         host.layout();
-        settle(panel);
+        ImeHost.settle(panel);
         assertEquals(View.VISIBLE, panel.viewPager.getVisibility());
         assertEquals(8, panel.viewPager.getCurrentItem());
         grid(panel).getChildAt(2).performClick();
@@ -170,7 +129,7 @@ public class StickerTabTest {
 
     @Test
     public void aMemeTapSendsItToTheEditor() throws Exception {
-        GridView memes = grid(open(R.id.emoji_tab_meme, 0));
+        GridView memes = grid(host.openEmojiTab(R.id.emoji_tab_meme, 0));
         assertEquals(3, memes.getAdapter().getCount());
         memes.getChildAt(0).performClick();
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
