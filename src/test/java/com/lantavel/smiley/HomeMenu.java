@@ -17,6 +17,11 @@ public final class HomeMenu {
 
     /** Starts the home, taps the menu row titled {@code title} and returns the intent it started. */
     public static Intent choose(int title) {
+        return shadowOf(tap(title)).getNextStartedActivity();
+    }
+
+    /** Starts the home and taps the menu row titled {@code title}; returns the home. */
+    public static NavigationActivity tap(int title) {
         NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         ListView menu = (ListView) home.findViewById(R.id.main_menu);
         int row = 0;
@@ -24,6 +29,6 @@ public final class HomeMenu {
             row++;
         }
         menu.performItemClick(null, row, row);
-        return shadowOf(home).getNextStartedActivity();
+        return home;
     }
 }

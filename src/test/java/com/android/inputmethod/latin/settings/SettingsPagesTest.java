@@ -16,13 +16,12 @@ import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.SoundFeedbackManager;
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.bralerix.inputmethod.keyboard.Key;
+import com.lantavel.smiley.HomeMenu;
 import com.lantavel.smiley.ImeHost;
 import com.lantavel.smiley.R;
 
@@ -41,14 +40,7 @@ public class SettingsPagesTest {
 
     /** Starts the home, taps the menu item {@code title} and returns the page it shows. */
     private Fragment open(int title) {
-        home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        ListView menu = (ListView) home.findViewById(R.id.main_menu);
-        ListAdapter items = menu.getAdapter();
-        for (int i = 0; i < items.getCount(); i++) {
-            if (home.getString(title).equals(items.getItem(i))) {
-                menu.performItemClick(null, i, i);
-            }
-        }
+        home = HomeMenu.tap(title);
         shadowOf(Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
