@@ -23,8 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,9 +33,7 @@ public class LanguagesTest {
 
     @Before
     public void freshManager() throws Exception {
-        Field instance = SubtypeManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ReflectionHelpers.setStaticField(SubtypeManager.class, "instance", null);
     }
 
     /** Opens the languages screen from the home's menu, as a user does. */

@@ -39,7 +39,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -53,9 +52,7 @@ public class KeyboardTest {
     /** The app's singletons outlive a test in Robolectric's sandbox: start each test afresh. */
     @Before
     public void freshState() throws Exception {
-        Field instance = SubtypeManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ReflectionHelpers.setStaticField(SubtypeManager.class, "instance", null);
         EmojiView.clearSharedCache();
     }
 

@@ -35,9 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,10 +52,8 @@ public class DictionaryTest {
     private ActivityController<DictionaryActivity> page;
 
     @Before
-    public void startServer() throws Exception {
-        Field manager = SubtypeManager.class.getDeclaredField("instance");
-        manager.setAccessible(true);
-        manager.set(null, null);
+    public void freshManager() {
+        ReflectionHelpers.setStaticField(SubtypeManager.class, "instance", null);
     }
 
     @After

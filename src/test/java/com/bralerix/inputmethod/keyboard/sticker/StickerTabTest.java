@@ -26,10 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 /** The emoji panel's sticker and meme tabs, opened from the keyboard's emoji key. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +40,7 @@ public class StickerTabTest {
     public void start() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // The app's singletons outlive a test in Robolectric's sandbox.
-        Field instance = StickerManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ReflectionHelpers.setStaticField(StickerManager.class, "instance", null);
         host = ImeHost.bind(InputType.TYPE_CLASS_TEXT);
         host.tap(Key.CODE_EMOJI);
     }
