@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
@@ -25,7 +24,6 @@ public class HomeTest {
         assertEquals(NavigationActivity.class.getName(), launch.getComponent().getClassName());
         NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class, launch).setup().get();
         ListView menu = (ListView) home.findViewById(R.id.main_menu);
-        assertEquals(View.VISIBLE, menu.getVisibility());
         assertTrue(menu.isShown());
     }
 }
