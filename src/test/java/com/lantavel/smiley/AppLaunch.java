@@ -128,9 +128,7 @@ public class AppLaunch {
     private void openThemes() throws Exception {
         ThemeApp.install(RuntimeEnvironment.getApplication());
         AppScanStarter.scanApps(RuntimeEnvironment.getApplication());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)
-                .putExtra(NavigationActivity.EXTRA_CURRENT_FRAGMENT, "theme");
-        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+        NavigationActivity home = HomeMenu.open("theme");
         ViewPager tabs = (ViewPager) home.findViewById(R.id.pager);
         settle();
         save(home.getWindow().getDecorView(), "theme_recommend");

@@ -41,9 +41,7 @@ public class FontPageTest {
 
     @Test
     public void fontPageListsBundledFontsAndSavesAndAppliesTheChosenOne() throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)
-                .putExtra(NavigationActivity.EXTRA_CURRENT_FRAGMENT, "fonts");
-        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class, start).setup().get();
+        NavigationActivity home = HomeMenu.open("fonts");
         View progress = home.findViewById(R.id.progressBar);
         // The font list loads in the background.
         waitFor(() -> progress.getVisibility() == View.GONE);

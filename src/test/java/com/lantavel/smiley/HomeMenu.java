@@ -8,8 +8,9 @@ import android.widget.ListView;
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
-/** Tests' way into a page: the home's menu, as the user uses it. */
+/** Tests' way into a page: the home's menu, as the user uses it, or the page named, as the keyboard's cells open it. */
 public final class HomeMenu {
 
     private HomeMenu() {
@@ -30,5 +31,12 @@ public final class HomeMenu {
         }
         menu.performItemClick(null, row, row);
         return home;
+    }
+
+    /** Starts the home on its page {@code page} (its EXTRA_CURRENT_FRAGMENT). */
+    public static NavigationActivity open(String page) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)
+                .putExtra(NavigationActivity.EXTRA_CURRENT_FRAGMENT, page);
+        return Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
     }
 }

@@ -24,12 +24,12 @@ import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.android.inputmethod.latin.settings.ThemeListFragment;
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeItemNew;
 import com.android.inputmethod.online.domain.CategoryEntry;
-import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.bralerix.scan.AppScanStarter;
 import com.bralerix.scan.FontListMode;
 import com.bralerix.theme.InstalledThemeManager;
 import com.bralerix.utils.CacheUtils;
 import com.lantavel.smiley.Background;
+import com.lantavel.smiley.HomeMenu;
 import com.lantavel.smiley.ImeHost;
 import com.lantavel.smiley.R;
 import com.lantavel.smiley.ThemeApp;
@@ -53,9 +53,7 @@ public class ThemeStoreTest {
 
     /** The home's theme page on its tab {@code tab}; returns that tab's fragment. */
     private static <T> T openTab(int tab) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)
-                .putExtra(NavigationActivity.EXTRA_CURRENT_FRAGMENT, "theme");
-        FragmentActivity home = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+        FragmentActivity home = HomeMenu.open("theme");
         ((android.support.v4.view.ViewPager) home.findViewById(R.id.pager)).setCurrentItem(tab);
         shadowOf(Looper.getMainLooper()).idle();
         @SuppressWarnings("unchecked")

@@ -12,11 +12,11 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.bralerix.inputmethod.keyboard.sticker.StickerManager;
 import com.bralerix.model.sticker.StickerOnLineEntry;
 import com.bralerix.utils.CacheUtils;
 import com.lantavel.smiley.Background;
+import com.lantavel.smiley.HomeMenu;
 import com.lantavel.smiley.R;
 
 import org.junit.Rule;
@@ -37,10 +37,7 @@ public class StickerStoreTest {
 
     /** The home's sticker page, as the keyboard's "more" cell opens it. */
     private static ListView openPage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavigationActivity.class)
-                .putExtra(NavigationActivity.EXTRA_CURRENT_FRAGMENT, "sticker");
-        NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
-        return (ListView) home.findViewById(android.R.id.list);
+        return (ListView) HomeMenu.open("sticker").findViewById(android.R.id.list);
     }
 
     /** Taps the page's first pack (Cats) and opens the detail it starts. */
