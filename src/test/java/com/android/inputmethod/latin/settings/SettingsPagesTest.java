@@ -1,5 +1,6 @@
 package com.android.inputmethod.latin.settings;
 
+import static com.lantavel.smiley.Background.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,22 +10,18 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.media.SoundPool;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.text.InputType;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.SoundFeedbackManager;
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.bralerix.inputmethod.keyboard.Key;
-import com.bralerix.inputmethod.keyboard.MainKeyboardView;
+import com.lantavel.smiley.HomeMenu;
 import com.lantavel.smiley.ImeHost;
 import com.lantavel.smiley.R;
 
@@ -43,14 +40,7 @@ public class SettingsPagesTest {
 
     /** Starts the home, taps the menu item {@code title} and returns the page it shows. */
     private Fragment open(int title) {
-        home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        ListView menu = (ListView) home.findViewById(R.id.main_menu);
-        ListAdapter items = menu.getAdapter();
-        for (int i = 0; i < items.getCount(); i++) {
-            if (home.getString(title).equals(items.getItem(i))) {
-                menu.performItemClick(null, i, i);
-            }
-        }
+        home = HomeMenu.tap(title);
         shadowOf(Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
@@ -87,10 +77,7 @@ public class SettingsPagesTest {
         EmojiPrefs.setSoundVolume(prefs, 0.95f);
         View page = open(R.string.settings_sound).getView();
         View loading = page.findViewById(R.id.loading_progress_bar);
-        for (int i = 0; i < 500 && loading.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> loading.getVisibility() != View.VISIBLE);
         GridView grid = (GridView) page.findViewById(R.id.sound_gridview);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View item = grid.getAdapter().getView(i, null, grid);
@@ -107,19 +94,10 @@ public class SettingsPagesTest {
         assertTrue(EmojiPrefs.isSoundEnabled(prefs, home.getResources()));
         assertEquals("Gun", EmojiPrefs.getSoundName(prefs, null));
         assertEquals(1.0f, EmojiPrefs.getSoundVolume(prefs, home.getResources()), 0.0001f);
-        pressSpaceOnTheKeyboard();
+        // The keyboard service bound to a text field, and its space key.
+        ImeHost.bind(InputType.TYPE_CLASS_TEXT).tap(Key.CODE_SPACE);
         SoundPool keyboardPool = ReflectionHelpers.getField(SoundFeedbackManager.getInstance(), "soundPool");
         assertTrue(shadowOf(keyboardPool).wasResourcePlayed(R.raw.gun_space));
-    }
-
-    /** Binds the keyboard service to a text field and presses its space key. */
-    private static void pressSpaceOnTheKeyboard() {
-        View input = ImeHost.bind(InputType.TYPE_CLASS_TEXT).inputView;
-        MainKeyboardView keys = (MainKeyboardView) input.findViewById(R.id.keyboard_view);
-        Key space = keys.getKeyboard().getKey(Key.CODE_SPACE);
-        long t = SystemClock.uptimeMillis();
-        keys.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN,
-                space.mX + space.mWidth / 2f, space.mY + space.mHeight / 2f, 0));
     }
 
     @Test
