@@ -12,9 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
@@ -82,6 +84,34 @@ public class ThemeStoreTest {
         ThemeRecommendFragment offline = openTab(0);
         waitFor(() -> offline.gridEntries.size() == 4);
         assertEquals(2, background.server.requests().size());
+    }
+
+    /** A finger's pull of 200 px down the middle of {@code layout}: moves of 4 px, then up. */
+    private static void pull(View layout) {
+        float x = layout.getWidth() / 2f;
+        long time = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 14; y <= 210; y += 4) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time += 16, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 16, MotionEvent.ACTION_UP, x, 210, 0));
+    }
+
+    @Test
+    public void aFingerPullRefreshesTheListOnlyAtItsTop() throws Exception {
+        ThemeRecommendFragment page = openTab(0);
+        waitFor(() -> page.gridEntries.size() == 4);
+        // Scrolled down, the list scrolls back up and nothing is asked.
+        page.listView.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(page.refreshLayout);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, background.server.requests().size());
+        // At its top, the pull asks the server again.
+        page.listView.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(page.refreshLayout);
+        waitFor(() -> background.server.requests().size() == 2);
     }
 
     @Test

@@ -71,6 +71,14 @@ public class SwipeRefreshLayout extends FrameLayout {
         return false;
     }
 
+    /** As in the widget it stands in for, a list at its top does not keep its pull from this layout. */
+    @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallow) {
+        if (canChildScrollUp()) {
+            super.requestDisallowInterceptTouchEvent(disallow);
+        }
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (!isEnabled() || isRefreshing() || canChildScrollUp()) {
