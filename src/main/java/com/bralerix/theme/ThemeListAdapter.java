@@ -1,5 +1,6 @@
 package com.bralerix.theme;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeItemNew;
+import com.android.inputmethod.latin.utils.BackgroundImagePicker;
 import com.android.inputmethod.online.ThemeApkDetailActivity;
 import com.bralerix.scan.FontListMode;
 import com.lantavel.smiley.R;
@@ -24,9 +26,10 @@ import java.util.List;
 /**
  * The local themes in two groups: the themes (installed theme apps, then the built-in themes) and
  * the custom themes, each with its picture, its name and a mark on the one in use. A tap puts a
- * theme in use.
+ * theme in use; a tap on the custom themes' header picks a picture for a new one.
  */
-public final class ThemeListAdapter extends BaseExpandableListAdapter implements ExpandableListView.OnChildClickListener {
+public final class ThemeListAdapter extends BaseExpandableListAdapter
+        implements ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener {
     private static final int GROUP_THEMES = 0;
     private static final int GROUP_CUSTOM = 1;
 
@@ -40,6 +43,7 @@ public final class ThemeListAdapter extends BaseExpandableListAdapter implements
         this.manager = ThemeInstallManager.getInstance(context);
         load();
         listView.setOnChildClickListener(this);
+        listView.setOnGroupClickListener(this);
     }
 
     private void load() {
@@ -167,6 +171,18 @@ public final class ThemeListAdapter extends BaseExpandableListAdapter implements
         ((TextView) view.findViewById(R.id.title)).setText(name);
         view.findViewById(R.id.selected_theme_tag).setVisibility(inUse ? View.VISIBLE : View.GONE);
         return view;
+    }
+
+    /**
+     * The custom themes' header asks for a picture from the gallery or the camera, whose result the
+     * home hands to the theme list (crop, then the custom theme editor); that group stays expanded.
+     */
+    @Override
+    public boolean onGroupClick(ExpandableListView parent, View view, int group, long id) {
+        if (group == GROUP_CUSTOM) {
+            BackgroundImagePicker.pickImage((Activity) context);
+        }
+        return group == GROUP_CUSTOM;
     }
 
     /**

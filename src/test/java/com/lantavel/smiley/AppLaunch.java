@@ -20,7 +20,6 @@ import android.widget.PopupWindow;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.android.inputmethod.latin.settings.CustomThemeActivity;
 import com.android.inputmethod.latin.settings.StickerOnlineDetailActivity;
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeActivity2;
 import com.android.inputmethod.online.CategoryDetailActivity;
@@ -29,7 +28,6 @@ import com.android.inputmethod.online.ThemeOnlineDetailActivity;
 import com.bralerix.scan.AppScanStarter;
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.android.inputmethod.latin.suggestions.SuggestionStripView;
-import com.android.inputmethod.latin.utils.BackgroundImagePicker;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
 import com.bralerix.translation.TranslationKeyboardView;
@@ -187,20 +185,17 @@ public class AppLaunch {
     }
 
     /**
-     * The old custom theme editor as the theme list's crop chain opens it: the extras its creator
-     * passes and the cropped picture (here the app's own album picture) under the theme's time stamp.
+     * The old custom theme editor as the theme page's Local tab opens it: its custom themes' header,
+     * then a gallery picture (here the app's own album picture) through the crop screen.
      */
     private void oldCustomTheme() throws Exception {
         Bitmap picture = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(),
                 R.drawable.custom_theme_bg_album);
-        try (FileOutputStream out = new FileOutputStream(BackgroundImagePicker.getThemeDirectory() + "temp_1.jpg")) {
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), CustomThemeActivity.class)
-                .putExtra("timestamp_to_edit", "1").putExtra("color_to_edit", "").putExtra("color_progress", 0)
-                .putExtra("theme_index", 0).putExtra("theme_name", "Gorgeous").putExtra("theme_package", "")
-                .putExtra("theme_color_changed", false);
-        Activity editor = Robolectric.buildActivity(CustomThemeActivity.class, start).setup().get();
+        Activity editor = HomeMenu.oldCustomThemeEditor(HomeMenu.open("theme"), picked);
         settle();
         System.out.println("Opened the old custom theme editor: " + editor.getClass().getName());
         save(editor.getWindow().getDecorView(), "old_custom_theme");

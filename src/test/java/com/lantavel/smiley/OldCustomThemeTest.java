@@ -15,14 +15,15 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.text.InputType;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.settings.CustomThemeActivity;
 import com.android.inputmethod.latin.settings.customtheme.CustomThemeItemNew;
-import com.android.inputmethod.latin.utils.BackgroundImagePicker;
 import com.bralerix.cropimage.CropImageActivity;
+import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 import com.bralerix.theme.ThemeInstallManager;
@@ -60,13 +61,11 @@ public class OldCustomThemeTest {
 
     @Test
     public void savedThemeIsStoredWithItsColourAndPhotoAndTheKeyboardDrawsIt() throws Exception {
-        // The theme list's crop chain hands on the cropped photo by its time stamp.
-        File cropped = photo(new File(BackgroundImagePicker.getThemeDirectory() + "temp_1500000000000.jpg"), 0xFF4CAF50);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), CustomThemeActivity.class)
-                .putExtra("timestamp_to_edit", "1500000000000").putExtra("color_to_edit", "")
-                .putExtra("color_progress", 0).putExtra("theme_index", 0).putExtra("theme_name", "Gorgeous")
-                .putExtra("theme_package", "").putExtra("theme_color_changed", false);
-        CustomThemeActivity editor = Robolectric.buildActivity(CustomThemeActivity.class, start).setup().get();
+        // Reached from the Local tab's custom themes header, which stays open, with a gallery photo.
+        File picked = photo(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg"), 0xFF4CAF50);
+        NavigationActivity home = HomeMenu.open("theme");
+        CustomThemeActivity editor = HomeMenu.oldCustomThemeEditor(home, picked);
+        assertTrue(((ExpandableListView) home.findViewById(R.id.theme_list_view)).isGroupExpanded(1));
 
         // The third built-in theme colours the preview's keys; then the colour bar's last colour.
         ((ViewGroup) editor.findViewById(R.id.theme_list)).getChildAt(2).performClick();
@@ -87,7 +86,7 @@ public class OldCustomThemeTest {
 
         CustomThemeItemNew saved = (CustomThemeItemNew) ThemeInstallManager.getInstance(editor).getTheme(0);
         assertEquals(0xFFFF0111, saved.btnTxtColor);
-        assertEquals(cropped.getPath(), saved.backGroundPhotoPath);
+        assertTrue(new File(saved.backGroundPhotoPath).getName().startsWith("temp_"));
         assertTrue(new File(saved.previewPath).isFile());
 
         ImeHost host = ImeHost.bind(InputType.TYPE_CLASS_TEXT);
