@@ -54,7 +54,7 @@ public final class ArchiveCache {
     private boolean isInAssets(String filename) {
         AssetManager assets = context.getAssets();
         try {
-            assets.open(filename);
+            assets.open(filename).close();
         } catch (IOException e) {
             e.printStackTrace();
             return false;

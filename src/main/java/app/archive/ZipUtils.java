@@ -31,6 +31,10 @@ public final class ZipUtils {
             while (emu.hasMoreElements()) {
                 ZipEntry ze = emu.nextElement();
                 outputFilename = ze.getName();
+                // An entry whose name leads outside the target folder stops the unpacking.
+                if (!(new File(dir, outputFilename).getCanonicalPath() + File.separator).startsWith(dir.getCanonicalPath() + File.separator)) {
+                    throw new IOException("解压失败：" + outputFilename);
+                }
                 in = null;
                 out = null;
                 if (ze.isDirectory()) {
@@ -51,7 +55,7 @@ public final class ZipUtils {
                     if (pos != -1) {
                         new File(destDirPath + File.separator + outputFilename.substring(0, outputFilename.lastIndexOf("/"))).mkdirs();
                     }
-                    // The entry name is appended to the target directory as given.
+                    // The entry name, checked above, is appended to the target directory as given.
                     File outputFile = new File(destDirPath + File.separator + ze.getName());
 
                     try {
