@@ -23,6 +23,8 @@ import android.widget.RelativeLayout;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.SoundFeedbackManager;
+import com.android.inputmethod.latin.dictionary.InputTypeUtils;
+import com.android.inputmethod.latin.dictionary.TextInputHelper;
 import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.bralerix.inputmethod.keyboard.emoji.EmojiView;
 import com.bralerix.subtype.SubtypeManager;
@@ -282,5 +284,20 @@ public class KeyboardTest {
         openTab(R.id.emoji_tab_symbol);
         firstCell("EmojiArtView").findViewById(R.id.puzzle_bg).performClick();
         assertEquals(inputView.getResources().getStringArray(R.array.emoji_art_love)[0], field.getText().toString());
+    }
+
+    @Test
+    public void sentTextKeepsItsEmojiWhole() {
+        start(InputType.TYPE_CLASS_TEXT);
+        TextInputHelper.sendString("a\uD83D\uDE00", 0, 0);
+        TextInputHelper.sendCodePoint(0x1F60A, 0, 0);
+        assertEquals("a\uD83D\uDE00\uD83D\uDE0A", field.getText().toString());
+    }
+
+    @Test
+    public void aWebEditFieldIsSeenAsOne() {
+        LatinIME ime = start(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT);
+        assertTrue(InputTypeUtils.isWebEditInputType(ime.getCurrentInputEditorInfo().inputType));
+        assertTrue(!InputTypeUtils.isWebEditInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD));
     }
 }

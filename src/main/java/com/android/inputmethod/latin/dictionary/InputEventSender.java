@@ -14,7 +14,7 @@ public final class InputEventSender {
     }
 
     /** The key code is the key the character came from; the editor needs only the character. */
-    public void sendChar(char c, int keyCode, int touchX) {
+    public void sendChar(int c, int keyCode, int touchX) {
         LatinIME.instance.onCode(c, touchX, 0);
     }
 }

@@ -58,7 +58,7 @@ public final class InputTypeUtils implements InputType {
 
     public static boolean isWebEditInputType(final int inputType) {
         return (inputType & (TYPE_MASK_CLASS | TYPE_MASK_VARIATION))
-                == (TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                == (TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_WEB_EDIT_TEXT);
     }
 
     /**

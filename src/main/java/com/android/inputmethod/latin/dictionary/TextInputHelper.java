@@ -22,9 +22,7 @@ public final class TextInputHelper {
             // Stepping by code point sends a surrogate pair as one code point.
             final int codePoint = Character.codePointAt(text, i);
             final InputEventSender sender = InputEventSender.getInstance();
-            // The cast keeps only the low 16 bits, so only code points up to 0xFFFF arrive
-            // unchanged.
-            sender.sendChar((char) codePoint, keyCode, touchX);
+            sender.sendChar(codePoint, keyCode, touchX);
             i = Character.offsetByCodePoints(text, i, 1);
         }
     }
