@@ -175,6 +175,8 @@ public class DictionaryInfoUtils {
         FormatSpec.FileHeader header =
                 BinaryDictIOUtils.getDictionaryFileHeaderOrNull(new File(dictFileRef.path),
                         dictFileRef.offset, dictFileRef.length);
+        // An unreadable or corrupt file has no header; it gives null, which the scan skips.
+        if (header == null) return null;
         final String id = header.getId();
         final String localeStr = header.getLocaleString();
         final Locale locale = LocaleUtils.toLocale(localeStr);
@@ -557,8 +559,7 @@ public class DictionaryInfoUtils {
     }
 
     public static String readAssetAsString(Context context, String assetName) {
-        try {
-            InputStream inputStream = context.getAssets().open(assetName);
+        try (InputStream inputStream = context.getAssets().open(assetName)) {
             ByteArrayOutputStream arrayOutputStream = new ByteArrayOutputStream();
             // Reads the asset in 10240-byte chunks. toString decodes with the platform default
             // charset. Returns null on IOException.
@@ -676,7 +677,7 @@ public class DictionaryInfoUtils {
                         final DictionaryInfo info = buildDictionaryInfo(fileRef);
                         // Files whose header locale differs from their directory's locale are
                         // skipped.
-                        if (info.locale.equals(thisLocale)) {
+                        if (info != null && info.locale.equals(thisLocale)) {
                             addOrReplaceDictionaryInfo(availableDictionaries, info);
                         }
                     }
@@ -691,9 +692,9 @@ public class DictionaryInfoUtils {
             final int dictResId = getLocaleMainDictResId(context.getResources(), thisLocale);
             if (dictResId != 0) {
                 final DictionaryInfo info = buildDictionaryInfo(DictFiles.openRawResource(context, dictResId));
-                // Skips resources whose header has no locale or a locale different from the asset
-                // locale.
-                if (info.locale == null || !info.locale.equals(thisLocale)) continue;
+                // Skips resources whose header is unreadable, has no locale or a locale different
+                // from the asset locale.
+                if (info == null || info.locale == null || !info.locale.equals(thisLocale)) continue;
                 addOrReplaceDictionaryInfo(availableDictionaries, info);
             }
         }

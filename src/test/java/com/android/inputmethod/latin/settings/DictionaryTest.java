@@ -18,6 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.dictionary.DictionaryInfo;
+import com.android.inputmethod.latin.dictionary.DictionaryInfoUtils;
 import com.bralerix.subtype.InputMethodAndSubtypeEnablerActivity;
 import com.bralerix.subtype.SubtypeManager;
 import com.bralerix.utils.CacheUtils;
@@ -38,8 +40,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
@@ -194,5 +200,18 @@ public class DictionaryTest {
         manager.nextSubtype();
         page.resume();
         assertEquals("Spanish", language.getText().toString());
+    }
+
+    @Test
+    public void aCutDictionaryFileIsLeftOutOfTheAvailableOnes() throws Exception {
+        byte[] fr = Files.readAllBytes(Paths.get("stubs/servers/data/dictionaries/main_fr.mp3"));
+        File dicts = new File(app.getFilesDir(), "dicts");
+        new File(dicts, "fr").mkdirs();
+        new File(dicts, "de").mkdirs();
+        Files.write(new File(dicts, "fr/main%00003afr").toPath(), fr);
+        Files.write(new File(dicts, "de/main%00003ade").toPath(), Arrays.copyOf(fr, 20));
+        List<DictionaryInfo> found = DictionaryInfoUtils.getAvailableDictionaries(app);
+        assertEquals(1, found.size());
+        assertEquals(Locale.FRENCH, found.get(0).locale);
     }
 }
