@@ -69,7 +69,7 @@ public class DictionaryDownloadView extends LinearLayout implements View.OnClick
                 && new File(dictPath).exists());
     }
 
-    private KeyboardAction keyboard;
+    private KeyboardAction keyboard = LatinIME.instance;
 
     ImageView toggleButton;
     View downloadLayout;
@@ -78,10 +78,16 @@ public class DictionaryDownloadView extends LinearLayout implements View.OnClick
     private BroadcastReceiver receiver;
 
     /**
-     * Passes a null context to the superclass.
+     * Built on the application's context, with one word slot per recent word shown.
      */
     protected DictionaryDownloadView() {
-        super(null);
+        super(IMEApplication.getAppContext());
+        wordViews = new TextView[DICT_WORD_COUNT];
+        for (int i = 0; i < wordViews.length; i++) {
+            wordViews[i] = new TextView(getContext());
+            wordViews[i].setOnClickListener(this);
+            addView(wordViews[i]);
+        }
     }
 
     final void updateToggleIcon() {

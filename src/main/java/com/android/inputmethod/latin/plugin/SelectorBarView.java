@@ -200,9 +200,9 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
         int id = v.getId();
         switch (id) {
             case R.id.smiley_copy :
-                // Copy and cut run only when text is selected; paste always runs. These calls
-                // assume a live input connection.
-                if (getInputConnection().getSelectedText(0) != null) {
+                // Copy and cut run only when text is selected; paste always runs. With no editor
+                // bound none of them does anything.
+                if (getInputConnection() != null && getInputConnection().getSelectedText(0) != null) {
                     getInputConnection().performContextMenuAction(android.R.id.copy);
                     clearSelection();
                 }
@@ -210,13 +210,15 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
                 EventLogger.logClick();
                 break;
             case R.id.smiley_paste :
-                getInputConnection().performContextMenuAction(android.R.id.paste);
+                if (getInputConnection() != null) {
+                    getInputConnection().performContextMenuAction(android.R.id.paste);
+                }
                 clearSelection();
                 context = getContext();
                 EventLogger.logClick();
                 break;
             case R.id.smiley_cut :
-                if (getInputConnection().getSelectedText(0) != null) {
+                if (getInputConnection() != null && getInputConnection().getSelectedText(0) != null) {
                     getInputConnection().performContextMenuAction(android.R.id.cut);
                     clearSelection();
                 }
@@ -233,7 +235,7 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
                     handler.sendMessageDelayed(msg, 500);
                 } else if (clickCount == 2) {
                     secondClickTime = System.currentTimeMillis();
-                    if (secondClickTime - firstClickTime < 500) {
+                    if (secondClickTime - firstClickTime < 500 && getInputConnection() != null) {
                         doubleTapped = true;
                         // The cursor goes to 0 before select-all so toggleSelect records offset 0
                         // as the selection anchor.

@@ -3,9 +3,12 @@ package com.android.inputmethod.latin.plugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.preference.PreferenceManager;
 import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethod;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
@@ -85,6 +88,28 @@ public class ToolbarTest {
         assertEquals("hello", host.field.getText().toString());
         selector.findViewById(R.id.smiley_paste).performClick();
         assertEquals("hello world", host.field.getText().toString());
+    }
+
+    @Test
+    public void selectorBarButtonsDoNothingOnceNoEditorIsBound() {
+        host.field.setText("hello");
+        ((InputMethod) host.ime.onCreateInputMethodInterface()).startInput(null, new EditorInfo());
+        View selector = bars.adapter.getViewAt(2);
+        for (int id : new int[] {R.id.smiley_copy, R.id.smiley_paste, R.id.smiley_cut, R.id.smiley_select, R.id.smiley_select}) {
+            selector.findViewById(id).performClick();
+        }
+        assertEquals("hello", host.field.getText().toString());
+    }
+
+    @Test
+    public void wordBarShowsTheRecentEmojiAndTypesTheTappedOnes() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("emoji_recent_keys", "1f44b 1f3fc,1f600").commit();
+        DictionaryDownloadView words = new DictionaryDownloadView();
+        words.updateWords();
+        words.getChildAt(0).performClick();
+        words.getChildAt(1).performClick();
+        assertEquals("\uD83D\uDC4B\uD83C\uDFFC\uD83D\uDE00", host.field.getText().toString());
     }
 
     @Test
