@@ -2,7 +2,7 @@ package com.bralerix.model;
 
 import java.util.List;
 
-/** The themes a theme's detail recommends (Gson): {"data":{"retheme":[{...}]}}. */
+/** The themes a theme's detail recommends (Gson): {"data":{"retheme":[{...,"previewImgs":[{"url":..}]}]}}. */
 public class ThemeDetailRecommendEntry {
     private DataEntity data;
 
@@ -28,6 +28,7 @@ public class ThemeDetailRecommendEntry {
             private String priority;
             private String star_num;
             private String typeName;
+            private List<PreviewImgsEntity> previewImgs;
 
             public String getThemeId() {
                 return themeId;
@@ -67,6 +68,10 @@ public class ThemeDetailRecommendEntry {
 
             public String getTypeName() {
                 return typeName;
+            }
+
+            public List<PreviewImgsEntity> getPreviewImgs() {
+                return previewImgs;
             }
 
             public static class PreviewImgsEntity {

@@ -43,10 +43,10 @@ public final class CategoryDetailFragment extends OnlineListFragment implements 
 	protected int itemViewType = 1;
 
 	/**
-	 * Only refreshes the adapter; an empty or null item list leaves the list view untouched.
+	 * Only refreshes the adapter; a null item list leaves the list view untouched.
 	 */
 	private void cancelDataTask() {
-		if(items == null || items.size() == 0)
+		if(items == null)
 			return;
 		if(adapter != null){
 			adapter.notifyDataSetChanged();

@@ -255,9 +255,9 @@ public class ThemeApkDetailActivity extends Activity implements View.OnClickList
                 (2131624440));
         this.previewImage.setImageDrawable(this.themeIcon);
         this.markText.setText(this.mark);
-        // mark comes from the theme package. Float.parseFloat throws on null or on non-numeric
-        // text.
-        this.ratingBar.setRating(Float.parseFloat(this.mark));
+        // mark comes from the theme package; a package that is not installed gives none, and no
+        // rating. Float.parseFloat throws on non-numeric text.
+        this.ratingBar.setRating(TextUtils.isEmpty(this.mark) ? 0 : Float.parseFloat(this.mark));
         this.authorText.setText(this.author);
         this.sizeText.setText(this.size);
         this.descriptionText.setText(this.description);

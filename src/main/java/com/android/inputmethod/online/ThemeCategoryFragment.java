@@ -35,9 +35,8 @@ public final class ThemeCategoryFragment extends OnlineListFragment {
     ///////////////////////////////////// biz logic ///////////////////////////////////////////////////
 
     private void notifyAdapter() {
-        // Skips the refresh when there are no rows, so an empty result leaves the old display in
-        // place.
-        if (categoryRows != null && categoryRows.size() != 0) {
+        // Also refreshes with no rows, so the list never asks for rows an empty result dropped.
+        if (categoryRows != null) {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

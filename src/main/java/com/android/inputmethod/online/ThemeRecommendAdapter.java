@@ -154,8 +154,8 @@ final class ThemeRecommendAdapter extends RecyclerView.Adapter implements GifCal
                         int installState = ThemeInstallManager.getInstance(context).getThemeStatus(mThemePkgName);
                         // An install state of 1 or 2 counts as installed.
                         themeItem.setIsInstall(installState == 2 || installState == 1);
-                        // The list is new and empty, so no preview URLs are ever added.
-                        List<PreviewImgsEntity> imgList = new LinkedList<PreviewImgsEntity>();
+                        // A theme without previewImgs adds no preview URLs.
+                        List<PreviewImgsEntity> imgList = item.getPreviewImgs() != null ? item.getPreviewImgs() : new LinkedList<PreviewImgsEntity>();
                         for (int j = 0; j < imgList.size(); j++) {
                             PreviewImgsEntity singleImg = imgList.get(j);
                             String imgUrl = singleImg.getUrl();

@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -129,6 +130,8 @@ public class ThemeStoreTest {
         assertEquals(detail.getString(R.string.theme_download), detail.actionText.getText().toString());
         // The themes the detail recommends come from the server.
         waitFor(() -> detail.recommendEntries.size() == 5);
+        assertEquals(List.of("http://preapi.themes.example/themes/ocean.png", "http://preapi.themes.example/themes/forest.png"),
+                detail.recommendEntries.get(0).getPreviewImgUrlList());
         // One of them opens its own detail, known by its package alone: a share finds no picture.
         RecyclerView.ViewHolder strip = detail.recommendList.getAdapter().onCreateViewHolder(new FrameLayout(detail), 0);
         detail.recommendList.getAdapter().onBindViewHolder(strip, 0);
@@ -190,6 +193,18 @@ public class ThemeStoreTest {
         new CategoryScrollListener2(themes).onScrollStateChanged(themes.listView, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, detail.actionBar.getSelectedNavigationIndex());
+
+        // Pulled again, the server has no themes, then only a category of an unknown picture type: both lists empty.
+        background.server.answer("/type_theme_new.kb.php", "{\"timeStamp\":\"2\",\"data\":{\"theme\":[]}}");
+        pull(themes.refreshLayout);
+        waitFor(() -> themes.items.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, themes.listView.getChildCount());
+        background.server.answer("/type.kb.php", "{\"data\":{\"timeStamp\":\"2\",\"type\":[{\"name\":\"Art\",\"priority\":\"4\",\"picType\":\"2\"}]}}");
+        pull(page.refreshLayout);
+        waitFor(() -> page.categoryRows.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, ((ViewGroup) list.getChildAt(0)).getChildCount());
     }
 
     @Test
@@ -215,5 +230,12 @@ public class ThemeStoreTest {
         assertEquals(detail.getString(R.string.theme_applied), detail.actionText.getText().toString());
         ImeHost host = ImeHost.bind(InputType.TYPE_CLASS_TEXT);
         assertSame(installed.picture, host.inputView.findViewById(R.id.keyboard_container).getBackground());
+
+        // Removed from the device while the list still shows it, the theme app's detail offers its download.
+        shadowOf(app.getPackageManager()).removePackage(theme);
+        ((ExpandableListView) local.getView().findViewById(R.id.theme_list_view)).performItemClick(null, 1, 1);
+        started = shadowOf(app).getNextStartedActivity();
+        ThemeApkDetailActivity removed = Robolectric.buildActivity(ThemeApkDetailActivity.class, started).setup().get();
+        assertEquals(detail.getString(R.string.theme_download), removed.actionText.getText().toString());
     }
 }
