@@ -6,6 +6,7 @@ import android.view.View;
 import com.android.inputmethod.online.domain.CategoryEntry;
 import com.bralerix.inputmethod.analytics.EventLogger;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,20 +37,17 @@ final class CategoryBannerClickListener implements View.OnClickListener {
             Intent data = new Intent(adapter.fragment.getActivity(), CategoryDetailActivity.class);
             data.putExtra("category_id", entry.getId());
             data.putExtra("category_name", entry.getName());
-            // Collects every category name in row order and passes them as an array. Names that
-            // contain commas split into extra items.
-            StringBuffer stringBuffer = new StringBuffer();
+            // Collects every category name in row order and passes them as an array.
+            List<String> names = new ArrayList<>();
             if (adapter.fragment.categoryRows != null && adapter.fragment.categoryRows.size() > 0) {
                 List<List<CategoryEntry>> categoryRows = adapter.fragment.categoryRows;
                 for (int i = 0; i < categoryRows.size(); i++) {
                     for (int n = 0; n < categoryRows.get(i).size(); n++) {
-                        stringBuffer.append(categoryRows.get(i).get(n).getName() + ",");
+                        names.add(categoryRows.get(i).get(n).getName());
                     }
                 }
             }
-            // Drops the trailing comma. If there were no rows the buffer is empty and
-            // deleteCharAt(-1) throws.
-            data.putExtra("categoryNames", stringBuffer.deleteCharAt(stringBuffer.length() - 1).toString().split(","));
+            data.putExtra("categoryNames", names.toArray(new String[0]));
             adapter.fragment.startActivity(data);
         }
     }

@@ -222,6 +222,7 @@ public class ThemeApkDetailActivity extends Activity implements View.OnClickList
         this.ratingBar = (RatingBar) this.findViewById(R.id.rating_bar);
         TypedArray typedArray = this.obtainStyledAttributes(new int[] {android.R.attr.colorPrimary});
         int int_primary_color = typedArray.getColor(0, 0);
+        typedArray.recycle();
         int int_accent_color = this.getResources().getColor(2131624440);
         this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         this.toolbar.setTitleTextColor(ColorUtils.adjustAlpha(0.2F, int_accent_color));

@@ -153,6 +153,8 @@ public final class ThemeCategoryFragment extends OnlineListFragment {
                 notifyAdapter();
             } catch (Exception e) {
                 e.printStackTrace();
+                // The rows built before the failure are the ones shown.
+                notifyAdapter();
             }
         }
     }

@@ -24,6 +24,7 @@ public final class ThemeDetailDividerDecoration extends RecyclerView.ItemDecorat
         this.activity = activity;
         final TypedArray styledAttributes = context.obtainStyledAttributes(dividerAttrs);
         divider = styledAttributes.getDrawable(0);
+        styledAttributes.recycle();
     }
 
     /**

@@ -90,8 +90,8 @@ public final class ThemeRecommendFragment extends OnlineListFragment implements 
         // repeated refreshes would pile up duplicate slides.
         bannerSlider.removeAllSliders();
         bannerSlider.stopAutoCycle();
+        bannerSlides.clear();
         if (bannerSlider != null && bannerEntries != null && bannerEntries.size() != 0){
-            bannerSlides.clear();
             for (int i = 0; i < bannerEntries.size(); i++) {
                 ThemeOnlineRecommendEntry member = bannerEntries.get(i);
                 BannerSliderView textSliderView = new BannerSliderView(getActivity());
