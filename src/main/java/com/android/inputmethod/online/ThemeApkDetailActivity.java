@@ -222,6 +222,7 @@ public class ThemeApkDetailActivity extends Activity implements View.OnClickList
         this.ratingBar = (RatingBar) this.findViewById(R.id.rating_bar);
         TypedArray typedArray = this.obtainStyledAttributes(new int[] {android.R.attr.colorPrimary});
         int int_primary_color = typedArray.getColor(0, 0);
+        typedArray.recycle();
         int int_accent_color = this.getResources().getColor(2131624440);
         this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         this.toolbar.setTitleTextColor(ColorUtils.adjustAlpha(0.2F, int_accent_color));
@@ -255,9 +256,9 @@ public class ThemeApkDetailActivity extends Activity implements View.OnClickList
                 (2131624440));
         this.previewImage.setImageDrawable(this.themeIcon);
         this.markText.setText(this.mark);
-        // mark comes from the theme package. Float.parseFloat throws on null or on non-numeric
-        // text.
-        this.ratingBar.setRating(Float.parseFloat(this.mark));
+        // mark comes from the theme package; a package that is not installed gives none, and no
+        // rating. Float.parseFloat throws on non-numeric text.
+        this.ratingBar.setRating(TextUtils.isEmpty(this.mark) ? 0 : Float.parseFloat(this.mark));
         this.authorText.setText(this.author);
         this.sizeText.setText(this.size);
         this.descriptionText.setText(this.description);
