@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -125,6 +126,21 @@ public class CustomThemeTest {
         editor.findViewById(R.id.theme_customized_save).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // The saved preview is the whole preview at half size (not its top-left quarter).
+        View whole = editor.findViewById(R.id.theme_customized_whole);
+        Bitmap full = Bitmap.createBitmap(whole.getWidth(), whole.getHeight(), Bitmap.Config.ARGB_8888);
+        whole.draw(new Canvas(full));
+        Bitmap half = BitmapFactory.decodeFile(((CustomThemeItemNew) ThemeInstallManager.getInstance(editor).getTheme(0)).previewPath);
+        assertEquals(whole.getWidth() / 2, half.getWidth());
+        Bitmap expected = Bitmap.createScaledBitmap(full, half.getWidth(), half.getHeight(), true);
+        long off = 0;
+        for (int x = 0; x < half.getWidth(); x++) {
+            for (int y = 0; y < half.getHeight(); y++) {
+                int p = half.getPixel(x, y), e = expected.getPixel(x, y);
+                off += Math.abs(Color.red(p) - Color.red(e)) + Math.abs(Color.green(p) - Color.green(e)) + Math.abs(Color.blue(p) - Color.blue(e));
+            }
+        }
+        assertTrue("mean difference " + off / (half.getWidth() * half.getHeight()), off < 40L * half.getWidth() * half.getHeight());
         // The saved dialog's share button sends its picture.
         ShadowDialog.getLatestDialog().findViewById(R.id.share_fb).performClick();
         ShadowLooper.idleMainLooper();

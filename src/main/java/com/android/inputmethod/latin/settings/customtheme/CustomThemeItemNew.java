@@ -264,8 +264,8 @@ public class CustomThemeItemNew implements Serializable {
             Canvas c = new Canvas();
             // Software layer, so draw() paints into the plain bitmap canvas.
             s.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-            c.scale(0.5f, 0.5f);
             c.setBitmap(b);
+            c.scale(0.5f, 0.5f);
             s.draw(c);
             try {
                 String u = BackgroundImagePicker.getThemeDirectory() + timeStamp + "_prev.jpg";
