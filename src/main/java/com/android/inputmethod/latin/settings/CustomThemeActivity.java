@@ -258,6 +258,8 @@ public class CustomThemeActivity extends Activity implements ThemeChangeListener
             int color = Integer.parseInt(colorValue);
             colorPanel.setHintTextColor(color);
             colorPanel.setKeyTextColor(color);
+        } else if (cm.getThemeContext(themeId) != null) {
+            applyColorTheme(new ThemeSettings(cm.getThemeContext(themeId)));
         } else {
             colorPanel.setHintTextColor(Color.WHITE);
             colorPanel.setKeyTextColor(Color.WHITE);
