@@ -30,10 +30,7 @@ public final class PluginPagerAdapter extends android.support.v4.view.PagerAdapt
 
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
-        // Ignores positions left over after setViews shrank the list.
-        if (position < views.size()) {
-            container.removeView(views.get(position));
-        }
+        container.removeView((View) object);
     }
 
     /**
