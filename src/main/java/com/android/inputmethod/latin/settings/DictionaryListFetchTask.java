@@ -48,7 +48,7 @@ public final class DictionaryListFetchTask extends AsyncTask {
 		this.params.put("phone_language", DeviceUtils.getPhoneLanguage(this.context.getResources()));
 		this.result = null;
 		try {
-			this.result = com.bralerix.net.HttpUtils.post(this.context, "http://api.example/dic_list.php", this.params);
+			this.result = com.bralerix.net.HttpUtils.post(this.context, "https://api.example/dic_list.php", this.params);
 		} catch (Exception e) {
 			this.result = null;
 			this.errorMessage = e.getMessage();
