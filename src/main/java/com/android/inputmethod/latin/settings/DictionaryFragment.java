@@ -89,9 +89,8 @@ public final class DictionaryFragment extends Fragment implements DictionaryList
      */
     final String readDefaultDictionary() {
         String s = null;
-        try {
+        try (final InputStream open = this.getActivity().getAssets().open("dictionarydefault")) {
             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            final InputStream open = this.getActivity().getAssets().open("dictionarydefault");
             final byte[] array = new byte[10240];
             while (true) {
                 final int read = open.read(array);

@@ -30,6 +30,8 @@ final class SharePreviewClickListener implements View.OnClickListener {
         if (shareFile.exists() && shareFile.isFile()) {
             shareIntent.setType("image/png");
             shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(shareFile));
+        } else {
+            shareIntent.setType("text/plain");
         }
         shareIntent.putExtra("android.intent.extra.SUBJECT", this.activity.getString(R.string.love_emoji_mail_subject));
         shareIntent.putExtra("android.intent.extra.TEXT", this.activity.getString(R.string.love_emoji_mail_txt));

@@ -80,6 +80,6 @@ final class SoundLoadTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         SoundSettingsFragment.progressBar.setVisibility(View.GONE);
         SoundSettingsFragment.soundGrid.setVisibility(View.VISIBLE);
-        SoundSettingsFragment.volumePanel.setVisibility(View.VISIBLE);
+        SoundSettingsFragment.volumePanel.setVisibility(SoundSettingsFragment.soundEnabled ? View.VISIBLE : View.GONE);
     }
 }

@@ -110,6 +110,7 @@ public class StickerOnlineDetailActivity extends Activity implements View.OnClic
         TypedArray typedArray = obtainStyledAttributes(colorPrimaryKey);
         // The theme's primary colour, with 0 as the fallback.
         int colorPrimary = typedArray.getColor(0, 0);
+        typedArray.recycle();
         int colorWhite = getResources().getColor(R.color.white_alpha_100);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(ColorUtils.adjustAlpha(0.2f, colorWhite));

@@ -45,8 +45,8 @@ public class WaterRipplesView extends View {
 	private int splitAlpha = 128;
 	private int outerAlpha = 0;
 	/** Alpha is interpolated linearly over the radius, on each side of splitRadius. */
-	private int nearSlope, nearIntercept;
-	private int farSlope, farIntercept;
+	private float nearSlope, nearIntercept;
+	private float farSlope, farIntercept;
     private boolean followTouch = false;
 
 	public WaterRipplesView(Context context) {
@@ -106,9 +106,9 @@ public class WaterRipplesView extends View {
 	    	maxRadius = Utils.dpToPixel(getContext(), 96f);
 	    	minRadius = splitRadius;
 	    }
-	    nearSlope = (splitAlpha - centerAlpha) / splitRadius;
+	    nearSlope = (splitAlpha - centerAlpha) / (float) splitRadius;
 	    nearIntercept = splitAlpha - nearSlope * splitRadius;
-	    farSlope = (outerAlpha - splitAlpha) / (maxRadius - splitRadius);
+	    farSlope = (outerAlpha - splitAlpha) / (float) (maxRadius - splitRadius);
 	    farIntercept = splitAlpha - farSlope * splitRadius;
 
 		if (handler == null) {
@@ -244,8 +244,8 @@ public class WaterRipplesView extends View {
 		for (int r : radii) {
 			if (r <= 0)
 				continue;
-			int alpha = (r <= splitRadius) ? (nearSlope * r + nearIntercept)
-					: (farSlope * r + farIntercept);
+			int alpha = (int) ((r <= splitRadius) ? (nearSlope * r + nearIntercept)
+					: (farSlope * r + farIntercept));
 			paint.setARGB(alpha, colorR, colorG, colorB);
 			canvas.drawCircle(centerX, centerY, r, paint);
 		}
