@@ -38,6 +38,7 @@ final class CameraHandler extends Handler {
                     KeyboardSwitcher.getInstance().updateLayout();
                     KeyboardSwitcher.getInstance().refreshCameraState();
                     KeyboardSwitcher.getInstance().setCameraPreviewReady(true);
+                    CameraMode.retryCount = 0;
                 }
                 break;
             case 1:
@@ -47,9 +48,9 @@ final class CameraHandler extends Handler {
                 CameraMode.cameraActive = false;
                 CameraMode.applyKeyboardState(false);
                 KeyboardSwitcher.getInstance().refreshCameraState();
-                // At most three retries in a row; the counter resets to zero after giving up but
-                // not on success.
-                if (CameraMode.retryCount < 3) {
+                // At most three retries in a row, none while the keyboard is hidden; the counter
+                // resets to zero after giving up and on success.
+                if (CameraMode.retryCount < 3 && !CameraMode.getInstance().hidden) {
                     CameraMode.retryCount = CameraMode.retryCount + 1;
                     CameraMode.getInstance().startCamera();
                 } else {

@@ -168,7 +168,7 @@ public final class CameraMode extends KeyboardLifecycleListener {
     }
 
     public final void takePhoto() {
-        // Collects garbage around capture to leave room for decoding the full-size JPEG.
+        // Collects garbage around capture to leave room for decoding the JPEG.
         System.gc();
         keyboard.camera.camera.CameraManager.getInstance().takePicture(
                 new PhotoCaptureCallback(this));

@@ -20,11 +20,12 @@ final class CameraStartListener implements CameraOpenCallback {
 
     @Override
     public final void onOpened() {
-        // Reports failure when hidden but does not return, so the preview below still starts.
+        // Hidden while opening: reports failure and starts no preview.
         if (startThread.owner.hidden) {
             if (startThread.owner.listener != null) {
                 startThread.owner.listener.onFailed(new Exception("isHide"));
             }
+            return;
         }
         SurfaceHolder surface = KeyboardSwitcher.getInstance().getCameraView().getSurfaceHolder();
         // previewSize must be assigned before onStarted, which hands it to the handler.

@@ -29,10 +29,9 @@ final class PhotoCaptureCallback implements Camera.PictureCallback {
         Bitmap resizeBitmap = null;
         if (data != null) {
             BitmapFactory.Options opt = new BitmapFactory.Options();
-            // opt is never passed to decodeByteArray, so the full-resolution image is decoded.
             opt.inSampleSize = 3;
             try {
-                bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, opt);
             } catch (OutOfMemoryError e) {
                 EventLogger.logError(LatinIME.instance, e);
             }
@@ -43,6 +42,7 @@ final class PhotoCaptureCallback implements Camera.PictureCallback {
                 resizeBitmap = CameraBitmapUtils.resize(bitmap);
             } catch (OutOfMemoryError e) {
                 EventLogger.logError(LatinIME.instance, e);
+                resizeBitmap = bitmap;
             }
             String path;
             if (LatinIME.instance != null) {

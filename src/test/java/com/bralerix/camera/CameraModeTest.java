@@ -3,11 +3,13 @@ package com.bralerix.camera;
 import static com.lantavel.smiley.Background.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.text.InputType;
@@ -18,6 +20,7 @@ import com.android.inputmethod.latin.suggestions.SuggestionStripView;
 import com.lantavel.smiley.ImeHost;
 import com.lantavel.smiley.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,9 +31,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+
+import keyboard.camera.camera.CameraManager;
 
 /**
  * The keyboard's camera from the toolbar's buttons: its preview stands where the keys were, a photo
@@ -56,6 +62,11 @@ public class CameraModeTest {
         }
     }
 
+    @Before
+    public void freshCamera() {
+        ReflectionHelpers.setStaticField(CameraMode.class, "instance", null);
+    }
+
     @Test
     public void photoOpensTheEditorOnItAndCameraOffShowsTheKeys() throws InterruptedException {
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -77,10 +88,37 @@ public class CameraModeTest {
         assertTrue(editor.getBooleanExtra("need_crop", false));
         assertTrue(new File(editor.getStringExtra("wallpaper_path")).getName().equals("camera_photo.jpg")
                 && new File(editor.getStringExtra("wallpaper_path")).length() > 0);
+        // The photo is decoded at a third of the sensor's size.
+        BitmapFactory.Options saved = new BitmapFactory.Options();
+        saved.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(editor.getStringExtra("wallpaper_path"), saved);
+        Camera camera = ReflectionHelpers.getField(CameraManager.getInstance(), "mCamera");
+        assertEquals(camera.getParameters().getPreviewSize().width / 3, saved.outWidth);
 
         toolbar.findViewById(R.id.camera_button).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(keys.isShown());
         assertFalse(host.inputView.findViewById(R.id.camera_view).isShown() || CameraMode.cameraActive);
+    }
+
+    @Test
+    public void hidingTheKeyboardWhileTheCameraOpensStartsNoPreviewAndNoRetry() throws InterruptedException {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ImeHost host = ImeHost.bind(InputType.TYPE_CLASS_TEXT);
+        // The camera is slow to open: the keyboard hides before it is.
+        synchronized (CameraManager.getInstance()) {
+            ((SuggestionStripView) host.inputView.findViewById(R.id.suggestion_strip_view)).toolbar
+                    .findViewById(R.id.camera_button).performClick();
+            host.ime.onWindowHidden();
+        }
+        for (Thread opening : Thread.getAllStackTraces().keySet()) {
+            if (opening instanceof CameraStartThread) {
+                opening.join();
+            }
+        }
+        assertFalse(CameraMode.cameraActive);
+        ShadowLooper.idleMainLooper();
+        assertTrue(host.inputView.findViewById(R.id.keyboard_view).isShown());
+        assertNull(ReflectionHelpers.getField(CameraManager.getInstance(), "mCamera"));
     }
 }
