@@ -10,6 +10,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.bralerix.net.HttpUtils;
 import com.bralerix.utils.ConfigUtils;
 import com.bralerix.utils.FileUtils;
@@ -105,9 +106,14 @@ public class Translation {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        // Gson returns null for an empty or blank body. Malformed JSON throws
-                        // instead, and the exception is not caught here.
-                        LanguageItem item = new Gson().fromJson(response, LanguageItem.class);
+                        // Gson returns null for an empty or blank body; a body that is not JSON,
+                        // such as an error page, fails too.
+                        LanguageItem item;
+                        try {
+                            item = new Gson().fromJson(response, LanguageItem.class);
+                        } catch (JsonSyntaxException e) {
+                            item = null;
+                        }
                         if (item != null && item.getData() != null) {
                             listener.finish(item.getData().getLanguages());
                         } else {
@@ -144,7 +150,12 @@ public class Translation {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        TranslationItem item = new Gson().fromJson(response, TranslationItem.class);
+                        TranslationItem item;
+                        try {
+                            item = new Gson().fromJson(response, TranslationItem.class);
+                        } catch (JsonSyntaxException e) {
+                            item = null;
+                        }
 
                         if (item != null && item.getData() != null && item.getData().getTranslations() != null
                                 && item.getData().getTranslations().size() > 0) {

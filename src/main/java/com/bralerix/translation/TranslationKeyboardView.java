@@ -216,9 +216,13 @@ public class TranslationKeyboardView extends KeyboardBaseView
                 setMode(MODE_LANGUAGE_SELECT);
                 break;
             case R.id.failed_iv:
+                // Retrying needs a language already chosen, from the wheel or restored in show();
+                // before that the wheel is shown to choose one.
+                if (currentItem == null) {
+                    setMode(MODE_LANGUAGE_SELECT);
+                    break;
+                }
                 setMode(MODE_LOADING);
-                // Retrying with currentItem requires that a language has already been chosen,
-                // either from the wheel or restored in show(); before that, currentItem is null.
                 translate(currentItem);
                 break;
             case R.id.send_button:
