@@ -89,7 +89,7 @@ public final class ExternalSoundPlayer extends SoundEffectPlayer {
                     Log.e("Xinmei", "don`t sound: note_" + note + " " + loadError.toString());
                 }
             }
-        } catch (PackageManager.NameNotFoundException ex) {
+        } catch (PackageManager.NameNotFoundException | Resources.NotFoundException ex) {
             Log.e("Xinmei", "don`t have app: " + pkg);
         }
     }
@@ -97,9 +97,10 @@ public final class ExternalSoundPlayer extends SoundEffectPlayer {
     @Override
     public final void playSound(final int type) {
         try {
-            if (this.soundPool != null && this.notes != null && this.noteIndex < this.notes.length) {
-                // A note still loading, or one that failed, has no map entry; unboxing that null
-                // throws and lands in the outer catch.
+            // A note whose load failed has no map entry and is skipped; it is loaded again when it
+            // next comes up.
+            if (this.soundPool != null && this.notes != null && this.noteIndex < this.notes.length
+                    && this.loadedSoundIds.containsKey(this.notes[this.noteIndex])) {
                 this.soundPool.play(this.loadedSoundIds.get(this.notes[this.noteIndex]), this.volume, this.volume, 0, 0, 1.0f);
             }
             // With notes null this throws, and the outer catch logs it as an uninstalled package.

@@ -146,7 +146,7 @@ public class SoundEffectPlayer {
             }
             case 3: {
                 if (this.audioManager != null) {
-                    this.audioManager.playSoundEffect(6, this.volume);
+                    this.audioManager.playSoundEffect(8, this.volume);
                 }
                 else if (this.soundPool != null && this.enterSoundId != 0) {
                     this.soundPool.play(this.enterSoundId, this.volume, this.volume, 0, 0, 1.0f);
@@ -155,7 +155,7 @@ public class SoundEffectPlayer {
             }
             case 4: {
                 if (this.audioManager != null) {
-                    this.audioManager.playSoundEffect(8, this.volume);
+                    this.audioManager.playSoundEffect(6, this.volume);
                 }
                 else if (this.soundPool != null && this.spaceSoundId != 0) {
                     this.soundPool.play(this.spaceSoundId, this.volume, this.volume, 0, 0, 1.0f);
