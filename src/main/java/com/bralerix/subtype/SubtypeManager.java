@@ -31,12 +31,12 @@ public final class SubtypeManager {
     private static SubtypeManager instance = null;
 
     /**
-     * The first caller's context is kept for the life of the process; later contexts are ignored.
-     * Not synchronized.
+     * The first caller's application context is kept for the life of the process; later contexts
+     * are ignored. Not synchronized.
      */
     public static SubtypeManager getInstance(Context context) {
         if (instance == null)
-            instance = new SubtypeManager(context);
+            instance = new SubtypeManager(context.getApplicationContext());
         return instance;
     }
 
@@ -169,7 +169,7 @@ public final class SubtypeManager {
                     if (locale != null) {
                         language = locale.getDisplayName();
                     } else {
-                        language = String.valueOf(mode);
+                        language = "";
                     }
 
                     if (subtype.containsExtraValueKey("UntranslatableReplacementStringInSubtypeName")) {
