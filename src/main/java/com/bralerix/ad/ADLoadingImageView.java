@@ -40,6 +40,12 @@ public class ADLoadingImageView extends ImageView {
         loadDrawables();
     }
 
+    /** While loading, the spinning icon is drawn over the background instead of the image. */
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+        invalidate();
+    }
+
     private void loadDrawables() {
         Resources res = getContext().getResources();
 
