@@ -162,7 +162,10 @@ public class UtilPanelView extends LinearLayout implements View.OnClickListener,
                     this.popupWindow.dismiss();
                 }
             } else {
-                inputMethod.getCurrentInputConnection().setSelection(this.savedCursorPosition, this.savedCursorPosition);
+                // A selection still held drops back to where select mode began; after a cut, delete
+                // or paste the cursor stays where the edit left it.
+                if (inputMethod.getCurrentInputConnection().getSelectedText(0) != null)
+                    inputMethod.getCurrentInputConnection().setSelection(this.savedCursorPosition, this.savedCursorPosition);
                 sendKeyEvent3(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SHIFT_LEFT));
             }
         }

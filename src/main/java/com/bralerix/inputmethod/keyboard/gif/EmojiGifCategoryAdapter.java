@@ -132,8 +132,8 @@ final class EmojiGifCategoryAdapter extends BaseAdapter implements GifCallback {
         } else {
             listener = (GifLoadListener) convertView.getTag();
         }
-        // position 0 is bound only on the first call
-        if (loadCount != 0 && position == 0) {
+        // position 0 is bound only on the first call, or when handed a view of another category
+        if (loadCount != 0 && position == 0 && gifView.categoryNames[0].equals(listener.getGifPath())) {
             return convertView;
         }
         loadCount++;

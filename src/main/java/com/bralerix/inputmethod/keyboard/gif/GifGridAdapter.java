@@ -86,6 +86,8 @@ public final class GifGridAdapter extends BaseAdapter {
         if (position == 0) {
             // A null URL makes the image loader clear the header's image view.
             ImageLoader.getInstance().displayImage(null, listener.gifImageView, BitmapLoader.getDisplayOptions(), listener, listener);
+            // A recycled GIF cell drops its tap, so the header sends nothing.
+            convertView.setOnClickListener(null);
 
             listener.titleView.setText(data.categoryKeyword);
             listener.titleView.setVisibility(View.VISIBLE);

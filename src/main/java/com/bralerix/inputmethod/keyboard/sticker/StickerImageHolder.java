@@ -83,6 +83,10 @@ public class StickerImageHolder implements ImageLoadingListener, ImageLoadingPro
             if (file != null && file.getPath() != null) {
                 imagePath = file.getAbsolutePath();
             }
+            // No file for an address-only sticker: the loader already shows the image it holds.
+            if (imagePath == null) {
+                return;
+            }
 
             if (imagePath.endsWith(".gif")) {
                 try {

@@ -105,4 +105,21 @@ public class ToolbarTest {
         panel.findViewById(R.id.action_delete).performClick();
         assertEquals("", host.field.getText().toString());
     }
+
+    @Test
+    public void utilityPanelCutOrDeleteOfALeftwardSelectionLeavesTheCursorAtTheGap() {
+        String text = "hello big world again";
+        for (int button : new int[] {R.id.action_cut, R.id.action_delete}) {
+            host.field.setText(text);
+            host.field.setSelection(9);
+            View panel = openFeature(1);
+            panel.findViewById(R.id.action_select).performClick();
+            panel.findViewById(R.id.action_left).performClick();
+            // Where the selection's moving end went, left of where select mode began.
+            int gap = host.field.getSelectionEnd();
+            panel.findViewById(button).performClick();
+            assertEquals(text.substring(0, gap) + text.substring(9), host.field.getText().toString());
+            assertEquals(gap, host.field.getSelectionStart());
+        }
+    }
 }

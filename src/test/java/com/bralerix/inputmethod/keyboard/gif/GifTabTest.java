@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.InputType;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.emoji.EmojiBaseView;
@@ -123,5 +125,27 @@ public class GifTabTest {
         GridView recent = page(host.showPage(gifs, 0), 3);
         assertEquals(second, url(recent, 1));
         assertEquals(first, url(recent, 2));
+    }
+
+    /** A cell the grid recycles for a row it scrolls back to, as it hands it to the adapter. */
+    private static View recycled(GridView grid, int cell, int position) {
+        return grid.getAdapter().getView(position, grid.getChildAt(cell), grid);
+    }
+
+    @Test
+    public void aGifCellRecycledForTheHeaderRowSendsNothing() throws Exception {
+        host.tap(Key.CODE_EMOJI);
+        recycled(page(open(2), 10), 1, 0).performClick();
+        assertEquals("", host.field.getText().toString());
+    }
+
+    @Test
+    public void aCellRecycledForTheFirstCategoryShowsAndOpensIt() throws Exception {
+        host.tap(Key.CODE_EMOJI);
+        EmojiGifView gifs = open(1);
+        View chat = recycled(page(gifs, 7), 3, 0);
+        assertEquals("#Chat", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        chat.findViewById(R.id.gif_image).performClick();
+        assertEquals("Chat", gifs.titleView.getText().toString());
     }
 }
