@@ -557,8 +557,7 @@ public final class KeyboardSwitcher implements SwitchActions {
             EventLogger.logKeyboardShown();
         } catch (KeyboardLayoutSetException e) {
             // If the layout fails to load, startup logging is skipped and no keyboard is set.
-            e.mKeyboardId.toString();
-            e.getCause();
+            Log.w(TAG, "loading keyboard failed: " + e.mKeyboardId, e.getCause());
         }
         return;
     }

@@ -120,7 +120,7 @@ final class GifTabPagerAdapter extends PagerAdapter implements IconPagerAdapter 
                             , "Hot", params);
                 }
 
-                gridView.setBackgroundResource(R.drawable.emoji_tab_recent);
+                gridView.setBackgroundResource(0);
                 break;
             case 3:
                 gridAdapter = (GifGridAdapter) gridView.getAdapter();

@@ -82,6 +82,8 @@ final class LocalStickerAdapter extends BaseAdapter
     localStickerHolder.badge.setImageResource(category.icon);
     // A category with no bundled icon skips straight to the URL load.
     if (category.stickericon != 0) {
+      // A load a recycled row started for another category would later replace this icon.
+      ImageLoader.getInstance().cancelDisplayTask(localStickerHolder.thumbnail);
       // The last two categories show their bundled icon
       if (paramInt > getCount() - 3)
       {

@@ -45,9 +45,8 @@ public final class StickerRecommendLoader extends AsyncTask
   private static String readRecommendJson(Context context)
   {
     String str = null;
-    try
+    try (InputStream localInputStream = context.getAssets().open("sticker_recommend_json"))
     {
-      InputStream localInputStream = context.getAssets().open("sticker_recommend_json");
       ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
       byte[] arrayOfByte = new byte[10240];
       while (true)
