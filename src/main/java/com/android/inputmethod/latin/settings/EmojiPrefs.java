@@ -238,7 +238,7 @@ public final class EmojiPrefs {
         prefs.edit().putString(PREF_RECENT_GIFS, json).apply();
     }
 
-    // The keyboard (issue 4): theme, one-hand mode, key preview, emoji key, emoji panel, translation.
+    // The keyboard: theme, one-hand mode, key preview, emoji key, emoji panel, translation.
     private static final String PREF_THEME_INDEX = "keyboard_theme_index";
     private static final String PREF_ONE_HAND_MODE = "one_hand_mode";
     private static final String PREF_ONE_HAND_SIDE = "one_hand_side";
@@ -319,7 +319,7 @@ public final class EmojiPrefs {
         return prefs.getString(PREF_TRANSLATION_LANGUAGE, null);
     }
 
-    // The keyboard's toolbar (issue 20): the bars beside the main bar, the cool font style.
+    // The keyboard's toolbar: the bars beside the main bar, the cool font style.
     private static final String PREF_PLUGIN_SETTING = "pref_plugin_setting";
     private static final String PREF_FONT_STYLE = "cool_font_style";
     /** Cleared when the keys must be built again (a cool font style was picked). */
@@ -389,7 +389,7 @@ public final class EmojiPrefs {
         prefs.edit().putFloat(PREF_SOUND_VOLUME, volume).apply();
     }
 
-    // The theme store (issue 14): the theme app in use.
+    // The theme store: the theme app in use.
     public static final String PREF_CURRENT_THEME = "current_theme";
     /** Set when a theme was applied; the keyboard has been given its new look. */
     public static boolean themeApplied;
