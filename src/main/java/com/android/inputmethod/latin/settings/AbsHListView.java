@@ -398,7 +398,7 @@ public abstract class AbsHListView extends ViewGroup {
                 } else if (touchMode == 3) {
                     velocityTracker.computeCurrentVelocity(1000, maximumVelocity);
                     int velocity = (int) velocityTracker.getXVelocity(activePointerId);
-                    if (Math.abs(velocity) > minimumVelocity && getChildCount() > 0 && !access$2200(this)) {
+                    if (Math.abs(velocity) > minimumVelocity && getChildCount() > 0 && !contentFits(this)) {
                         if (flingRunnable == null) {
                             flingRunnable = new FlingRunnable(this);
                         }
@@ -471,17 +471,17 @@ public abstract class AbsHListView extends ViewGroup {
     }
 
     /** Moves the view's scroll by {@code deltaX}, at most {@code maxOverScroll} past its place. */
-    static void access$1000(AbsHListView view, int deltaX, int scrollX, int maxOverScroll) {
+    static void overScrollX(AbsHListView view, int deltaX, int scrollX, int maxOverScroll) {
         view.overScrollBy(deltaX, 0, scrollX, 0, 0, 0, maxOverScroll, 0, false);
     }
 
-    /** As access$1000; true when the move was cut at {@code maxOverScroll}. */
-    static boolean access$1300(AbsHListView view, int deltaX, int scrollX, int maxOverScroll) {
+    /** As overScrollX; true when the move was cut at {@code maxOverScroll}. */
+    static boolean overScrollXClamped(AbsHListView view, int deltaX, int scrollX, int maxOverScroll) {
         return view.overScrollBy(deltaX, 0, scrollX, 0, 0, 0, maxOverScroll, 0, false);
     }
 
     /** True when every item is shown within the list's ends. */
-    static boolean access$2200(AbsHListView view) {
+    static boolean contentFits(AbsHListView view) {
         int count = view.getChildCount();
         if (count == 0) {
             return true;
@@ -491,15 +491,15 @@ public abstract class AbsHListView extends ViewGroup {
     }
 
     /** After a fling: the view's scroll goes back from any overscroll. */
-    static void access$2600(AbsHListView view) {
+    static void clearOverScroll(AbsHListView view) {
         view.overScrollBy(0, 0, 0, 0, 0, 0, 0, 0, false);
     }
 
-    static void access$2700(AbsHListView view) {
+    static void disableChildrenDrawnWithCache(AbsHListView view) {
         view.setChildrenDrawnWithCacheEnabled(false);
     }
 
-    static void access$2800(AbsHListView view) {
+    static void disableChildrenDrawingCache(AbsHListView view) {
         view.setChildrenDrawingCacheEnabled(false);
     }
 }

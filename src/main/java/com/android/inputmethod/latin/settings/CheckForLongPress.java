@@ -19,14 +19,13 @@ final class CheckForLongPress extends WindowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i1 = listView.motionPosition;
-        View childAt = listView.getChildAt(i1 - listView.firstPosition);
+        int position = listView.motionPosition;
+        View childAt = listView.getChildAt(position - listView.firstPosition);
         if (childAt != null) {
-            int i2 = listView.motionPosition;
-            long j = listView.adapter.getItemId(listView.motionPosition);
+            long id = listView.adapter.getItemId(position);
             // A different window, changed data or an unhandled long press moves to touch mode 2
             // and keeps pressed state. Success sets -1 and clears it.
-            if (!sameWindow() || listView.dataChanged || !listView.performLongPress(childAt, i2, j)) {
+            if (!sameWindow() || listView.dataChanged || !listView.performLongPress(childAt, position, id)) {
                 listView.touchMode = 2;
                 return;
             }

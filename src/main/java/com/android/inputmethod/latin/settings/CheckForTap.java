@@ -56,7 +56,7 @@ final class CheckForTap implements Runnable {
                             );
                         }
                         listView.pendingCheckForLongPress.rememberWindowAttachCount();
-                        listView.postDelayed(listView.pendingCheckForLongPress, (long) longPressTimeout);
+                        listView.postDelayed(listView.pendingCheckForLongPress, longPressTimeout);
                         return;
                     }
                     // Without long click, the tap settles in mode 2 at once.

@@ -23,10 +23,10 @@ final class DeferredScroll implements Runnable
     /**
      * Returns this so it can be configured and posted in one expression.
      */
-    public final DeferredScroll setPositionAndOffset(int i, int i2)
+    public final DeferredScroll setPositionAndOffset(int position, int offset)
     {
-        this.position = i;
-        this.offset = i2;
+        this.position = position;
+        this.offset = offset;
         return this;
     }
 

@@ -75,7 +75,7 @@ final class FlingRunnable implements Runnable {
         listView.reportScrollStateChange(0);
         listView.clearScrollingCache();
         scroller.abortAnimation();
-        AbsHListView.access$2600(listView);
+        AbsHListView.clearOverScroll(listView);
     }
 
     /**
@@ -115,9 +115,8 @@ final class FlingRunnable implements Runnable {
                 if (listView.itemCount == 0 || listView.getChildCount() == 0) {
                     endFling();
                 } else {
-                    FlingScroller scroller1 = scroller;
-                    boolean isFling = scroller1.computeScrollOffset();
-                    int currentX = scroller1.getCurrX();
+                    boolean isFling = scroller.computeScrollOffset();
+                    int currentX = scroller.getCurrX();
                     // delta is this frame's movement. A positive delta anchors on the first
                     // visible child, a negative one on the last.
                     int delta = targetScroll - currentX;
@@ -132,9 +131,9 @@ final class FlingRunnable implements Runnable {
                                 listView.getPaddingRight() -
                                 listView.getPaddingLeft() - 1, delta);
                     } else {
-                        int i3 = listView.getChildCount() - 1;
-                        listView.motionPosition = i3 + listView.firstPosition;
-                        View lastChild = listView.getChildAt(i3);
+                        int lastIndex = listView.getChildCount() - 1;
+                        listView.motionPosition = lastIndex + listView.firstPosition;
+                        View lastChild = listView.getChildAt(lastIndex);
                         listView.motionViewOriginalLeft = lastChild.getLeft();
                         delta = Math.max(-(listView.getWidth() -
                                 listView.getPaddingRight() -
@@ -161,18 +160,18 @@ final class FlingRunnable implements Runnable {
                             // Delta 30 with the view moving 10 gives -20.
                             int overScroll = -(delta -
                                     (motionView.getLeft() - oldLeft));
-                            AbsHListView.access$1000(listView, overScroll,
+                            AbsHListView.overScrollX(listView, overScroll,
                                     listView.getScrollX(), listView.overflingDistance);
                         }
                         if (isFling) {
                             scroller.notifyHorizontalEdgeReached(listView.getScrollX(), listView.overflingDistance);
                             int mode = listView.getOverScrollMode();
                             // The fling keeps bouncing in mode 6 with edge glow only under
-                            // OVER_SCROLL_ALWAYS, or under IF_CONTENT_SCROLLS when access$2200
+                            // OVER_SCROLL_ALWAYS, or under IF_CONTENT_SCROLLS when contentFits
                             // returns false. Otherwise it stops at -1.
                             if (mode != View.OVER_SCROLL_ALWAYS &&
                                     (mode != View.OVER_SCROLL_IF_CONTENT_SCROLLS ||
-                                            AbsHListView.access$2200(listView))) {
+                                            AbsHListView.contentFits(listView))) {
                                 listView.touchMode = -1;
                                 if (listView.positionScroller != null) {
                                     listView.positionScroller.stop();
@@ -208,23 +207,22 @@ final class FlingRunnable implements Runnable {
 
             // Mode 6 animates the over-scrolled offset and ends when the scroller stops.
             case 6:
-                FlingScroller scroller1 = scroller;
-                if (!scroller1.computeScrollOffset()) {
+                if (!scroller.computeScrollOffset()) {
                     endFling();
                 } else {
                     int oldX = listView.getScrollX();
-                    int newX = scroller1.getCurrX();
-                    if (AbsHListView.access$1300(listView, newX - oldX, oldX, listView.overflingDistance)) {
+                    int newX = scroller.getCurrX();
+                    if (AbsHListView.overScrollXClamped(listView, newX - oldX, oldX, listView.overflingDistance)) {
                         // A step that crosses zero hands the remaining velocity to a content
                         // fling, negated when moving toward negative X.
                         boolean up = oldX <= 0 && newX > 0;
                         boolean down = oldX >= 0 && newX < 0;
                         if (up || down) {
-                            int velocity = (int) scroller1.getCurrVelocity();
+                            int velocity = (int) scroller.getCurrVelocity();
                             if (down) {
                                 velocity = -velocity;
                             }
-                            scroller1.abortAnimation();
+                            scroller.abortAnimation();
                             startFling(velocity);
                         } else {
                             continueFling();

@@ -23,10 +23,10 @@ final class IndexRange
         return this.start;
     }
 
-    final void setRange(int head, int footer)
+    final void setRange(int start, int end)
     {
-        this.start = head;
-        this.end = footer;
+        this.start = start;
+        this.end = end;
     }
 
     public final int getEnd()

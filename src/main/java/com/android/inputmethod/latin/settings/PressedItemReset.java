@@ -24,8 +24,7 @@ final class PressedItemReset extends WindowRunnable implements Runnable {
         if (listView.isPressed() && listView.selectedPosition >= 0) {
             // The child index is relative to the first visible position: selection 12 with first
             // position 10 gives child 2.
-            int i1 = listView.selectedPosition - listView.firstPosition;
-            View childAt = listView.getChildAt(i1);
+            View childAt = listView.getChildAt(listView.selectedPosition - listView.firstPosition);
             if (!listView.dataChanged) {
                 if (sameWindow() && listView.performLongPress(childAt, listView.selectedPosition,
                         listView.selectedRowId)) {

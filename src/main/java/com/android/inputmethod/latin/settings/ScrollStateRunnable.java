@@ -1,5 +1,7 @@
 package com.android.inputmethod.latin.settings;
 
+import android.view.ViewGroup;
+
 final class ScrollStateRunnable implements Runnable
 {
     final AbsHListView listView;
@@ -15,15 +17,14 @@ final class ScrollStateRunnable implements Runnable
         // Does nothing unless caching began; the flags are cleared before the cache calls.
         if (this.listView.cachingStarted)
         {
-            AbsHListView view = this.listView;
-            view.cachingActive = false;
+            this.listView.cachingActive = false;
             this.listView.cachingStarted = false;
-            AbsHListView.access$2700(this.listView);
+            AbsHListView.disableChildrenDrawnWithCache(this.listView);
             // Bit 2 of the persistent drawing cache flags decides whether the second cache call is
             // skipped.
-            if ((this.listView.getPersistentDrawingCache() & 2) == 0)
+            if ((this.listView.getPersistentDrawingCache() & ViewGroup.PERSISTENT_SCROLLING_CACHE) == 0)
             {
-                AbsHListView.access$2800(this.listView);
+                AbsHListView.disableChildrenDrawingCache(this.listView);
             }
             // Redraws so the list stops drawing from its cache.
             if (!this.listView.isAlwaysDrawnWithCacheEnabled())

@@ -11,8 +11,7 @@ public abstract class ViewHelper {
     protected View view;
 
     protected ViewHelper(View view) {
-        View view1 = view;
-        this.view = view1;
+        this.view = view;
         Log.i("ViewHelper", getClass().getSimpleName());
     }
 
