@@ -5,11 +5,11 @@ import android.view.View;
 
 // do nothing, consume touch events
 final class ConsumeTouchListener implements View.OnTouchListener {
-    final com.android.inputmethod.latin.settings.SoundSettingsFragment SoundSettingsFragment;
+    final SoundSettingsFragment fragment;
 
     ConsumeTouchListener(
-            com.android.inputmethod.latin.settings.SoundSettingsFragment fragment) {
-        SoundSettingsFragment = fragment;
+            SoundSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

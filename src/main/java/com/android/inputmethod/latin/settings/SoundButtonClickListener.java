@@ -38,7 +38,7 @@ final class SoundButtonClickListener implements View.OnClickListener {
                 soundType = SoundType.DEFAULT;
                 break;
             }
-            float volume = (1.0F * (float) fragment.volumePercent) / 100F;
+            float volume = fragment.volumePercent / 100F;
             // A negative percent falls back to half volume.
             if (volume < 0.0F)
                 volume = 0.5F;

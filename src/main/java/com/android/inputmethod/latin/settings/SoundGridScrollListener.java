@@ -4,17 +4,16 @@ import android.widget.AbsListView;
 
 // request garbage collection when scrolling stops
 final class SoundGridScrollListener implements AbsListView.OnScrollListener {
-    final com.android.inputmethod.latin.settings.SoundSettingsFragment SoundSettingsFragment;
+    final SoundSettingsFragment fragment;
 
     SoundGridScrollListener(
-            com.android.inputmethod.latin.settings.SoundSettingsFragment fragment) {
-        SoundSettingsFragment = fragment;
+            SoundSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onScrollStateChanged(AbsListView abslistview, int scrollState) {
-        // 0 is SCROLL_STATE_IDLE, so garbage collection is requested only once scrolling stops.
-        if (scrollState == 0)
+        if (scrollState == SCROLL_STATE_IDLE)
             System.gc();
     }
 

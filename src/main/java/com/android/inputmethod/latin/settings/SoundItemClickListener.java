@@ -16,9 +16,9 @@ final class SoundItemClickListener implements View.OnClickListener {
     final SoundAdapter adapter;
     final int position;
 
-    SoundItemClickListener(SoundAdapter soundAdapter, int i) {
+    SoundItemClickListener(SoundAdapter soundAdapter, int position) {
         adapter = soundAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

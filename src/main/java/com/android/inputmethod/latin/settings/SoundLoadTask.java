@@ -11,65 +11,65 @@ import com.bralerix.sound.SoundEffectPlayer;
  * handler matches the grid.
  */
 final class SoundLoadTask extends AsyncTask<Void, Void, Void> {
-    final com.android.inputmethod.latin.settings.SoundSettingsFragment SoundSettingsFragment;
+    final SoundSettingsFragment fragment;
 
-    SoundLoadTask(com.android.inputmethod.latin.settings.SoundSettingsFragment fragment) {
-        SoundSettingsFragment = fragment;
+    SoundLoadTask(SoundSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        SoundSettingsFragment.progressBar.setVisibility(View.VISIBLE);
-        SoundSettingsFragment.soundGrid.setVisibility(View.GONE);
-        SoundSettingsFragment.volumePanel.setVisibility(View.GONE);
+        fragment.progressBar.setVisibility(View.VISIBLE);
+        fragment.soundGrid.setVisibility(View.GONE);
+        fragment.volumePanel.setVisibility(View.GONE);
     }
 
     @Override
     protected final Void doInBackground(Void... params) {
         // Runs on a pool thread and writes the fragment's fields without any synchronization.
-        SoundSettingsFragment.selectedSound = null;  // reset selection
+        fragment.selectedSound = null;  // reset selection
 
         // default sounds
-        if (SoundSettingsFragment.defaultSoundNames.length == 2) {
+        if (fragment.defaultSoundNames.length == 2) {
             // Index 0 is the silent player, with no audio manager. Index 1 plays through the
             // system audio manager.
             SoundEffectPlayer noSound = new SoundEffectPlayer(null);
             SoundEffectPlayer defaultSound = new SoundEffectPlayer(
-                    SoundSettingsFragment.audioManager);
-            SoundSettingsFragment.sounds.add(noSound);
-            SoundSettingsFragment.sounds.add(defaultSound);
-            if (SoundSettingsFragment.selectedSoundName
-                    .equals(SoundSettingsFragment.defaultSoundNames[1])
-                    && SoundSettingsFragment.selectedSoundFile == null)
-                SoundSettingsFragment.selectedSound = defaultSound;
+                    fragment.audioManager);
+            fragment.sounds.add(noSound);
+            fragment.sounds.add(defaultSound);
+            if (fragment.selectedSoundName
+                    .equals(fragment.defaultSoundNames[1])
+                    && fragment.selectedSoundFile == null)
+                fragment.selectedSound = defaultSound;
         }
 
         // online sounds
-        for (int i = 0; i < SoundSettingsFragment.soundFileNames.length; i++) {
-            String fileName = SoundSettingsFragment.soundFileNames[i];
-            boolean downloaded = SoundSettingsFragment.soundDownloaded[i];
+        for (int i = 0; i < fragment.soundFileNames.length; i++) {
+            String fileName = fragment.soundFileNames[i];
+            boolean downloaded = fragment.soundDownloaded[i];
             // A player is created even for sounds that are not downloaded, so the indices stay
             // aligned. The downloaded flag tells it whether the file exists.
             ExternalSoundPlayer externalSound = new ExternalSoundPlayer(
-                    SoundSettingsFragment.soundPool, SoundSettingsFragment.getActivity(), fileName,
+                    fragment.soundPool, fragment.getActivity(), fileName,
                     downloaded);
-            SoundSettingsFragment.sounds.add(externalSound);
-            if (SoundSettingsFragment.selectedSoundFile != null
-                    && SoundSettingsFragment.selectedSoundFile.equals(fileName)) {
-                SoundSettingsFragment.selectedSound = externalSound;
+            fragment.sounds.add(externalSound);
+            if (fragment.selectedSoundFile != null
+                    && fragment.selectedSoundFile.equals(fileName)) {
+                fragment.selectedSound = externalSound;
             }
         }
 
         // extra default sounds
-        for (int j = 0; j < SoundSettingsFragment.extraSoundNames.length; j++) {
-            String name = SoundSettingsFragment.extraSoundNames[j];
+        for (int j = 0; j < fragment.extraSoundNames.length; j++) {
+            String name = fragment.extraSoundNames[j];
             SoundEffectPlayer extraSound = new SoundEffectPlayer(
-                    SoundSettingsFragment.soundPool, SoundSettingsFragment.getActivity(), name);
-            SoundSettingsFragment.sounds.add(extraSound);
-            if (SoundSettingsFragment.selectedSoundFile == null
-                    && SoundSettingsFragment.selectedSoundName.equals(name)) {
-                SoundSettingsFragment.selectedSound = extraSound;
+                    fragment.soundPool, fragment.getActivity(), name);
+            fragment.sounds.add(extraSound);
+            if (fragment.selectedSoundFile == null
+                    && fragment.selectedSoundName.equals(name)) {
+                fragment.selectedSound = extraSound;
             }
         }
         return null;
@@ -78,8 +78,8 @@ final class SoundLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected final void onPostExecute(Void result) {
         super.onPostExecute(result);
-        SoundSettingsFragment.progressBar.setVisibility(View.GONE);
-        SoundSettingsFragment.soundGrid.setVisibility(View.VISIBLE);
-        SoundSettingsFragment.volumePanel.setVisibility(SoundSettingsFragment.soundEnabled ? View.VISIBLE : View.GONE);
+        fragment.progressBar.setVisibility(View.GONE);
+        fragment.soundGrid.setVisibility(View.VISIBLE);
+        fragment.volumePanel.setVisibility(fragment.soundEnabled ? View.VISIBLE : View.GONE);
     }
 }

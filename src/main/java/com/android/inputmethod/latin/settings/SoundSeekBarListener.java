@@ -7,10 +7,10 @@ import android.widget.SeekBar;
  * handler do not log a change here.
  */
 final class SoundSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    final com.android.inputmethod.latin.settings.SoundSettingsFragment SoundSettingsFragment;
+    final SoundSettingsFragment fragment;
 
-    SoundSeekBarListener(com.android.inputmethod.latin.settings.SoundSettingsFragment fragment) {
-        SoundSettingsFragment = fragment;
+    SoundSeekBarListener(SoundSettingsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -22,11 +22,11 @@ final class SoundSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (fromUser) {
             // progress is divided by max, which is 100, so progress 40 is saved as 0.4 and
             // volumePercent becomes 40.
-            float f = (1.0F * (float) progress)
-                    / (float) SoundSettingsFragment.volumeBar.getMax();
-            EmojiPrefs.setSoundVolume(SoundSettingsFragment.prefs, f);
-            SoundSettingsFragment.volumePercent = (int) (100F * f);
-            SoundSettingsFragment.volumeChanged = fromUser;
+            float volume = (float) progress
+                    / fragment.volumeBar.getMax();
+            EmojiPrefs.setSoundVolume(fragment.prefs, volume);
+            fragment.volumePercent = (int) (100F * volume);
+            fragment.volumeChanged = fromUser;
         }
     }
 
