@@ -38,7 +38,7 @@ public final class DictionaryTabsFragment extends Fragment {
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        final View inflate = layoutInflater.cloneInContext(new ContextThemeWrapper(this.getActivity(), 2131427547)).inflate(R.layout.fragment_dictionary_tabs, viewGroup, false);
+        final View inflate = layoutInflater.cloneInContext(new ContextThemeWrapper(this.getActivity(), R.style.StyledIndicators)).inflate(R.layout.fragment_dictionary_tabs, viewGroup, false);
         this.indicator = (TitlePageIndicator)inflate.findViewById(R.id.titleIndicator);
         this.fragmentManager = this.getFragmentManager();
         this.fragments = new ArrayList();

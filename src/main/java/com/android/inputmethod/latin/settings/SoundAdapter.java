@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lantavel.smiley.R;
+
 /**
  * Grid adapter. The count is the sum of the three name arrays, and a null array counts as zero.
  */
@@ -99,16 +101,16 @@ public final class SoundAdapter extends BaseAdapter {
                             && fragment.selectedSoundFile == null)
             {
                 // none
-                titleView.setTextColor(fragment.getResources().getColor(2131624326));
+                titleView.setTextColor(fragment.getResources().getColor(R.color.sound_title_none));
             } else
             {
                 // others
-                titleView.setTextColor(fragment.getResources().getColor(2131624325));
+                titleView.setTextColor(fragment.getResources().getColor(R.color.sound_title_selected));
             }
             iconView.setSelected(true);
         } else
         {
-            titleView.setTextColor(fragment.getResources().getColor(2131624324));
+            titleView.setTextColor(fragment.getResources().getColor(R.color.sound_title_normal));
             iconView.setSelected(false);
         }
         // Positions with no stored icon keep whatever image the recycled view already had.

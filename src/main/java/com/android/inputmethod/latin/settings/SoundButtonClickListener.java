@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.lantavel.smiley.R;
 import com.bralerix.sound.SoundType;
 
 /**
@@ -19,7 +20,7 @@ final class SoundButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Animation animation = AnimationUtils.loadAnimation(fragment.getActivity(), 2130968600);
+        Animation animation = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.sound_key_press);
         if (animation != null)
             view.startAnimation(animation);
         if (fragment.selectedSound != null && fragment.soundEnabled) {

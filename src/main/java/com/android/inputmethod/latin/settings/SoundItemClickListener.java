@@ -3,6 +3,7 @@ package com.android.inputmethod.latin.settings;
 import android.view.View;
 import android.widget.Toast;
 
+import com.lantavel.smiley.R;
 import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.sound.SoundEffectPlayer;
 import com.bralerix.sound.SoundType;
@@ -49,7 +50,7 @@ final class SoundItemClickListener implements View.OnClickListener {
             adapter.fragment.soundEnabled = false;
             EventLogger.logEvent(adapter.fragment.getActivity(), "sound", "sound_off");
             Toast.makeText(adapter.context,
-                    adapter.fragment.getResources().getString(2131165702),
+                    adapter.fragment.getResources().getString(R.string.sound_off_toast),
                     Toast.LENGTH_SHORT).show();
             adapter.fragment.selectedSoundName = name;
             adapter.fragment.selectedSoundFile = fname;

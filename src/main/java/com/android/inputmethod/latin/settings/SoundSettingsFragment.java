@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
+import com.lantavel.smiley.R;
 import com.android.inputmethod.latin.SoundFeedbackManager;
 import com.bralerix.download.log.DownloadLogger;
 import com.bralerix.inputmethod.analytics.EventLogger;
@@ -286,10 +287,10 @@ public final class SoundSettingsFragment extends Fragment {
         // them. soundNames and soundFileNames are read index by index as parallel arrays.
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         feedbackManager = SoundFeedbackManager.getInstance();
-        defaultSoundNames = getResources().getStringArray(2131492880);
-        soundNames = getResources().getStringArray(2131492875);
-        soundFileNames = getResources().getStringArray(2131492876);
-        extraSoundNames = getResources().getStringArray(2131492910);
+        defaultSoundNames = getResources().getStringArray(R.array.default_sound_names);
+        soundNames = getResources().getStringArray(R.array.sound_names);
+        soundFileNames = getResources().getStringArray(R.array.sound_file_names);
+        extraSoundNames = getResources().getStringArray(R.array.extra_sound_names);
 
         // Cleared first so that re-creating the fragment does not append a second set of icons.
         soundIcons.clear();
