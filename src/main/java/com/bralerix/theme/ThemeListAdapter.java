@@ -162,7 +162,7 @@ public final class ThemeListAdapter extends BaseExpandableListAdapter
             CustomThemeItemNew custom = (CustomThemeItemNew) theme;
             picture = custom.previewPath == null ? null : Drawable.createFromPath(custom.previewPath);
             if (picture == null) {
-                picture = CustomThemeItemNew.sDefBGPrevIds[Math.max(0, Math.min(custom.bgResIdx, CustomThemeItemNew.sDefBGPrevIds.length - 1))];
+                picture = CustomThemeItemNew.sDefBGPreviews[Math.max(0, Math.min(custom.bgResIdx, CustomThemeItemNew.sDefBGPreviews.length - 1))];
             }
             name = context.getString(R.string.custom_themes) + " " + (child + 1);
             inUse = current != null && current.timeStamp == custom.timeStamp;

@@ -68,7 +68,7 @@ final class BackgroundGridAdapter extends BaseAdapter {
 
             default:
                 // Default cells map to preview index position minus 2.
-                gridViewHolder.label.setBackgroundDrawable(CustomThemeItemNew.sDefBGPrevIds[position - 2]);
+                gridViewHolder.label.setBackgroundDrawable(CustomThemeItemNew.sDefBGPreviews[position - 2]);
         }
 
         // A cell is marked selected only when no photo path is set and its default index matches

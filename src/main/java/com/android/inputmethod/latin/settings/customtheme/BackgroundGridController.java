@@ -1,7 +1,6 @@
 package com.android.inputmethod.latin.settings.customtheme;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +62,7 @@ final class BackgroundGridController implements View.OnClickListener {
 
             switch (gridViewHolder.position) {
                 case 0:
-                    ImagePickerUtils.openCamera((Context) this.activity);
+                    ImagePickerUtils.openCamera(this.activity);
                     EventLogger.logEvent(this.activity, "theme_cstm_bg", "camera");
 
                     break;

@@ -116,12 +116,12 @@ final class ButtonStyleController implements View.OnClickListener, OnColorChange
      * Applies the picked color to whichever tab is active and marks it changed.
      */
     @Override
-    public final void onColorChanged(int i) {
+    public final void onColorChanged(int newColor) {
         if (this.selectedIndex == 0) {
-            this.item.btnEdgeColor = i;
+            this.item.btnEdgeColor = newColor;
             edgeColorChanged = true;
         } else {
-            this.item.btnFillColor = i;
+            this.item.btnFillColor = newColor;
             fillColorChanged = true;
         }
 

@@ -33,14 +33,9 @@ public class CustomThemeActivity2 extends Activity
     private ViewGroup themeContainer;
     ThemePreviewHelper previewHelper;
 
-    /**
-     * The field names do not match their types: buttonHelper holds the FontPickerController and
-     * fontHelper holds the ButtonStyleController. The tab built from each one follows the type,
-     * not the name.
-     */
     private BackgroundGridController bgHelper;
-    private FontPickerController buttonHelper;
-    private ButtonStyleController fontHelper;
+    private FontPickerController fontHelper;
+    private ButtonStyleController buttonHelper;
 
     private PreviewStateViews[] tabs;
 
@@ -372,8 +367,8 @@ public class CustomThemeActivity2 extends Activity
         }
 
         bgHelper = new BackgroundGridController(this, themeItem, this);
-        fontHelper = new ButtonStyleController(this, themeItem, this);
-        buttonHelper = new FontPickerController(this, themeItem, this);
+        buttonHelper = new ButtonStyleController(this, themeItem, this);
+        fontHelper = new FontPickerController(this, themeItem, this);
 
         tabs = new PreviewStateViews[]
                 {
@@ -381,10 +376,10 @@ public class CustomThemeActivity2 extends Activity
                                 bgHelper.gridView, (TextView) findViewById(R.id.tab_background_text),
                                 (ImageView) findViewById(R.id.tab_background_icon)),
                         new PreviewStateViews(findViewById(R.id.tab_button_pre),
-                                fontHelper.root, (TextView) findViewById(R.id.tab_button_text),
+                                buttonHelper.root, (TextView) findViewById(R.id.tab_button_text),
                                 (ImageView) findViewById(R.id.tab_button_icon)),
                         new PreviewStateViews(findViewById(R.id.tab_text_pre),
-                                buttonHelper.root, (TextView) findViewById(R.id.tab_text_text),
+                                fontHelper.root, (TextView) findViewById(R.id.tab_text_text),
                                 (ImageView) findViewById(R.id.tab_text_icon))
         };
 
@@ -432,8 +427,7 @@ public class CustomThemeActivity2 extends Activity
         if (bgHelper != null) {
             // The result goes to setWallpaperApplied. It is checked again on every onStart, so it
             // stays correct after returning from another app.
-            boolean a = DeviceUtils.isPackageInstalled(this, "com.kika.wallpaper");
-            bgHelper.setWallpaperApplied(a);
+            bgHelper.setWallpaperApplied(DeviceUtils.isPackageInstalled(this, "com.kika.wallpaper"));
         }
     }
 

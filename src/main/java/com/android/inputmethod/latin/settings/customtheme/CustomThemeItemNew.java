@@ -126,7 +126,7 @@ public class CustomThemeItemNew implements Serializable {
     public int kikaresIdx = -1; // drawable resource id, -1 if unused
 
     public static final Drawable[] sDefBGs;
-    public static final Drawable[] sDefBGPrevIds;
+    public static final Drawable[] sDefBGPreviews;
 
 
     static { //init default bgs
@@ -139,7 +139,7 @@ public class CustomThemeItemNew implements Serializable {
                 {0xFFFE9F67, 0xFFCA67C9, 0xFF328DDE}};
         for (int[] p : pix) {
             // Two separate drawables are made from the same colors: sDefBGs is full-size with
-            // square corners, and sDefBGPrevIds is rounded for the grid cells. Sharing one
+            // square corners, and sDefBGPreviews is rounded for the grid cells. Sharing one
             // instance would share its corner state.
             GradientDrawable b = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, p);
             b.setGradientType(GradientDrawable.LINEAR_GRADIENT);
@@ -153,7 +153,7 @@ public class CustomThemeItemNew implements Serializable {
         }
 
         sDefBGs = l.toArray(new Drawable[0]);
-        sDefBGPrevIds = k.toArray(new Drawable[0]);
+        sDefBGPreviews = k.toArray(new Drawable[0]);
     }
 
     /**
@@ -338,7 +338,7 @@ public class CustomThemeItemNew implements Serializable {
         TextView tSend = (TextView) dialog.findViewById(R.id.recv_share_send_btn),
                 tCancel = (TextView) dialog.findViewById(R.id.recv_share_cancel_btn);
 
-        tSend.setOnClickListener((ShareItemClickListener) ocl);
+        tSend.setOnClickListener(ocl);
         tCancel.setOnClickListener(new DismissFinishClickListener(this, d, activity));
     }
 }

@@ -12,8 +12,8 @@ final class DismissFinishClickListener implements View.OnClickListener {
     final Dialog dialog;
     final Activity activity;
 
-    DismissFinishClickListener(CustomThemeItemNew ctin, Dialog dialog, Activity activity) {
-        this.item = ctin;
+    DismissFinishClickListener(CustomThemeItemNew item, Dialog dialog, Activity activity) {
+        this.item = item;
         this.dialog = dialog;
         this.activity = activity;
     }

@@ -88,26 +88,26 @@ final class FontPickerController implements View.OnClickListener, SeekBar.OnSeek
      */
     private void loadFonts() {
         this.fonts = new ArrayList<>();
-        FontItem local1 = new FontItem("Default", null, null, null, false);
-        this.fonts.add(local1);
+        FontItem defaultFont = new FontItem("Default", null, null, null, false);
+        this.fonts.add(defaultFont);
         for (String fontName : EmojiPrefs.fontNames) {
-            FontItem local2 = new FontItem(fontName, ArchiveCache.getInstance(this.activity).getExtractedPath("fonts.7z") + File.separator + fontName + ".ttf", null, null, false);
-            this.fonts.add(local2);
+            FontItem font = new FontItem(fontName, ArchiveCache.getInstance(this.activity).getExtractedPath("fonts.7z") + File.separator + fontName + ".ttf", null, null, false);
+            this.fonts.add(font);
         }
     }
 
     private void selectTab(int i) {
         if (this.selectedIndex != i) {
-            int color1 = this.root.getResources().getColor(2131623994);
-            int color2 = this.root.getResources().getColor(2131623996);
+            int selectedColor = this.root.getResources().getColor(2131623994);
+            int normalColor = this.root.getResources().getColor(2131623996);
 
             if (this.selectedIndex >= 0) {
                 this.panels[this.selectedIndex].setVisibility(View.GONE);
-                this.tabs[this.selectedIndex].setTextColor(color2);
+                this.tabs[this.selectedIndex].setTextColor(normalColor);
             }
 
             this.selectedIndex = i;
-            this.tabs[this.selectedIndex].setTextColor(color1);
+            this.tabs[this.selectedIndex].setTextColor(selectedColor);
             this.panels[this.selectedIndex].setVisibility(View.VISIBLE);
             // Only the color tab loads the current text color into the picker.
             if (this.selectedIndex == 1) {

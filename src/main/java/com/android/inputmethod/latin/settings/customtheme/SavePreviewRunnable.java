@@ -24,14 +24,14 @@ final class SavePreviewRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        View s = activity.themeItem.createPreviewFile(activity.previewHelper);
+        View previewView = activity.themeItem.createPreviewFile(activity.previewHelper);
         // The theme is stored even if preview capture failed. In that case no dialog is shown and
         // the screen stays open.
         activity.themeManager.addCustomTheme(activity.themeItem);
         if(activity.themeItem!=null){
             EventLogger.logEventWithExtra(view.getContext(),"theme_customized","save","n",activity.themeItem.toJSON().toString());
         }
-        if (s != null) {
+        if (previewView != null) {
             View preview = LayoutInflater.from(activity).inflate(
                     R.layout.dialog_customized_theme_write_success, null);
 
@@ -58,7 +58,7 @@ final class SavePreviewRunnable implements Runnable {
             ImageView previewBackground = (ImageView) preview.findViewById(R.id.preview_background);
             View shareLayout = preview.findViewById(R.id.wrapper);
 
-            PreviewImageLoader.loadPreview(s, previewBackground);
+            PreviewImageLoader.loadPreview(previewView, previewBackground);
 
             // Closing the success dialog in any way also closes the editor.
             activity.successDialog.setOnDismissListener(new FinishOnDismissListener(activity));

@@ -14,29 +14,28 @@ final class ShareItemClickListener implements View.OnClickListener {
     final CustomThemeItemNew item;
     final Activity activity;
 
-    ShareItemClickListener(CustomThemeItemNew ctin, Activity activity) {
-        this.item = ctin;
+    ShareItemClickListener(CustomThemeItemNew item, Activity activity) {
+        this.item = item;
         this.activity = activity;
     }
 
     public final void onClick(View view) {
-        Intent localIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent("android.intent.action.SEND");
         String prevPath = this.item.previewPath;
         // previewPath must not be null, or the File constructor throws.
-        File localFile = new File(prevPath);
+        File previewFile = new File(prevPath);
 
         // Without a readable preview file the intent carries only subject and text, with no type
         // or stream.
-        if (localFile.exists() && localFile.isFile()) {
-            localIntent.setType("image/png");
-            localIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(localFile));
+        if (previewFile.exists() && previewFile.isFile()) {
+            shareIntent.setType("image/png");
+            shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(previewFile));
         }
 
-        localIntent.putExtra(Intent.EXTRA_SUBJECT, this.activity.getString(2131165687));
-        localIntent.putExtra(Intent.EXTRA_TEXT, this.activity.getString(2131165677));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        localIntent.setFlags(268435456);
-        this.activity.startActivity(Intent.createChooser(localIntent, this.activity.getString(2131165200)));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, this.activity.getString(2131165687));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, this.activity.getString(2131165677));
+        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        this.activity.startActivity(Intent.createChooser(shareIntent, this.activity.getString(2131165200)));
         // Finishing right after startActivity closes this screen whether or not the user picks a
         // target.
         this.activity.finish();
