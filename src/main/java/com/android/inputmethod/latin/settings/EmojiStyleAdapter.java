@@ -27,60 +27,59 @@ final class EmojiStyleAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(final int n) {
+    public final Object getItem(final int position) {
         // Items are identified only by position; ids are unused.
-        return n;
+        return position;
     }
 
     @Override
-    public final long getItemId(final int n) {
+    public final long getItemId(final int position) {
         return 0L;
     }
 
     @Override
-    public final View getView(final int n, final View view, final ViewGroup viewGroup) {
-        View inflate = view;
+    public final View getView(final int position, final View view, final ViewGroup viewGroup) {
+        View row = view;
         if (view == null) {
-            inflate = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.emoji_style_item_layout, null);
+            row = LayoutInflater.from(this.fragment.getActivity()).inflate(R.layout.emoji_style_item_layout, null);
         }
-        final ImageView imageView = (ImageView)inflate.findViewById(R.id.style_icon);
-        final ImageView imageView2 = (ImageView)inflate.findViewById(R.id.selected_icon);
-        final ImageView imageView3 = (ImageView)inflate.findViewById(R.id.download_icon);
-        final TextView textView = (TextView)inflate.findViewById(R.id.style_name);
-        final ViewGroup viewGroup2 = (ViewGroup)inflate.findViewById(R.id.sample_layout);
-        // Samples are filled in every time, but the sample row is hidden just after (4 is
-        // INVISIBLE).
+        final ImageView styleIcon = (ImageView)row.findViewById(R.id.style_icon);
+        final ImageView selectedIcon = (ImageView)row.findViewById(R.id.selected_icon);
+        final ImageView downloadIcon = (ImageView)row.findViewById(R.id.download_icon);
+        final TextView styleName = (TextView)row.findViewById(R.id.style_name);
+        final ViewGroup sampleLayout = (ViewGroup)row.findViewById(R.id.sample_layout);
+        // Samples are filled in every time, but the sample row is hidden just after.
         for (int i = 0; i < this.fragment.emojiSamples.length; ++i) {
-            ((TextView)viewGroup2.findViewById(this.fragment.emojiViewIds[i])).setText((CharSequence)this.fragment.emojiSamples[i]);
+            ((TextView)sampleLayout.findViewById(this.fragment.emojiViewIds[i])).setText(this.fragment.emojiSamples[i]);
         }
-        viewGroup2.setVisibility(4);
-        imageView.setVisibility(0);
-        imageView.setImageResource(this.fragment.styleIcons[n]);
-        textView.setText((CharSequence)this.fragment.styleNames[n]);
-        final String j = EmojiPrefs.getEmojiStyle(this.fragment.preferences);
+        sampleLayout.setVisibility(View.INVISIBLE);
+        styleIcon.setVisibility(View.VISIBLE);
+        styleIcon.setImageResource(this.fragment.styleIcons[position]);
+        styleName.setText(this.fragment.styleNames[position]);
+        final String savedStyle = EmojiPrefs.getEmojiStyle(this.fragment.preferences);
         // Visibility is reset on every call because recycled views can still carry the download
         // state of another row.
-        imageView2.setVisibility(0);
-        imageView3.setVisibility(8);
-        if (j.equals(EmojiStyleFragment.STYLE_PACKAGES[n])) {
-            imageView2.setImageResource(R.drawable.ic_selected);
+        selectedIcon.setVisibility(View.VISIBLE);
+        downloadIcon.setVisibility(View.GONE);
+        if (savedStyle.equals(EmojiStyleFragment.STYLE_PACKAGES[position])) {
+            selectedIcon.setImageResource(R.drawable.ic_selected);
         }
         else {
-            imageView2.setImageResource(R.drawable.ic_select);
+            selectedIcon.setImageResource(R.drawable.ic_select);
         }
         // Positions 1 and 2 are add-on packs; when missing, the select mark is swapped for a
         // download icon and a greyed icon.
-        if (n == 1 && !DeviceUtils.isPackageInstalled(this.fragment.getActivity(), EmojiStyleFragment.STYLE_PACKAGES[n])) {
-            imageView2.setVisibility(8);
-            imageView3.setVisibility(0);
-            imageView.setImageResource(R.drawable.ic_twitter_style_d);
+        if (position == 1 && !DeviceUtils.isPackageInstalled(this.fragment.getActivity(), EmojiStyleFragment.STYLE_PACKAGES[position])) {
+            selectedIcon.setVisibility(View.GONE);
+            downloadIcon.setVisibility(View.VISIBLE);
+            styleIcon.setImageResource(R.drawable.ic_twitter_style_d);
         }
-        else if (n == 2 && !DeviceUtils.isPackageInstalled(this.fragment.getActivity(), EmojiStyleFragment.STYLE_PACKAGES[n])) {
-            imageView2.setVisibility(8);
-            imageView3.setVisibility(0);
-            imageView.setImageResource(R.drawable.ic_emojione_style_d);
+        else if (position == 2 && !DeviceUtils.isPackageInstalled(this.fragment.getActivity(), EmojiStyleFragment.STYLE_PACKAGES[position])) {
+            selectedIcon.setVisibility(View.GONE);
+            downloadIcon.setVisibility(View.VISIBLE);
+            styleIcon.setImageResource(R.drawable.ic_emojione_style_d);
         }
-        inflate.setOnClickListener((View.OnClickListener)new EmojiStyleClickListener(this, n));
-        return inflate;
+        row.setOnClickListener(new EmojiStyleClickListener(this, position));
+        return row;
     }
 }
