@@ -19,11 +19,11 @@ final class DictionaryClickListener
 	final DictionaryOnlineEntry entry;
 	final DictionaryViewHolder holder;
 
-	DictionaryClickListener(DictionaryListAdapter adapter1, DictionaryViewHolder holder1, DictionaryOnlineEntry entry1)
+	DictionaryClickListener(DictionaryListAdapter adapter, DictionaryViewHolder holder, DictionaryOnlineEntry entry)
 	{
-		adapter = adapter1;
-		holder = holder1;
-		entry = entry1;
+		this.adapter = adapter;
+		this.holder = holder;
+		this.entry = entry;
 	}
 
 	@Override

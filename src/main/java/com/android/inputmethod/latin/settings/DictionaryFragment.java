@@ -110,12 +110,12 @@ public final class DictionaryFragment extends Fragment implements DictionaryList
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        final View inflate = layoutInflater.inflate(R.layout.fragment_dictionary, viewGroup, false);
-        this.dictionaryList = (ListView)inflate.findViewById(R.id.dictionary_list);
-        this.languageLayout = (RelativeLayout)inflate.findViewById(R.id.language_layout);
+        final View view = layoutInflater.inflate(R.layout.fragment_dictionary, viewGroup, false);
+        this.dictionaryList = (ListView)view.findViewById(R.id.dictionary_list);
+        this.languageLayout = (RelativeLayout)view.findViewById(R.id.language_layout);
         this.languageSelector = new LanguageSelector(this.getActivity());
-        (this.languageText = (TextView)inflate.findViewById(R.id.language_text)).setText((CharSequence)(this.languageSelector.getLanguageName() + ""));
-        this.loadingLayout = (LinearLayout)inflate.findViewById(R.id.loading_layout);
+        (this.languageText = (TextView)view.findViewById(R.id.language_text)).setText(this.languageSelector.getLanguageName() + "");
+        this.loadingLayout = (LinearLayout)view.findViewById(R.id.loading_layout);
         this.languageLayout.setOnClickListener(new LanguageClickListener(this));
         this.listAdapter = new DictionaryListAdapter(this.getActivity());
         this.dictionaryList.setAdapter(this.listAdapter);
@@ -123,7 +123,7 @@ public final class DictionaryFragment extends Fragment implements DictionaryList
         // Any scroll listener must go through this wrapper, which receives the ScrollGcListener as
         // its delegate.
         this.dictionaryList.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true, new ScrollGcListener(this)));
-        return inflate;
+        return view;
     }
 
     @Override

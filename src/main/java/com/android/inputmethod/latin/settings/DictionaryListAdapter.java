@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lantavel.smiley.R;
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.dictionary.DictionaryInfoUtils;
 import com.android.inputmethod.online.domain.DictionaryOnlineEntry;
@@ -103,22 +104,22 @@ public class DictionaryListAdapter extends BaseAdapter
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		DictionaryOnlineEntry entry = this.entries.get(arg0);
+		DictionaryOnlineEntry entry = this.entries.get(position);
 		DownloadTask task = DownloadManager.getInstance().getTask(entry.downloadurl);
 		DictionaryViewHolder holder;
-		if (arg1 == null){
+		if (convertView == null){
 			holder = new DictionaryViewHolder(this);
 			LayoutInflater inflater = LayoutInflater.from(this.context);
-			arg1 = inflater.inflate(2130903104, null);
-			holder.icon = (ImageView) arg1.findViewById(2131689926);
-			holder.title = (TextView) arg1.findViewById(2131689927);
-			holder.button = (ImageButton) arg1.findViewById(2131689929);
-			holder.progress = (ProgressBar) arg1.findViewById(2131689928);
-			arg1.setTag(holder);
+			convertView = inflater.inflate(R.layout.dict_setting_item, null);
+			holder.icon = (ImageView) convertView.findViewById(R.id.dict_language_icon);
+			holder.title = (TextView) convertView.findViewById(R.id.dict_setting_item_name);
+			holder.button = (ImageButton) convertView.findViewById(R.id.dict_setting_item_check);
+			holder.progress = (ProgressBar) convertView.findViewById(R.id.dict_download_progressbar);
+			convertView.setTag(holder);
 		} else {
-			holder = (DictionaryViewHolder)arg1.getTag();
+			holder = (DictionaryViewHolder)convertView.getTag();
 		}
 
 		holder.url = entry.downloadurl;
@@ -189,7 +190,7 @@ public class DictionaryListAdapter extends BaseAdapter
 		}
 
 		holder.button.setOnClickListener(new DictionaryClickListener(this, holder, entry));
-		return arg1;
+		return convertView;
 	}
 
 	/****************************************
@@ -277,10 +278,10 @@ public class DictionaryListAdapter extends BaseAdapter
 	@Override
 	public final void onViewRecycled(View view) {
 		if (view != null) {
-			Object Obj = view.getTag();
+			Object tag = view.getTag();
 
-			if (Obj instanceof DictionaryViewHolder) {
-				DictionaryViewHolder holder = (DictionaryViewHolder) Obj;
+			if (tag instanceof DictionaryViewHolder) {
+				DictionaryViewHolder holder = (DictionaryViewHolder) tag;
 
 				synchronized (this.holders) {
 					this.holders.remove(holder);

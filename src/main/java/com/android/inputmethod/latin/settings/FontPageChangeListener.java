@@ -13,21 +13,21 @@ final class FontPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrollStateChanged(final int n) {
+    public final void onPageScrollStateChanged(final int state) {
     }
 
     @Override
-    public final void onPageScrolled(final int n, final float n2, final int n3) {
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
     }
 
     /**
      * The indicator follows the selected page, then the page is logged.
      */
     @Override
-    public final void onPageSelected(final int n) {
-        this.fragment.indicator.setCurrentItem(n);
+    public final void onPageSelected(final int position) {
+        this.fragment.indicator.setCurrentItem(position);
         // Page 0 is logged as "online" even though its tab shows the local title.
-        if (n == 0) {
+        if (position == 0) {
             EventLogger.logEvent(this.fragment.getActivity(), "font", "online");
         }
         else {

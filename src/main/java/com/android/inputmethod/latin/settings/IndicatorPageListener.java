@@ -11,18 +11,18 @@ final class IndicatorPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrollStateChanged(final int n) {
+    public final void onPageScrollStateChanged(final int state) {
     }
 
     @Override
-    public final void onPageScrolled(final int n, final float n2, final int n3) {
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
     }
 
     /**
      * Keeps the title indicator in step with the selected page.
      */
     @Override
-    public final void onPageSelected(final int n) {
-        this.fragment.indicator.setCurrentItem(n);
+    public final void onPageSelected(final int position) {
+        this.fragment.indicator.setCurrentItem(position);
     }
 }

@@ -14,14 +14,14 @@ final class ScrollGcListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScroll(final AbsListView absListView, final int n, final int n2, final int n3) {
+    public final void onScroll(final AbsListView absListView, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
     }
 
     @Override
-    public final void onScrollStateChanged(final AbsListView absListView, final int n) {
-        switch (n) {
-            // 0 is SCROLL_STATE_IDLE; fling and touch-scroll states are ignored.
-            case 0:
+    public final void onScrollStateChanged(final AbsListView absListView, final int scrollState) {
+        switch (scrollState) {
+            // Fling and touch-scroll states are ignored.
+            case SCROLL_STATE_IDLE:
                 // Scrolling has stopped; request a garbage collection.
                 System.gc();
                 break;

@@ -16,11 +16,11 @@ final class TabsPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final Fragment getItem(final int n) {
+    public final Fragment getItem(final int position) {
         Fragment fragment = null;
         // Out-of-range positions give null instead of throwing.
-        if (n >= 0 && n < this.fragment.fragments.size()) {
-            fragment = this.fragment.fragments.get(n);
+        if (position >= 0 && position < this.fragment.fragments.size()) {
+            fragment = this.fragment.fragments.get(position);
         }
         return fragment;
     }
@@ -31,11 +31,11 @@ final class TabsPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final CharSequence getPageTitle(final int n) {
+    public final CharSequence getPageTitle(final int position) {
         CharSequence s = null;
         // Bounded by fragments, not titles, so a shorter titles list would throw here.
-        if (n >= 0 && n < this.fragment.fragments.size()) {
-            s = this.fragment.titles.get(n);
+        if (position >= 0 && position < this.fragment.fragments.size()) {
+            s = this.fragment.titles.get(position);
         }
         return s;
     }
