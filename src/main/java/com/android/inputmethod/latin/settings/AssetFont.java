@@ -7,14 +7,14 @@ final class AssetFont
 {
     final FontLoadTask loader;
     String packageName;
-    String assetDir;
+    String appName;
     String fileName;
 
-    AssetFont(FontLoadTask task, String packageName, String assetDir, String fileName)
+    AssetFont(FontLoadTask task, String packageName, String appName, String fileName)
     {
         this.loader = task;
         this.packageName = packageName;
-        this.assetDir = assetDir;
+        this.appName = appName;
         this.fileName = fileName;
     }
 

@@ -44,9 +44,9 @@ public final class FontListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Returns null past the end instead of throwing, which getItemViewType then dereferences.
      */
-    private SerializableFlag getItem(int i)
+    private SerializableFlag getItem(int position)
     {
-        return i < this.fonts.size() ? (SerializableFlag)this.fonts.get(i) : null;
+        return position < this.fonts.size() ? this.fonts.get(position) : null;
     }
 
     /**

@@ -13,5 +13,5 @@ public interface FontLoadListener
     /**
      * Index into the found fonts, or -1 when the saved one is absent.
      */
-    void onFontIndexFound(int i);
+    void onFontIndexFound(int index);
 }

@@ -144,7 +144,7 @@ public final class FontLoadTask extends AsyncTask
             String name = assetFont.fileName.replace(".ttf", "");
             // The app name is passed where FontItem takes its third argument, so it shows as
             // appName in the list.
-            FontItem appFont = new FontItem(name, path, assetFont.assetDir, assetFont.packageName, true);
+            FontItem appFont = new FontItem(name, path, assetFont.appName, assetFont.packageName, true);
 
             fonts.add(appFont);
         }

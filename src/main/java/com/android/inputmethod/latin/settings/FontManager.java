@@ -196,7 +196,7 @@ public final class FontManager {
             // Starts at 1 because "Default" leaves every code as it is and needs no table.
             for (int i = 1; i < this.fontNames.length; i++) {
                 String fontName = this.fontNames[i];
-                Object[] fontEntry = this.glyphTables[i - 1];
+                Object[] glyphTable = this.glyphTables[i - 1];
                 HashMap map = new HashMap();
                 // Entry j reads the pair at 2j and 2j+1, so j = 3 reads elements 6 and 7. Each
                 // table therefore needs at least 52 elements for the 26 codes.
@@ -205,8 +205,8 @@ public final class FontManager {
                     en.keyCode = this.keyCodes[j];
                     // Even slots must hold an Integer and odd slots a String, or these casts throw
                     // ClassCastException.
-                    en.styledCode = ((Integer) fontEntry[j * 2]).intValue();
-                    en.styledText = (String) fontEntry[(j * 2) + 1];
+                    en.styledCode = ((Integer) glyphTable[j * 2]).intValue();
+                    en.styledText = (String) glyphTable[(j * 2) + 1];
                     map.put(Integer.valueOf(en.keyCode), en);
                 }
                 this.fontMaps.put(fontName, map);

@@ -16,12 +16,12 @@ final class FontScrollListener extends RecyclerView.OnScrollListener
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i)
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState)
     {
-        super.onScrollStateChanged(recyclerView, i);
+        super.onScrollStateChanged(recyclerView, newState);
         // Acts only on a change into state 0, the idle state, and only when an adapter is
         // attached.
-        if (i == 0 && this.fragment.scrollState != i && recyclerView.getAdapter() != null)
+        if (newState == 0 && this.fragment.scrollState != newState && recyclerView.getAdapter() != null)
         {
             if (recyclerView.getLayoutManager() != null)
             {
@@ -33,6 +33,6 @@ final class FontScrollListener extends RecyclerView.OnScrollListener
             }
         }
         // Recorded every time, so the next callback can detect the transition.
-        this.fragment.scrollState = i;
+        this.fragment.scrollState = newState;
     }
 }

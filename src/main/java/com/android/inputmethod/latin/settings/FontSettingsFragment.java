@@ -141,12 +141,12 @@ public final class FontSettingsFragment extends Fragment
     }
 
     @Override
-    public final void onFontIndexFound(int i)
+    public final void onFontIndexFound(int index)
     {
-        foundIndex = i;
+        foundIndex = index;
         // A negative index means the saved font was not found; only a selection past the bundled
         // range is reset.
-        if (i < 0)
+        if (index < 0)
         {
             if (selectedIndex >= 6)
             {

@@ -24,17 +24,17 @@ final class FontListAdapter extends BaseAdapter {
     }
 
     // Built-in fonts come first, followed by the loaded user fonts.
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         int size = this.owner.fonts.size();
-        return i < size ? this.owner.fonts.get(i) : this.owner.userFonts.get(i - size);
+        return position < size ? this.owner.fonts.get(position) : this.owner.userFonts.get(position - size);
     }
 
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0L;
     }
 
-    public final View getView(int i, View view, ViewGroup parent) {
-        FontItem fontItem = (FontItem) this.getItem(i);
+    public final View getView(int position, View view, ViewGroup parent) {
+        FontItem fontItem = (FontItem) this.getItem(position);
 
         if (view == null) {
             view = LayoutInflater.from(parent.getContext()).inflate(2130903090, null);
@@ -50,7 +50,7 @@ final class FontListAdapter extends BaseAdapter {
         Typeface typeface = fontItem.createTypeface();
         fontViewHolder.nameView.setTypeface(typeface);
         // With no font chosen, the first entry is shown as selected.
-        boolean isDefaultFont = this.owner.item.font == null && i == 0;
+        boolean isDefaultFont = this.owner.item.font == null && position == 0;
         boolean isCurrentFont = fontItem.equals(this.owner.item.font);
 
         if (!isDefaultFont && !isCurrentFont) {
