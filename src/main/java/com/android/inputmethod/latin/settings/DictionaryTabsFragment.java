@@ -38,8 +38,8 @@ public final class DictionaryTabsFragment extends Fragment {
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        final View inflate = layoutInflater.cloneInContext(new ContextThemeWrapper(this.getActivity(), R.style.StyledIndicators)).inflate(R.layout.fragment_dictionary_tabs, viewGroup, false);
-        this.indicator = (TitlePageIndicator)inflate.findViewById(R.id.titleIndicator);
+        final View view = layoutInflater.cloneInContext(new ContextThemeWrapper(this.getActivity(), R.style.StyledIndicators)).inflate(R.layout.fragment_dictionary_tabs, viewGroup, false);
+        this.indicator = (TitlePageIndicator)view.findViewById(R.id.titleIndicator);
         this.fragmentManager = this.getFragmentManager();
         this.fragments = new ArrayList();
         final FontSettingsFragment fontFragment = new FontSettingsFragment();
@@ -56,14 +56,14 @@ public final class DictionaryTabsFragment extends Fragment {
         // the same length.
         this.titles.add(this.localTitle);
         final TabsPagerAdapter adapter = new TabsPagerAdapter(this, this.fragmentManager);
-        this.viewPager = (ViewPager)inflate.findViewById(R.id.fontPager);
+        this.viewPager = (ViewPager)view.findViewById(R.id.fontPager);
         this.viewPager.setAdapter(adapter);
         this.indicator.setViewPager(this.viewPager);
         this.getActivity().getIntent();
         this.viewPager.setCurrentItem(0);
         this.viewPager.setOnPageChangeListener(new FontPageChangeListener(this));
         this.viewPager.setOnPageChangeListener(new IndicatorPageListener(this));
-        return inflate;
+        return view;
     }
 
     @Override

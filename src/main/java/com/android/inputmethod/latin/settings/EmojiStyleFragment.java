@@ -56,12 +56,12 @@ public final class EmojiStyleFragment extends Fragment {
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        final View inflate = layoutInflater.inflate(R.layout.emoji_style_layout, null);
+        final View view = layoutInflater.inflate(R.layout.emoji_style_layout, null);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
-        this.styleGrid = (GridView)inflate.findViewById(R.id.style_grid);
+        this.styleGrid = (GridView)view.findViewById(R.id.style_grid);
         this.styleAdapter = new EmojiStyleAdapter(this);
         this.styleGrid.setAdapter(this.styleAdapter);
-        return inflate;
+        return view;
     }
 
     @Override

@@ -41,7 +41,7 @@ final class PreviewImageAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
+    public final View getView(int position, View view, ViewGroup viewgroup) {
         PreviewImageLoadListener previewImageLoadListener;
         // The listener doubles as the view holder and is stored in the tag. A recycled view is
         // cleared first so the previous image does not show while the new one loads.
@@ -55,10 +55,10 @@ final class PreviewImageAdapter extends BaseAdapter {
             previewImageLoadListener = (PreviewImageLoadListener) view.getTag();
             previewImageLoadListener.imageView.setImageDrawable(null);
         }
-        if (!TextUtils.isEmpty(activity.sticker.preImgs.get(i))) {
+        if (!TextUtils.isEmpty(activity.sticker.preImgs.get(position))) {
             // The same listener handles both the completion and the progress callbacks.
             ImageLoader.getInstance().displayImage((String) activity.sticker.preImgs
-                            .get(i), previewImageLoadListener.imageView,
+                            .get(position), previewImageLoadListener.imageView,
                     BitmapLoader.getDisplayOptions(), previewImageLoadListener,
                     previewImageLoadListener);
             // Stops the spinner right after the load starts. The start callback can turn it back

@@ -32,21 +32,21 @@ final class PreviewImageLoadListener implements ImageLoadingListener, ImageLoadi
 
     /** Shows the image from the loader's disk cache file. */
     @Override
-    public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
-        onLoadingComplete(s, view, bitmap, s == null ? null : DiskCacheUtils.findInCache(s, ImageLoader.getInstance().getDiskCache()));
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+        onLoadingComplete(imageUri, view, bitmap, imageUri == null ? null : DiskCacheUtils.findInCache(imageUri, ImageLoader.getInstance().getDiskCache()));
     }
 
-    private void onLoadingComplete(String s, View view, Bitmap bitmap,
+    private void onLoadingComplete(String imageUri, View view, Bitmap bitmap,
             File file) {
         // A null view means nothing is drawn. A null key clears the image and stops the spinner.
         if (view != null)
-            if (s != null) {
+            if (imageUri != null) {
                 if (file != null) {
                     progressWheel.stopSpinning();
                     progressWheel.setVisibility(View.GONE);
                     // The loader is chosen by the image address's extension (the cache file has
                     // none).
-                    if (s.endsWith(".gif"))
+                    if (imageUri.endsWith(".gif"))
                         try {
                             imageView.setImageDrawable(new GifDrawable(file));
                         } catch (IOException ioexception) {
@@ -67,9 +67,9 @@ final class PreviewImageLoadListener implements ImageLoadingListener, ImageLoadi
     }
 
     @Override
-    public final void onLoadingStarted(String s, View view) {
+    public final void onLoadingStarted(String imageUri, View view) {
         // Starts the spinner when a load begins, unless it is already spinning.
-        if (s != null && view != null) {
+        if (imageUri != null && view != null) {
             progressWheel.setVisibility(View.VISIBLE);
             if (!progressWheel.isSpinning())
                 progressWheel.spin();
@@ -77,15 +77,15 @@ final class PreviewImageLoadListener implements ImageLoadingListener, ImageLoadi
     }
 
     @Override
-    public final void onLoadingFailed(String s, View view,
+    public final void onLoadingFailed(String imageUri, View view,
             FailReason failReason) {
     }
 
     @Override
-    public final void onLoadingCancelled(String s, View view) {
+    public final void onLoadingCancelled(String imageUri, View view) {
     }
 
     @Override
-    public final void onProgressUpdate(String s, View view, int current, int total) {
+    public final void onProgressUpdate(String imageUri, View view, int current, int total) {
     }
 }

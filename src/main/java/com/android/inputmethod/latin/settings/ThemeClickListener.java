@@ -17,7 +17,7 @@ final class ThemeClickListener
         @Override
         public final void onClick(View view)
         {
-            ThemeInstallManager thememanager = ThemeInstallManager.getInstance((Context) owner.activity);
+            ThemeInstallManager thememanager = ThemeInstallManager.getInstance(owner.activity);
             owner.activity.themeId = index;
             owner.activity.themeName = thememanager.getThemeName(index);
             owner.activity.themePackage = thememanager.getThemePackageName(index);
@@ -33,15 +33,12 @@ final class ThemeClickListener
             {
                 // Built-in themes are indexed after the installed ones
                 int id = owner.activity.themeId - ThemeInstallManager.getPresetThemeOffset();
-                int i = KeyResources.getKeyColor(owner.activity, id);
-                owner.activity.colorValue = String.valueOf(i);
-                owner.activity.colorPanel.setKeyTextColor(i);
-                int j = KeyResources.getKeyColorAlt(owner.activity, id);
-                owner.activity.colorPanel.setIconColor(j);
-                int k = KeyResources.getKeyDrawable(id);
-                owner.activity.colorPanel.setKeyDrawable(k);
-                int l = KeyResources.getKeyDrawableAlt(id);
-                owner.activity.colorPanel.setKeyDrawableAlt(l);
+                int keyColor = KeyResources.getKeyColor(owner.activity, id);
+                owner.activity.colorValue = String.valueOf(keyColor);
+                owner.activity.colorPanel.setKeyTextColor(keyColor);
+                owner.activity.colorPanel.setIconColor(KeyResources.getKeyColorAlt(owner.activity, id));
+                owner.activity.colorPanel.setKeyDrawable(KeyResources.getKeyDrawable(id));
+                owner.activity.colorPanel.setKeyDrawableAlt(KeyResources.getKeyDrawableAlt(id));
                 owner.activity.colorPanel.setMode(0);
             }
             View bounceView = view.findViewById(2131689829);
