@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.lantavel.smiley.R;
 import com.bralerix.utils.BitmapLoader;
 import com.bralerix.widget.ProgressWheel;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -46,10 +47,10 @@ final class PreviewImageAdapter extends BaseAdapter {
         // The listener doubles as the view holder and is stored in the tag. A recycled view is
         // cleared first so the previous image does not show while the new one loads.
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(2130903126, viewgroup, false);
+            view = LayoutInflater.from(context).inflate(R.layout.emoji_sticker_item, viewgroup, false);
             previewImageLoadListener = new PreviewImageLoadListener(activity);
-            previewImageLoadListener.imageView = (GifImageView) view.findViewById(2131689990);
-            previewImageLoadListener.progressWheel = (ProgressWheel) view.findViewById(2131689969);
+            previewImageLoadListener.imageView = (GifImageView) view.findViewById(R.id.emoji_sticker_item);
+            previewImageLoadListener.progressWheel = (ProgressWheel) view.findViewById(R.id.pw_spinner);
             view.setTag(previewImageLoadListener);
         } else {
             previewImageLoadListener = (PreviewImageLoadListener) view.getTag();
@@ -67,7 +68,7 @@ final class PreviewImageAdapter extends BaseAdapter {
         } else {
             // An empty URL shows a placeholder image instead of loading anything.
             previewImageLoadListener.imageView
-                    .setImageResource(2130838035);
+                    .setImageResource(R.drawable.sticker_preview_placeholder);
         }
         return view;
     }

@@ -26,13 +26,13 @@ final class SoundButtonClickListener implements View.OnClickListener {
         if (fragment.selectedSound != null && fragment.soundEnabled) {
             int soundType;
             switch (view.getId()) {
-            case 2131690045:
+            case R.id.sound_delete_key:
                 soundType = SoundType.SAMPLE_1;
                 break;
-            case 2131690046:
+            case R.id.sound_enter_key:
                 soundType = SoundType.SAMPLE_2;
                 break;
-            case 2131690047:
+            case R.id.sound_space_key:
                 soundType = SoundType.SAMPLE_3;
                 break;
             default:

@@ -3,6 +3,7 @@ package com.android.inputmethod.latin.settings;
 import android.content.Context;
 import android.view.View;
 
+import com.lantavel.smiley.R;
 import com.bralerix.ikeyboarduirestruct.animation.ViewAnimations;
 import com.bralerix.theme.ThemeInstallManager;
 import com.bralerix.theme.ThemeSettings;
@@ -41,8 +42,8 @@ final class ThemeClickListener
                 owner.activity.colorPanel.setKeyDrawableAlt(KeyResources.getKeyDrawableAlt(id));
                 owner.activity.colorPanel.setMode(0);
             }
-            View bounceView = view.findViewById(2131689829);
-            View sview = view.findViewById(2131689828);
+            View bounceView = view.findViewById(R.id.selected_theme_tag);
+            View sview = view.findViewById(R.id.custom_theme_item_iv);
             ViewAnimations.playBounce(bounceView);
             ViewAnimations.playScale(sview, null);
         }

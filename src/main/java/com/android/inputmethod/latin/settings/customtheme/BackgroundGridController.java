@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 
+import com.lantavel.smiley.R;
 import com.android.inputmethod.latin.imagepicker.ImagePickerUtils;
 import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.ikeyboarduirestruct.animation.ViewAnimations;
@@ -35,7 +36,7 @@ final class BackgroundGridController implements View.OnClickListener {
         this.listener = listener;
         this.item = item;
         // The inflated layout root must be a GridView or the cast fails.
-        GridView grid = (GridView)LayoutInflater.from(activity).inflate(2130903087, null);
+        GridView grid = (GridView)LayoutInflater.from(activity).inflate(R.layout.custom_theme_tab_bg, null);
         this.gridView=grid;
         grid.setAdapter(this.adapter);
     }

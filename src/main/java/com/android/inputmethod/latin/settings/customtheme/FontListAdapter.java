@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.lantavel.smiley.R;
 import com.bralerix.font.FontItem;
 
 /**
@@ -37,10 +38,10 @@ final class FontListAdapter extends BaseAdapter {
         FontItem fontItem = (FontItem) this.getItem(position);
 
         if (view == null) {
-            view = LayoutInflater.from(parent.getContext()).inflate(2130903090, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_theme_tab_font_item, null);
             FontViewHolder fontViewHolder = new FontViewHolder();
-            fontViewHolder.nameView = (TextView) view.findViewById(2131689907);
-            fontViewHolder.border = view.findViewById(2131689906);
+            fontViewHolder.nameView = (TextView) view.findViewById(R.id._tv);
+            fontViewHolder.border = view.findViewById(R.id.tv_content);
             view.setTag(fontViewHolder);
             view.setOnClickListener(this.owner);
         }
@@ -56,7 +57,7 @@ final class FontListAdapter extends BaseAdapter {
         if (!isDefaultFont && !isCurrentFont) {
             fontViewHolder.border.setBackgroundResource(0);
         } else {
-            fontViewHolder.border.setBackgroundResource(2130837698);
+            fontViewHolder.border.setBackgroundResource(R.drawable.custom_theme_cell_selected);
         }
 
         return view;

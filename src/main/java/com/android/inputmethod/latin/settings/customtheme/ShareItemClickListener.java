@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.lantavel.smiley.R;
+
 import java.io.File;
 
 /**
@@ -32,10 +34,10 @@ final class ShareItemClickListener implements View.OnClickListener {
             shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(previewFile));
         }
 
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, this.activity.getString(2131165687));
-        shareIntent.putExtra(Intent.EXTRA_TEXT, this.activity.getString(2131165677));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, this.activity.getString(R.string.share_theme_subject));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, this.activity.getString(R.string.share_theme_text));
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this.activity.startActivity(Intent.createChooser(shareIntent, this.activity.getString(2131165200)));
+        this.activity.startActivity(Intent.createChooser(shareIntent, this.activity.getString(R.string.share_theme_chooser_title)));
         // Finishing right after startActivity closes this screen whether or not the user picks a
         // target.
         this.activity.finish();

@@ -3,6 +3,7 @@ package com.android.inputmethod.latin.settings.customtheme;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.lantavel.smiley.R;
 import com.bralerix.cropimage.PreviewImageLoader;
 import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.utils.ShareUtils;
@@ -26,7 +27,7 @@ final class ShareRunnable implements Runnable {
         // A null or empty path means no preview was produced, so only a toast is shown and the
         // dialog stays open.
         if (bmPath == null || TextUtils.isEmpty(bmPath)) {
-            Toast.makeText(parent.activity, this.parent.activity.getString(2131165396), Toast.LENGTH_SHORT).show();
+            Toast.makeText(parent.activity, this.parent.activity.getString(R.string.share_theme_failed), Toast.LENGTH_SHORT).show();
 
             return;
         }
@@ -35,7 +36,7 @@ final class ShareRunnable implements Runnable {
 
         // A missing file or a directory is treated the same as a failed load.
         if (!file.exists() || !file.isFile()) {
-            Toast.makeText(parent.activity, this.parent.activity.getString(2131165396), Toast.LENGTH_SHORT).show();
+            Toast.makeText(parent.activity, this.parent.activity.getString(R.string.share_theme_failed), Toast.LENGTH_SHORT).show();
         } else {
             if (parent.facebook) {
                 ShareUtils.shareImageToPackage(parent.activity, file, "com.facebook.katana");
