@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lantavel.smiley.R;
 import com.bralerix.customview.colorpicker.ColorPickerView;
 import com.bralerix.customview.colorpicker.OnColorChangedListener;
 import com.bralerix.ikeyboarduirestruct.animation.ViewAnimations;
@@ -36,11 +37,11 @@ final class ButtonStyleController implements View.OnClickListener, OnColorChange
         this.activity = activity;
         this.listener = listener;
         this.item = item;
-        this.root = LayoutInflater.from(activity).inflate(2130903088, null);
-        this.colorPicker = (ColorPickerView) this.root.findViewById(2131689794);
+        this.root = LayoutInflater.from(activity).inflate(R.layout.custom_theme_tab_button, null);
+        this.colorPicker = (ColorPickerView) this.root.findViewById(R.id.color_pick_view);
         this.colorPicker.setOnColorChangedListener(this);
-        this.colorPicker.setPaletteContainer((ViewGroup) this.root.findViewById(2131689898));
-        this.tabs = new TextView[]{(TextView) this.root.findViewById(2131689839), (TextView) this.root.findViewById(2131689842)};
+        this.colorPicker.setPaletteContainer((ViewGroup) this.root.findViewById(R.id.scroll_view));
+        this.tabs = new TextView[]{(TextView) this.root.findViewById(R.id.tv1), (TextView) this.root.findViewById(R.id.tv2)};
         int length = this.tabs.length;
         int i = 0;
 
@@ -49,9 +50,9 @@ final class ButtonStyleController implements View.OnClickListener, OnColorChange
             i++;
         }
 
-        this.shapeViews = new View[]{this.root.findViewById(2131689899), this.root.findViewById(2131689900),
-                this.root.findViewById(2131689901), this.root.findViewById(2131689902),
-                this.root.findViewById(2131689903)};
+        this.shapeViews = new View[]{this.root.findViewById(R.id.btn1), this.root.findViewById(R.id.btn2),
+                this.root.findViewById(R.id.btn3), this.root.findViewById(R.id.btn4),
+                this.root.findViewById(R.id.btn5)};
         length = this.shapeViews.length;
         i = 0;
 
@@ -77,7 +78,7 @@ final class ButtonStyleController implements View.OnClickListener, OnColorChange
             }
 
             this.selectedShape = edgeStyle;
-            this.shapeViews[this.selectedShape - 1].setBackgroundResource(2130837698);
+            this.shapeViews[this.selectedShape - 1].setBackgroundResource(R.drawable.custom_theme_cell_selected);
 
             // Shape 1 hides the color picker; the other shapes show it again.
             if (this.selectedShape == EdgeStyle.NONE) {
@@ -95,8 +96,8 @@ final class ButtonStyleController implements View.OnClickListener, OnColorChange
      */
     private void selectTab(int i) {
         if (this.selectedIndex != i) {
-            int selectedColor = this.root.getResources().getColor(2131623994);
-            int normalColor = this.root.getResources().getColor(2131623996);
+            int selectedColor = this.root.getResources().getColor(R.color.custom_theme_tab_text_selected);
+            int normalColor = this.root.getResources().getColor(R.color.custom_theme_tab_text_normal);
 
             if (this.selectedIndex >= 0) {
                 this.tabs[this.selectedIndex].setTextColor(normalColor);
@@ -131,39 +132,39 @@ final class ButtonStyleController implements View.OnClickListener, OnColorChange
     public final void onClick(View view) {
         int id = view.getId();
 
-        if (2131689839 == id) {
+        if (R.id.tv1 == id) {
             EventLogger.logEvent(this.activity, "theme_cstm_btn", "edge");
             this.selectTab(0);
-        } else if (2131689842 == id) {
+        } else if (R.id.tv2 == id) {
             EventLogger.logEvent(this.activity, "theme_cstm_btn", "body");
             this.selectTab(1);
         } else {
             String shapeLabel = "shape";
             ViewAnimations.playBounce(view);
 
-            if (2131689899 == id) {
+            if (R.id.btn1 == id) {
                 this.item.btnEdgeStyle = EdgeStyle.NONE;
                 // Shape 1 also clears the fill color to 0.
                 this.item.btnFillColor = 0;
                 this.listener.onItemChanged(this.item, ChangeType.KEY_STYLE);
                 this.updateShapeSelection();
                 shapeLabel = shapeLabel + "1";
-            } else if (2131689900 == id) {
+            } else if (R.id.btn2 == id) {
                 this.item.btnEdgeStyle = EdgeStyle.SQUARE;
                 this.listener.onItemChanged(this.item, ChangeType.KEY_STYLE);
                 shapeLabel = shapeLabel + "2";
                 this.updateShapeSelection();
-            } else if (2131689901 == id) {
+            } else if (R.id.btn3 == id) {
                 this.item.btnEdgeStyle = EdgeStyle.SMALL_ROUND;
                 this.listener.onItemChanged(this.item, ChangeType.KEY_STYLE);
                 shapeLabel = shapeLabel + "3";
                 this.updateShapeSelection();
-            } else if (2131689902 == id) {
+            } else if (R.id.btn4 == id) {
                 this.item.btnEdgeStyle = EdgeStyle.MEDIUM_ROUND;
                 this.listener.onItemChanged(this.item, ChangeType.KEY_STYLE);
                 shapeLabel = shapeLabel + "4";
                 this.updateShapeSelection();
-            } else if (2131689903 == id) {
+            } else if (R.id.btn5 == id) {
                 this.item.btnEdgeStyle = EdgeStyle.LARGE_ROUND;
                 this.listener.onItemChanged(this.item, ChangeType.KEY_STYLE);
                 this.updateShapeSelection();

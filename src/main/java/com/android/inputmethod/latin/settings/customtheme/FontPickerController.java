@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.lantavel.smiley.R;
 import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.android.inputmethod.latin.settings.FontLoadListener;
 import com.android.inputmethod.latin.settings.FontLoadTask;
@@ -53,19 +54,19 @@ final class FontPickerController implements View.OnClickListener, SeekBar.OnSeek
         this.activity = activity;
         this.listener = listener;
         this.item = item;
-        this.root = LayoutInflater.from(activity).inflate(2130903089, null);
-        this.sizeContainer = this.root.findViewById(2131689823);
-        this.colorPicker = (ColorPickerView) this.root.findViewById(2131689794);
-        this.colorPicker.setPaletteContainer((ViewGroup) this.root.findViewById(2131689898));
+        this.root = LayoutInflater.from(activity).inflate(R.layout.custom_theme_tab_font, null);
+        this.sizeContainer = this.root.findViewById(R.id.font_container);
+        this.colorPicker = (ColorPickerView) this.root.findViewById(R.id.color_pick_view);
+        this.colorPicker.setPaletteContainer((ViewGroup) this.root.findViewById(R.id.scroll_view));
         this.colorPicker.setOnColorChangedListener(this);
         this.colorPicker.setVisibility(View.GONE);
-        this.sizeSeekBar = (SeekBar) this.sizeContainer.findViewById(2131689905);
+        this.sizeSeekBar = (SeekBar) this.sizeContainer.findViewById(R.id.seek_bar);
         this.sizeSeekBar.setOnSeekBarChangeListener(this);
         // The seek bar is zero-based while btnSize starts at 1.
         this.sizeSeekBar.setProgress(item.btnSize - 1);
         // Panel order matches tab order: 0 is size, 1 is color.
         this.panels = new View[]{this.sizeContainer, this.colorPicker};
-        this.tabs = new TextView[]{(TextView) this.root.findViewById(2131689839), (TextView) this.root.findViewById(2131689842)};
+        this.tabs = new TextView[]{(TextView) this.root.findViewById(R.id.tv1), (TextView) this.root.findViewById(R.id.tv2)};
         int length = this.tabs.length;
         int i = 0;
 
@@ -74,7 +75,7 @@ final class FontPickerController implements View.OnClickListener, SeekBar.OnSeek
             ++i;
         }
 
-        ((HListView) this.root.findViewById(2131689904)).setListAdapter(this.adapter);
+        ((HListView) this.root.findViewById(R.id.listview)).setListAdapter(this.adapter);
         this.selectTab(0);
         // Built-in fonts are listed synchronously; user fonts arrive later through onFontsLoaded.
         this.loadFonts();
@@ -98,8 +99,8 @@ final class FontPickerController implements View.OnClickListener, SeekBar.OnSeek
 
     private void selectTab(int i) {
         if (this.selectedIndex != i) {
-            int selectedColor = this.root.getResources().getColor(2131623994);
-            int normalColor = this.root.getResources().getColor(2131623996);
+            int selectedColor = this.root.getResources().getColor(R.color.custom_theme_tab_text_selected);
+            int normalColor = this.root.getResources().getColor(R.color.custom_theme_tab_text_normal);
 
             if (this.selectedIndex >= 0) {
                 this.panels[this.selectedIndex].setVisibility(View.GONE);
@@ -142,10 +143,10 @@ final class FontPickerController implements View.OnClickListener, SeekBar.OnSeek
     public final void onClick(View v) {
         int id = v.getId();
 
-        if (2131689839 == id) {
+        if (R.id.tv1 == id) {
             EventLogger.logEvent(this.activity, "theme_cstm_font", "size");
             this.selectTab(0);
-        } else if (2131689842 == id) {
+        } else if (R.id.tv2 == id) {
             EventLogger.logEvent(this.activity, "theme_cstm_font", "color");
             this.selectTab(1);
         } else {
