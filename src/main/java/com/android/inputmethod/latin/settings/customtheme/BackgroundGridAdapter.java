@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.lantavel.smiley.R;
+
 /**
  * Adapter for the background grid; the cell layout mirrors the positions handled by the
  * controller.
@@ -33,11 +35,11 @@ final class BackgroundGridAdapter extends BaseAdapter {
 
     public final View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
-            view = LayoutInflater.from(parent.getContext()).inflate(2130903090, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_theme_tab_font_item, null);
             GridViewHolder holder = new GridViewHolder();
-            holder.label = ((TextView) view.findViewById(2131689907));
+            holder.label = ((TextView) view.findViewById(R.id._tv));
             holder.label.setText(null);
-            holder.border = view.findViewById(2131689906);
+            holder.border = view.findViewById(R.id.tv_content);
             // The controller handles clicks for every cell, reading the position from the holder
             // tag.
             view.setOnClickListener(this.owner);
@@ -50,18 +52,18 @@ final class BackgroundGridAdapter extends BaseAdapter {
 
         switch (position) {
             case 0:
-                gridViewHolder.label.setBackgroundResource(2130837682);
+                gridViewHolder.label.setBackgroundResource(R.drawable.custom_theme_bg_camera);
                 break;
 
             case 1:
-                gridViewHolder.label.setBackgroundResource(2130837694);
+                gridViewHolder.label.setBackgroundResource(R.drawable.custom_theme_bg_album);
                 break;
 
             case 7:
                 if (this.owner.wallpaperApplied) {
-                    gridViewHolder.label.setBackgroundResource(2130837691);
+                    gridViewHolder.label.setBackgroundResource(R.drawable.custom_theme_bg_wallpaper);
                 } else {
-                    gridViewHolder.label.setBackgroundResource(2130837692);
+                    gridViewHolder.label.setBackgroundResource(R.drawable.custom_theme_bg_wallpaper_get);
                 }
 
                 break;
@@ -76,12 +78,12 @@ final class BackgroundGridAdapter extends BaseAdapter {
         boolean select = (this.owner.item.backGroundPhotoPath == null) && (position - 2 == this.owner.item.bgResIdx);
 
         if (select) {
-            gridViewHolder.border.setBackgroundResource(2130837698);
+            gridViewHolder.border.setBackgroundResource(R.drawable.custom_theme_cell_selected);
         } else {
             int borderRes = 0;
             // The camera and album cells always keep a plain border when not selected.
             if (position >= 0 && position < 2) {
-                borderRes = 2130837690;
+                borderRes = R.drawable.custom_theme_cell_border;
             }
 
             gridViewHolder.border.setBackgroundResource(borderRes);
