@@ -54,8 +54,7 @@ public final class FontPagerAdapter extends PagerAdapter {
             View view = inflater.inflate(R.layout.item_fonts_page, null);
             GridView gridView = (GridView) view;
             gridView.setAdapter(new FontGridAdapter(this, pageRows));
-            // 2 is View.OVER_SCROLL_NEVER.
-            gridView.setOverScrollMode(2);
+            gridView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             pageViews.add(view);
         }
     }

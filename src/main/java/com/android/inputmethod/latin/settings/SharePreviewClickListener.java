@@ -35,8 +35,7 @@ final class SharePreviewClickListener implements View.OnClickListener {
         }
         shareIntent.putExtra("android.intent.extra.SUBJECT", this.activity.getString(R.string.love_emoji_mail_subject));
         shareIntent.putExtra("android.intent.extra.TEXT", this.activity.getString(R.string.love_emoji_mail_txt));
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        shareIntent.setFlags(268435456);
+        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.startActivity(Intent.createChooser(shareIntent, this.activity.getString(R.string.love_emoji_mail_chooser_txt)));
         // The activity closes right after the chooser starts.
         this.activity.finish();

@@ -40,11 +40,10 @@ final class ThemeGalleryAdapter extends BaseAdapter {
         }
         if (position == this.activity.themeId) {
             view.setBackgroundResource(R.drawable.thumb_border_add_sel);
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            icChecked.setVisibility(0);
+            icChecked.setVisibility(View.VISIBLE);
         } else {
             view.setBackgroundResource(R.drawable.thumb_border_add);
-            icChecked.setVisibility(8);
+            icChecked.setVisibility(View.GONE);
         }
         view.setOnClickListener(new ThemeClickListener(this, position));
         return view;
