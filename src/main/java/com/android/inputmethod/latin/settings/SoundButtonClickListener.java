@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.lantavel.smiley.R;
 import com.bralerix.sound.SoundType;
 
 /**
@@ -19,26 +20,26 @@ final class SoundButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Animation animation = AnimationUtils.loadAnimation(fragment.getActivity(), 2130968600);
+        Animation animation = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.sound_key_press);
         if (animation != null)
             view.startAnimation(animation);
         if (fragment.selectedSound != null && fragment.soundEnabled) {
             int soundType;
             switch (view.getId()) {
-            case 2131690045:
+            case R.id.sound_delete_key:
                 soundType = SoundType.SAMPLE_1;
                 break;
-            case 2131690046:
+            case R.id.sound_enter_key:
                 soundType = SoundType.SAMPLE_2;
                 break;
-            case 2131690047:
+            case R.id.sound_space_key:
                 soundType = SoundType.SAMPLE_3;
                 break;
             default:
                 soundType = SoundType.DEFAULT;
                 break;
             }
-            float volume = (1.0F * (float) fragment.volumePercent) / 100F;
+            float volume = fragment.volumePercent / 100F;
             // A negative percent falls back to half volume.
             if (volume < 0.0F)
                 volume = 0.5F;

@@ -1,13 +1,13 @@
 package com.android.inputmethod.latin.settings.customtheme;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 
+import com.lantavel.smiley.R;
 import com.android.inputmethod.latin.imagepicker.ImagePickerUtils;
 import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.ikeyboarduirestruct.animation.ViewAnimations;
@@ -36,7 +36,7 @@ final class BackgroundGridController implements View.OnClickListener {
         this.listener = listener;
         this.item = item;
         // The inflated layout root must be a GridView or the cast fails.
-        GridView grid = (GridView)LayoutInflater.from(activity).inflate(2130903087, null);
+        GridView grid = (GridView)LayoutInflater.from(activity).inflate(R.layout.custom_theme_tab_bg, null);
         this.gridView=grid;
         grid.setAdapter(this.adapter);
     }
@@ -63,7 +63,7 @@ final class BackgroundGridController implements View.OnClickListener {
 
             switch (gridViewHolder.position) {
                 case 0:
-                    ImagePickerUtils.openCamera((Context) this.activity);
+                    ImagePickerUtils.openCamera(this.activity);
                     EventLogger.logEvent(this.activity, "theme_cstm_bg", "camera");
 
                     break;

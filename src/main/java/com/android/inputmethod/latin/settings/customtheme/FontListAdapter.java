@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.lantavel.smiley.R;
 import com.bralerix.font.FontItem;
 
 /**
@@ -24,23 +25,23 @@ final class FontListAdapter extends BaseAdapter {
     }
 
     // Built-in fonts come first, followed by the loaded user fonts.
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         int size = this.owner.fonts.size();
-        return i < size ? this.owner.fonts.get(i) : this.owner.userFonts.get(i - size);
+        return position < size ? this.owner.fonts.get(position) : this.owner.userFonts.get(position - size);
     }
 
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0L;
     }
 
-    public final View getView(int i, View view, ViewGroup parent) {
-        FontItem fontItem = (FontItem) this.getItem(i);
+    public final View getView(int position, View view, ViewGroup parent) {
+        FontItem fontItem = (FontItem) this.getItem(position);
 
         if (view == null) {
-            view = LayoutInflater.from(parent.getContext()).inflate(2130903090, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_theme_tab_font_item, null);
             FontViewHolder fontViewHolder = new FontViewHolder();
-            fontViewHolder.nameView = (TextView) view.findViewById(2131689907);
-            fontViewHolder.border = view.findViewById(2131689906);
+            fontViewHolder.nameView = (TextView) view.findViewById(R.id._tv);
+            fontViewHolder.border = view.findViewById(R.id.tv_content);
             view.setTag(fontViewHolder);
             view.setOnClickListener(this.owner);
         }
@@ -50,13 +51,13 @@ final class FontListAdapter extends BaseAdapter {
         Typeface typeface = fontItem.createTypeface();
         fontViewHolder.nameView.setTypeface(typeface);
         // With no font chosen, the first entry is shown as selected.
-        boolean isDefaultFont = this.owner.item.font == null && i == 0;
+        boolean isDefaultFont = this.owner.item.font == null && position == 0;
         boolean isCurrentFont = fontItem.equals(this.owner.item.font);
 
         if (!isDefaultFont && !isCurrentFont) {
             fontViewHolder.border.setBackgroundResource(0);
         } else {
-            fontViewHolder.border.setBackgroundResource(2130837698);
+            fontViewHolder.border.setBackgroundResource(R.drawable.custom_theme_cell_selected);
         }
 
         return view;
