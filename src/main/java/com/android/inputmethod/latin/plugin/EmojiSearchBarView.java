@@ -45,7 +45,7 @@ public class EmojiSearchBarView extends LinearLayout implements
     public EmojiSearchBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Delegates with a fixed default style attribute so both constructors share one init path.
-        initViews(context, attrs, 2130772153);
+        initViews(context, attrs, R.attr.emojiPluginViewStyle);
     }
 
     public EmojiSearchBarView(Context context, AttributeSet attrs, int defStyle) {
@@ -60,13 +60,13 @@ public class EmojiSearchBarView extends LinearLayout implements
     private void initViews(Context context, AttributeSet attrs, int defStyle) {
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(2130903145, this);
+        inflater.inflate(R.layout.gif_sticker_search_bar_view, this);
 
-        searchEditText = (SearchEditText) findViewById(2131689977);
-        sendButton = (ImageView) findViewById(2131689709);
-        optionsButton = (ImageView) findViewById(2131689973);
-        clearButton = (ImageView) findViewById(2131690052);
-        separatorView = findViewById(2131689975);
+        searchEditText = (SearchEditText) findViewById(R.id.search_keyword);
+        sendButton = (ImageView) findViewById(R.id.search_button);
+        optionsButton = (ImageView) findViewById(R.id.back_button);
+        clearButton = (ImageView) findViewById(R.id.search_cancle);
+        separatorView = findViewById(R.id.search_keyword_view);
 
         if (searchEditText != null) {
             searchEditText.setOnEditorActionListener(this);
@@ -89,7 +89,7 @@ public class EmojiSearchBarView extends LinearLayout implements
             iconColor = Integer.parseInt(EmojiPrefs.customColor);
         } else {
             // The TypedArray must be recycled after reading, which the next lines do.
-            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, defStyle, 2131427548);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, defStyle, R.style.SuggestionStripView);
             iconColor = ta.getColor(4, Color.TRANSPARENT);
             ta.recycle();
         }
@@ -116,11 +116,11 @@ public class EmojiSearchBarView extends LinearLayout implements
 
         //set images and text color
         // get icons for buttons
-        Bitmap theSendIcon = BitmapLoader.loadTinted(getResources(), 2130838107, PluginColors.iconColor);
+        Bitmap theSendIcon = BitmapLoader.loadTinted(getResources(), R.drawable.emoji_search_send, PluginColors.iconColor);
         sendButton.setImageBitmap(theSendIcon);
-        Bitmap theOptionsIcon = BitmapLoader.loadTinted(getResources(), 2130837746, PluginColors.iconColor);
+        Bitmap theOptionsIcon = BitmapLoader.loadTinted(getResources(), R.drawable.emoji_search_back, PluginColors.iconColor);
         optionsButton.setImageBitmap(theOptionsIcon);
-        Bitmap theclearIcon = BitmapLoader.loadTinted(getResources(), 2130838102, PluginColors.iconColor);
+        Bitmap theclearIcon = BitmapLoader.loadTinted(getResources(), R.drawable.emoji_search_clear, PluginColors.iconColor);
         clearButton.setImageBitmap(theclearIcon);
 
         searchEditText.setTextColor(PluginColors.iconColor);
@@ -183,7 +183,7 @@ public class EmojiSearchBarView extends LinearLayout implements
     public void onClick(View v) {
 
         switch(v.getId()){
-        case 2131689709:
+        case R.id.search_button:
             // Both the send button and the search action trim the query and open the emoji panel
             // before notifying the listener; an empty query is still passed on.
             if(searchEditText.getText() != null){
@@ -194,10 +194,10 @@ public class EmojiSearchBarView extends LinearLayout implements
                 }
             }
             break;
-        case 2131689973:
+        case R.id.back_button:
             KeyboardSwitcher.getInstance().openEmojiPanel();
             break;
-        case 2131690052:
+        case R.id.search_cancle:
             searchEditText.setText("");
             break;
         }

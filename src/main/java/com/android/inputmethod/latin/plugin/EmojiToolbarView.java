@@ -67,46 +67,46 @@ public final class EmojiToolbarView extends RelativeLayout implements View.OnCli
         latinIme = LatinIME.instance;
         // Inflate before any findViewById; all button lookups below assume these ids exist in the
         // layout.
-        inflater.inflate(2130903231, this);
+        inflater.inflate(R.layout.suggestions_strip_menu, this);
 
-        final TypedArray themeAttrs = context.obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, defStyle, 2131427548);
+        final TypedArray themeAttrs = context.obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, defStyle, R.style.SuggestionStripView);
         // The resource id is read before themeAttrs is recycled at the end of the constructor.
         themeResId = themeAttrs.getResourceId(16, 0);
 
-        closeButton = (ImageButton) findViewById(2131690324);
+        closeButton = (ImageButton) findViewById(R.id.hide_keyboard);
 
-        ThemeImageLoader.loadIcon(context, attrs, defStyle, closeButton, 2130838237, themeResId, 8);
+        ThemeImageLoader.loadIcon(context, attrs, defStyle, closeButton, R.drawable.toolbar_hide_keyboard, themeResId, 8);
 
         closeButton.setTag(closeCode);
         closeButton.setOnClickListener(this);
 
-        gridButton = (ImageButton) findViewById(2131690320);
-        ThemeImageLoader.loadIcon(context, attrs, defStyle, gridButton, 2130838010, themeResId, 34);
+        gridButton = (ImageButton) findViewById(R.id.more_option_button);
+        ThemeImageLoader.loadIcon(context, attrs, defStyle, gridButton, R.drawable.toolbar_more_options, themeResId, 34);
         gridButton.setOnClickListener(new GridButtonClickListener(this, context, stripView));
 
-        modeButton = (ImageButton) findViewById(2131690321);
+        modeButton = (ImageButton) findViewById(R.id.translation_button);
         int theId;
         // The icon depends on whether a mode has been saved.
         if (EmojiPrefs.getTranslationLanguage(PreferenceManager.getDefaultSharedPreferences(getContext())) == null) {
-            theId = 2130838265;
+            theId = R.drawable.translation_change;
         } else {
-            theId = 2130838266;
+            theId = R.drawable.translation_saved;
         }
 
         ThemeImageLoader.loadIcon(getContext(), this.attrs, this.defStyleAttr, (ImageView) modeButton, theId, themeResId, ThemeSettings.defaultIconStyle);
         modeButton.setOnClickListener(new ShowDialogClickListener(this));
 
-        extraButton = (ImageButton) findViewById(2131690323);
-        ThemeImageLoader.loadIcon(getContext(), attrs, defStyle, (ImageView) extraButton, 2130838053, themeResId, ThemeSettings.defaultIconStyle);
+        extraButton = (ImageButton) findViewById(R.id.take_photo_button);
+        ThemeImageLoader.loadIcon(getContext(), attrs, defStyle, extraButton, R.drawable.toolbar_take_photo, themeResId, ThemeSettings.defaultIconStyle);
         extraButton.setOnClickListener(new CloseButtonClickListener(this));
 
-        shortcutButton = (ImageButton) findViewById(2131690322);
+        shortcutButton = (ImageButton) findViewById(R.id.camera_button);
 
         if (manager == null) {
             manager = CameraMode.getInstance();
         }
         //set icon image resource
-        final int iconResId = !CameraMode.cameraActive ? 2130837650 : 2130837651;
+        final int iconResId = !CameraMode.cameraActive ? R.drawable.toolbar_camera : R.drawable.toolbar_camera_off;
 
         ThemeImageLoader.loadIcon(context, attrs, defStyle, (ImageView) shortcutButton, iconResId, themeResId, ThemeSettings.defaultIconStyle);
 
@@ -168,7 +168,7 @@ public final class EmojiToolbarView extends RelativeLayout implements View.OnCli
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case 2131690324: //close button
+            case R.id.hide_keyboard: //close button
                 // Close does nothing while suggestions are hidden, matching the grid button.
                 if (!KeyboardSwitcher.getInstance().isSuggestionHidden()) {
                     if (latinIme != null) {

@@ -33,14 +33,14 @@ public class KeyboardBaseView extends RelativeLayout {
     protected int mKeyBackgroundId;
 
     public KeyboardBaseView(final Context context, final AttributeSet attrs) {
-        this(context, attrs, 2130772149);
+        this(context, attrs, R.attr.emojiViewStyle);
     }
 
     public KeyboardBaseView(final Context context, final AttributeSet attrs,
                             final int defStyle) {
         super(context, attrs, defStyle);
         final TypedArray keyAttrs = context.obtainStyledAttributes(attrs, R.styleable.EmojiKeyboardView,
-            defStyle, 2131427525);
+            defStyle, R.style.KeyboardView);
         mKeyBackgroundId = keyAttrs.getResourceId(0, 0);
         mEmojiFunctionalKeyBackgroundId = keyAttrs.getResourceId(2, 0);
         // Without its own functional key background, the normal key background is reused.
@@ -50,7 +50,7 @@ public class KeyboardBaseView extends RelativeLayout {
         keyAttrs.recycle();
 
         TypedArray themeAttrs = context.obtainStyledAttributes(attrs, R.styleable.KeyboardTheme, defStyle,
-            2131427514);
+            R.style.EmojiPalettesView);
         if (EmojiPrefs.theme != null) {
             mIconStyle = EmojiPrefs.theme.getColor(3, 0);
             // These four colors map to icon style 0 and any other color maps to 1, so mIconStyle

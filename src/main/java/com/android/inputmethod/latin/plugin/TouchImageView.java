@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.inputmethod.analytics.EventLogger;
 import com.bralerix.utils.BitmapLoader;
+import com.lantavel.smiley.R;
 
 /**
  * Drag handle image that reports horizontal moves in steps of more than 5px of raw X.
@@ -40,7 +41,7 @@ public class TouchImageView extends ImageView {
                 // Assumes a grandparent exists; it stops ancestors from taking over the drag
                 // gesture.
                 getParent().getParent().requestDisallowInterceptTouchEvent(true);
-                setImageBitmap(BitmapLoader.loadTinted(getResources(), 2130838017, PluginColors.iconColor));
+                setImageBitmap(BitmapLoader.loadTinted(getResources(), R.drawable.smiley_move_button_pressed, PluginColors.iconColor));
 
                 if (listener != null)
                     listener.hideOtherViews();
@@ -55,7 +56,7 @@ public class TouchImageView extends ImageView {
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
-                setImageBitmap(BitmapLoader.loadTinted(getResources(), 2130838016, PluginColors.iconColor));
+                setImageBitmap(BitmapLoader.loadTinted(getResources(), R.drawable.smiley_move_button, PluginColors.iconColor));
                 LatinIME.instance.setInputEnabled(true);
                 if (listener != null)
                     listener.showOtherViews();
