@@ -40,7 +40,7 @@ public final class ArchiveCache {
      */
     private boolean isCached(String filename) {
         String dir = getCacheDir(context) + filename;
-        return FileUtils.exists2(dir);
+        return FileUtils.exists(dir);
     }
 
     public static ArchiveCache getInstance(Context context) {

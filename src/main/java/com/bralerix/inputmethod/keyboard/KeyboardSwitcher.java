@@ -704,7 +704,7 @@ public final class KeyboardSwitcher implements SwitchActions {
         toolbar().setKeyboardView(mMainKeyboardView);
         if (EmojiPrefs.sCustomTheme != null) {
             final String path = EmojiPrefs.sCustomTheme.backGroundPhotoPath;
-            if (FileUtils.exists2(path)) {
+            if (FileUtils.exists(path)) {
                 try {
                     mCurrentBackground = Drawable.createFromPath(path);
                 } catch (Exception e) {

@@ -53,7 +53,7 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
     int messageWhat = 1;
     final Handler handler = new SelectorHandler(this);
 
-    private static void sendKeyEvent2(KeyEvent event) {
+    private static void sendKeyEvent(KeyEvent event) {
         if (getInputConnection() != null) {
             getInputConnection().sendKeyEvent(event);
         }
@@ -72,7 +72,7 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
                     cursorOffset = chars.length();
                     selecting = true;
                     selectButton.setImageBitmap(selectingBitmap);
-                    sendKeyEvent2(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT));
+                    sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT));
                 }
             } else {
                 clearSelection();
@@ -102,7 +102,7 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
             selectButton.setImageBitmap(selectBitmap);
             if (getInputConnection() != null) {
                 getInputConnection().setSelection(cursorOffset, cursorOffset);
-                sendKeyEvent2(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SHIFT_LEFT));
+                sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SHIFT_LEFT));
             }
         }
     }
