@@ -647,7 +647,7 @@ public final class KeyboardSwitcher implements SwitchActions {
      */
     public void refreshCameraState() {
         mCameraContainer.setVisibility(mCameraMode ? View.VISIBLE : View.GONE);
-        toolbar().setExtraButtonVisible(mCameraMode);
+        toolbar().setTakePhotoButtonVisible(mCameraMode);
         if (mCameraMode && !mCameraPreviewReady) {
             mCameraHint.setVisibility(View.VISIBLE);
         } else {

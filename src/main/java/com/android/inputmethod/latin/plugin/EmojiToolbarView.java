@@ -11,7 +11,6 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.android.inputmethod.latin.LatinIME;
@@ -26,19 +25,19 @@ import com.bralerix.theme.ThemeSettings;
 import com.bralerix.utils.ThemeImageLoader;
 
 /**
- * Toolbar of the emoji keyboard with close, grid, mode, extra and camera buttons
+ * Toolbar of the emoji keyboard with close, grid, translation, take-photo and camera buttons
  */
 
 public final class EmojiToolbarView extends RelativeLayout implements View.OnClickListener {
 
     int themeResId = 0;
-    private ImageButton modeButton;
+    private ImageButton translationButton;
 
-    ImageButton shortcutButton;
+    ImageButton cameraButton;
 
     private int defStyleAttr;
 
-    private ImageButton extraButton;
+    private ImageButton takePhotoButton;
 
     private AttributeSet attrs;
 
@@ -56,7 +55,7 @@ public final class EmojiToolbarView extends RelativeLayout implements View.OnCli
 
     LatinIME latinIme = null;
 
-    CameraMode manager;
+    CameraMode cameraMode;
 
     public EmojiToolbarView(final Context context, final AttributeSet attrs, final int defStyle, final SuggestionStripView stripView) {
         super(context, attrs, defStyle);
@@ -84,33 +83,33 @@ public final class EmojiToolbarView extends RelativeLayout implements View.OnCli
         ThemeImageLoader.loadIcon(context, attrs, defStyle, gridButton, R.drawable.toolbar_more_options, themeResId, 34);
         gridButton.setOnClickListener(new GridButtonClickListener(this, context, stripView));
 
-        modeButton = (ImageButton) findViewById(R.id.translation_button);
-        int theId;
+        translationButton = (ImageButton) findViewById(R.id.translation_button);
+        int translationIconId;
         // The icon depends on whether a mode has been saved.
         if (EmojiPrefs.getTranslationLanguage(PreferenceManager.getDefaultSharedPreferences(getContext())) == null) {
-            theId = R.drawable.translation_change;
+            translationIconId = R.drawable.translation_change;
         } else {
-            theId = R.drawable.translation_saved;
+            translationIconId = R.drawable.translation_saved;
         }
 
-        ThemeImageLoader.loadIcon(getContext(), this.attrs, this.defStyleAttr, (ImageView) modeButton, theId, themeResId, ThemeSettings.defaultIconStyle);
-        modeButton.setOnClickListener(new ShowDialogClickListener(this));
+        ThemeImageLoader.loadIcon(getContext(), this.attrs, this.defStyleAttr, translationButton, translationIconId, themeResId, ThemeSettings.defaultIconStyle);
+        translationButton.setOnClickListener(new TranslationButtonClickListener(this));
 
-        extraButton = (ImageButton) findViewById(R.id.take_photo_button);
-        ThemeImageLoader.loadIcon(getContext(), attrs, defStyle, extraButton, R.drawable.toolbar_take_photo, themeResId, ThemeSettings.defaultIconStyle);
-        extraButton.setOnClickListener(new CloseButtonClickListener(this));
+        takePhotoButton = (ImageButton) findViewById(R.id.take_photo_button);
+        ThemeImageLoader.loadIcon(getContext(), attrs, defStyle, takePhotoButton, R.drawable.toolbar_take_photo, themeResId, ThemeSettings.defaultIconStyle);
+        takePhotoButton.setOnClickListener(new TakePhotoClickListener(this));
 
-        shortcutButton = (ImageButton) findViewById(R.id.camera_button);
+        cameraButton = (ImageButton) findViewById(R.id.camera_button);
 
-        if (manager == null) {
-            manager = CameraMode.getInstance();
+        if (cameraMode == null) {
+            cameraMode = CameraMode.getInstance();
         }
         //set icon image resource
         final int iconResId = !CameraMode.cameraActive ? R.drawable.toolbar_camera : R.drawable.toolbar_camera_off;
 
-        ThemeImageLoader.loadIcon(context, attrs, defStyle, (ImageView) shortcutButton, iconResId, themeResId, ThemeSettings.defaultIconStyle);
+        ThemeImageLoader.loadIcon(context, attrs, defStyle, cameraButton, iconResId, themeResId, ThemeSettings.defaultIconStyle);
 
-        shortcutButton.setOnClickListener(new BackgroundClickListener(this, context, attrs, defStyle));
+        cameraButton.setOnClickListener(new CameraButtonClickListener(this, context, attrs, defStyle));
 
         // The toolbar itself draws no background.
         setBackgroundColor(Color.TRANSPARENT);
@@ -127,19 +126,19 @@ public final class EmojiToolbarView extends RelativeLayout implements View.OnCli
     }
 
     public final void setButtonsEnabled(boolean enabled) {
-        shortcutButton.setEnabled(enabled);
-        extraButton.setEnabled(enabled);
+        cameraButton.setEnabled(enabled);
+        takePhotoButton.setEnabled(enabled);
     }
 
     public final SuggestionStripView getSuggestionStrip() {
         return suggestionStrip;
     }
 
-    public final void setExtraButtonVisible(boolean show) {
+    public final void setTakePhotoButtonVisible(boolean show) {
         if (show)
-            extraButton.setVisibility(View.VISIBLE);
+            takePhotoButton.setVisibility(View.VISIBLE);
         else
-            extraButton.setVisibility(View.GONE);
+            takePhotoButton.setVisibility(View.GONE);
 
     }
 

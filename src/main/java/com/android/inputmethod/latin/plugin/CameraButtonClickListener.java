@@ -3,7 +3,6 @@ package com.android.inputmethod.latin.plugin;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.lantavel.smiley.R;
 import com.bralerix.camera.CameraMode;
@@ -12,16 +11,16 @@ import com.bralerix.theme.ThemeSettings;
 import com.bralerix.utils.ThemeImageLoader;
 
 /**
- * Click listener for the toolbar shortcut button.
+ * Click listener for the toolbar camera button.
  *
  */
-final class BackgroundClickListener implements View.OnClickListener {
+final class CameraButtonClickListener implements View.OnClickListener {
     final EmojiToolbarView owner;
     final Context context;
     final AttributeSet attributeSet;
     final int defStyle;
 
-    BackgroundClickListener(EmojiToolbarView owner, Context context,
+    CameraButtonClickListener(EmojiToolbarView owner, Context context,
                                    AttributeSet attrs, int defStyle) {
         this.owner = owner;
         this.context = context;
@@ -38,20 +37,20 @@ final class BackgroundClickListener implements View.OnClickListener {
         if (CameraMode.cameraActive) {
             owner.setButtonsEnabled(false);
             EventLogger.logClick();
-            owner.manager.stopCamera();
-            // The shortcut button is repainted with the "on" background because the camera was
+            owner.cameraMode.stopCamera();
+            // The camera button is repainted with the "on" background because the camera was
             // active when the click arrived.
             ThemeImageLoader.loadIcon(context, attributeSet, defStyle,
-                    (ImageView) owner.shortcutButton,
+                    owner.cameraButton,
                     R.drawable.on_shortcut_background, owner.themeResId, ThemeSettings.defaultIconStyle);
         } else {
             owner.setButtonsEnabled(false);
             EventLogger.logClick();
-            owner.manager.startCamera();
+            owner.cameraMode.startCamera();
             // The inactive branch paints the "off" background, so the button image follows the
             // camera state seen at click time.
             ThemeImageLoader.loadIcon(context, attributeSet, defStyle,
-                    (ImageView) owner.shortcutButton,
+                    owner.cameraButton,
                     R.drawable.off_shortcut_background, owner.themeResId, ThemeSettings.defaultIconStyle);
         }
     }

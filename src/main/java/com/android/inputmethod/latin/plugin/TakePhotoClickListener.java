@@ -5,10 +5,10 @@ import android.view.View;
 import com.bralerix.camera.CameraMode;
 
 //This class handles click events for the camera mode button
-final class CloseButtonClickListener implements View.OnClickListener {
+final class TakePhotoClickListener implements View.OnClickListener {
     final EmojiToolbarView toolbar;
 
-    CloseButtonClickListener(final EmojiToolbarView toolbar) {
+    TakePhotoClickListener(final EmojiToolbarView toolbar) {
         this.toolbar = toolbar;
     }
 

@@ -8,10 +8,10 @@ import com.bralerix.inputmethod.keyboard.KeyboardSwitcher;
  * Click listener that shows the translation view.
  *
  */
-final class ShowDialogClickListener implements View.OnClickListener {
+final class TranslationButtonClickListener implements View.OnClickListener {
     final EmojiToolbarView owner;
 
-    ShowDialogClickListener(EmojiToolbarView owner) {
+    TranslationButtonClickListener(EmojiToolbarView owner) {
         this.owner = owner;
     }
 
