@@ -158,17 +158,17 @@ public final class BarPagerView extends FrameLayout implements ViewPager.OnPageC
             pageViews.add(bars.get(0));
         } else {
             // A copy of the last bar goes in front so the pager can wrap around.
-            View searchBar = bars.get(pageCount - 1);
+            View lastBarCopy = bars.get(pageCount - 1);
             // A view cannot sit in two parents, so a fresh SelectorBarView is made for the front
             // copy.
-            if (!(searchBar instanceof SearchBarView)) {
-                if (searchBar instanceof SelectorBarView) {
-                    searchBar = new SelectorBarView(context, dotContainer);
+            if (!(lastBarCopy instanceof SearchBarView)) {
+                if (lastBarCopy instanceof SelectorBarView) {
+                    lastBarCopy = new SelectorBarView(context, dotContainer);
                 }
             }
 
-            if (searchBar != null) {
-                pageViews.add(searchBar);
+            if (lastBarCopy != null) {
+                pageViews.add(lastBarCopy);
             }
 
             for (View bar : bars) {

@@ -35,7 +35,7 @@ public class WaterRipplesView extends View {
 	/** Ripple radii collection. */
 	List<Integer> radii;
 	/** Frames since the last ripple was added. */
-	int lastRadius;
+	int framesSinceRipple;
 	int ringSpacing;
 	/** Handle ripple animations. */
 	Handler handler;
@@ -127,16 +127,16 @@ public class WaterRipplesView extends View {
 
 					int size = radii.size();
 					// Parallel animations.
-					if (lastRadius >= ringSpacing || radii.isEmpty()) {
+					if (framesSinceRipple >= ringSpacing || radii.isEmpty()) {
 						radii.add(minRadius);
-						lastRadius = 0;
+						framesSinceRipple = 0;
 					}
-					lastRadius++;
+					framesSinceRipple++;
 					for (int i = 0; i < size; i++) {
                         int radius = radii.get(i);
 						radii.set(i, (int) (radius + speed
                                 + acceleration
-								* lastRadius));
+								* framesSinceRipple));
 					}
 					List<Integer> toRemove = new ArrayList<Integer>();
 					for (int r : radii) {
