@@ -45,7 +45,7 @@ public final class InputTypeUtils implements InputType {
 
     public static boolean isSpaceInputType(int inputType) {
         // Exact equality, so any flag bits in inputType make this false.
-        return inputType == TYPE_TEXT_VARIATION_EMAIL_ADDRESS || inputType == 0xd0;
+        return inputType == TYPE_TEXT_VARIATION_EMAIL_ADDRESS || inputType == TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS;
     }
 
     public static boolean isPasswordInputType(final int inputType) {
