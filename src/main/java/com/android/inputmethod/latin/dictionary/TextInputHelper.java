@@ -21,8 +21,7 @@ public final class TextInputHelper {
         while (i < len) {
             // Stepping by code point sends a surrogate pair as one code point.
             final int codePoint = Character.codePointAt(text, i);
-            final InputEventSender sender = InputEventSender.getInstance();
-            sender.sendChar(codePoint, keyCode, touchX);
+            InputEventSender.getInstance().sendChar(codePoint, keyCode, touchX);
             i = Character.offsetByCodePoints(text, i, 1);
         }
     }

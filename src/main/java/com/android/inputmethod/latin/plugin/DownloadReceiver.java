@@ -15,8 +15,8 @@ import com.android.inputmethod.latin.LatinIME;
 final class DownloadReceiver extends BroadcastReceiver {
     final DictionaryDownloadView owner;
 
-    DownloadReceiver(final DictionaryDownloadView padreView) {
-        owner = padreView;
+    DownloadReceiver(final DictionaryDownloadView owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -40,8 +40,7 @@ final class DownloadThread extends Thread implements DownloadCallback {
         intent.putExtra("sKeyDownloadProgress", -1);
         intent.putExtra("sKeyDownloadError", e.toString());
 
-        LocalBroadcastManager instance = LocalBroadcastManager.getInstance(IMEApplication.getAppContext());
-        instance.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(IMEApplication.getAppContext()).sendBroadcast(intent);
     }
 
     @Override
@@ -50,7 +49,6 @@ final class DownloadThread extends Thread implements DownloadCallback {
         // A completion also sends 100, which may arrive after a progress broadcast of 100.
         intent.putExtra("sKeyDownloadProgress", 100);
 
-        LocalBroadcastManager instance = LocalBroadcastManager.getInstance(IMEApplication.getAppContext());
-        instance.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(IMEApplication.getAppContext()).sendBroadcast(intent);
     }
 }
