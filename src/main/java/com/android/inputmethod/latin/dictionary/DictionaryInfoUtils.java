@@ -52,7 +52,7 @@ public class DictionaryInfoUtils {
     }
 
     // 状态：0 没有字典，1 已安装无需更新，2 已安装需要更新
-    private static int getDictionaryStatus(Context context, String subType, int onlineVersion, String mList[], Map<String, Integer> dictMap) {
+    private static int getDictionaryStatus(Context context, String subType, int onlineVersion, String dictPackages[], Map<String, Integer> dictMap) {
         // Sources are checked in a fixed order (extracted, resource, backup, other packages,
         // downloaded) and the first one found decides the status. isDictAvailable uses the same
         // order, so change both together.
@@ -88,9 +88,9 @@ public class DictionaryInfoUtils {
         } else {
 
             // 从其他安装包中获取字典
-            if (mList != null) {
-                for (int i = 0; i < mList.length; i++) {
-                    if (hasDictInOtherPackage(context, mList[i], subType)) {
+            if (dictPackages != null) {
+                for (int i = 0; i < dictPackages.length; i++) {
+                    if (hasDictInOtherPackage(context, dictPackages[i], subType)) {
                         new StringBuilder("词典设置：获取到").append(subType).append("字典，从其他包");
 
                         // A dictionary found in another package always reports 2 whatever the
@@ -225,11 +225,11 @@ public class DictionaryInfoUtils {
     }
 
     /**
-     * Builds the path dicts/<encoded words>/<encoded mType> under the files dir. As a side effect
+     * Builds the path dicts/<encoded words>/<encoded type> under the files dir. As a side effect
      * it creates the words directory, but not the final file.
      */
-    public static String getLocaleDictDirectory(String mType, final String words, final Context context) {
-        final String typeForId = encodeToSafeFileName(mType);
+    public static String getLocaleDictDirectory(String type, final String words, final Context context) {
+        final String typeForId = encodeToSafeFileName(type);
         String directory = ensureLocaleDictDirectory(words, context);
         return directory + File.separator + typeForId;
     }
@@ -291,7 +291,7 @@ public class DictionaryInfoUtils {
         String dicConfig = EmojiPrefs.getDictionaryConfig(pref);
         // The stored config is parsed once per call and shared by every entry.
         Map<String, Integer> dictMap = parseDictStatusJson(dicConfig);
-        String mList[] = context.getResources().getStringArray(R.array.multi_language_audio);
+        String dictPackages[] = context.getResources().getStringArray(R.array.multi_language_audio);
         try {
 
             // The keys read below are all required. On a missing key or a bad value parsing stops,
@@ -305,7 +305,7 @@ public class DictionaryInfoUtils {
                 dictionaryOnlineEntry.version=jsonObject.getInt("version");
                 dictionaryOnlineEntry.name=jsonObject.getString("dictName");
                 dictionaryOnlineEntry.downloadurl=jsonObject.getString("downloadurl");
-                dictionaryOnlineEntry.status=getDictionaryStatus(context,dictionaryOnlineEntry.lan,dictionaryOnlineEntry.version,mList,dictMap);
+                dictionaryOnlineEntry.status=getDictionaryStatus(context,dictionaryOnlineEntry.lan,dictionaryOnlineEntry.version,dictPackages,dictMap);
                 dictionaryOnlineEntries.add(dictionaryOnlineEntry);
             }
 
@@ -340,8 +340,8 @@ public class DictionaryInfoUtils {
     /**
      * A package that cannot be loaded counts as having no dictionary.
      */
-    private static boolean hasDictInOtherPackage(Context context, String mPackageName, String mSubType) {
-        PackageContextLoader loader = new PackageContextLoader(context, mPackageName);
+    private static boolean hasDictInOtherPackage(Context context, String packageName, String subType) {
+        PackageContextLoader loader = new PackageContextLoader(context, packageName);
         Context pkgContext = loader.load();
         if (pkgContext != null) {
             Resources res = pkgContext.getResources();
@@ -349,10 +349,10 @@ public class DictionaryInfoUtils {
             final String wantedDictionaryName;
             final int mainDictId;
             // An empty subtype never matches, so no lookup is made for a bare "main_".
-            if (mSubType.isEmpty()) {
+            if (subType.isEmpty()) {
                 mainDictId = 0;
             } else {
-                wantedDictionaryName = "main_" + mSubType;
+                wantedDictionaryName = "main_" + subType;
                 mainDictId = res.getIdentifier(wantedDictionaryName, "raw", pkgName);
             }
             if (mainDictId != 0) {
@@ -365,7 +365,7 @@ public class DictionaryInfoUtils {
     /**
      * Same source order as getDictionaryStatus, without the version comparison.
      */
-    private static boolean isDictAvailable(final Context context, final String subType, final String mList[]) {
+    private static boolean isDictAvailable(final Context context, final String subType, final String dictPackages[]) {
 
         // 获取内置字典(从解压目录)
         if (isExtractedDictPresent(subType, context)) {
@@ -384,9 +384,9 @@ public class DictionaryInfoUtils {
             return true;
         } else {
             // 从其他安装包中获取字典
-            if (mList != null) {
-                for (int i = 0; i < mList.length; i++) {
-                    if (hasDictInOtherPackage(context, mList[i], subType)) {
+            if (dictPackages != null) {
+                for (int i = 0; i < dictPackages.length; i++) {
+                    if (hasDictInOtherPackage(context, dictPackages[i], subType)) {
                         new StringBuilder("词典设置：获取到").append(subType).append("字典，从其他包");
 
                         return true;
