@@ -9,10 +9,10 @@ final class UnzipTask extends AsyncTask {
 
     final ArchiveCache cache;
 
-    public UnzipTask(ArchiveCache archivecache, CacheTask cachetask) {
+    public UnzipTask(ArchiveCache cache, CacheTask task) {
         super();
-        cache = archivecache;
-        task = cachetask;
+        this.cache = cache;
+        this.task = task;
     }
 
     protected final Object doInBackground(Object params[])
