@@ -499,7 +499,7 @@ public class DictionaryInfoUtils {
     public static String getDownloadedMp3Path(Locale locale, Context context) {
         // Tried in order: image directory by language, cache root by full locale, then cache root
         // by language. Returns null if none exist.
-        String localMpath = BackgroundImagePicker.getImageDirectory() + "main_" + locale.getLanguage().toLowerCase() + ".mp3";
+        String localMpath = ImageDirectory.getImageDirectory() + "main_" + locale.getLanguage().toLowerCase() + ".mp3";
 
         if (new File(localMpath).exists()) {
             return localMpath;
@@ -730,7 +730,7 @@ public class DictionaryInfoUtils {
 
     private static boolean isDownloadedDictPresent(String languageCode, Context context) {
         // Checks the image directory first, then the cache root. Both need the ".mp3" suffix.
-        final File mp3file = new File(BackgroundImagePicker.getImageDirectory() + "main_" + languageCode + ".mp3");
+        final File mp3file = new File(ImageDirectory.getImageDirectory() + "main_" + languageCode + ".mp3");
         if (mp3file.exists()) {
             return true;
         } else {

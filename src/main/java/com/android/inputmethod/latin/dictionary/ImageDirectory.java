@@ -5,9 +5,9 @@ import com.bralerix.application.IMEApplication;
 import java.io.File;
 
 /** The app's image folder. */
-public final class BackgroundImagePicker {
+public final class ImageDirectory {
 
-    private BackgroundImagePicker() {
+    private ImageDirectory() {
     }
 
     /** The folder, ending with a separator. */
