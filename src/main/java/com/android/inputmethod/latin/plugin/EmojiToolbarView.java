@@ -11,7 +11,6 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.android.inputmethod.latin.LatinIME;
@@ -26,19 +25,19 @@ import com.bralerix.theme.ThemeSettings;
 import com.bralerix.utils.ThemeImageLoader;
 
 /**
- * Toolbar of the emoji keyboard with close, grid, mode, extra and camera buttons
+ * Toolbar of the emoji keyboard with close, grid, translation, take-photo and camera buttons
  */
 
 public final class EmojiToolbarView extends RelativeLayout implements View.OnClickListener {
 
     int themeResId = 0;
-    private ImageButton modeButton;
+    private ImageButton translationButton;
 
-    ImageButton shortcutButton;
+    ImageButton cameraButton;
 
     private int defStyleAttr;
 
-    private ImageButton extraButton;
+    private ImageButton takePhotoButton;
 
     private AttributeSet attrs;
 
@@ -56,7 +55,7 @@ public final class EmojiToolbarView extends RelativeLayout implements View.OnCli
 
     LatinIME latinIme = null;
 
-    CameraMode manager;
+    CameraMode cameraMode;
 
     public EmojiToolbarView(final Context context, final AttributeSet attrs, final int defStyle, final SuggestionStripView stripView) {
         super(context, attrs, defStyle);
@@ -67,50 +66,50 @@ public final class EmojiToolbarView extends RelativeLayout implements View.OnCli
         latinIme = LatinIME.instance;
         // Inflate before any findViewById; all button lookups below assume these ids exist in the
         // layout.
-        inflater.inflate(2130903231, this);
+        inflater.inflate(R.layout.suggestions_strip_menu, this);
 
-        final TypedArray themeAttrs = context.obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, defStyle, 2131427548);
+        final TypedArray themeAttrs = context.obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, defStyle, R.style.SuggestionStripView);
         // The resource id is read before themeAttrs is recycled at the end of the constructor.
         themeResId = themeAttrs.getResourceId(16, 0);
 
-        closeButton = (ImageButton) findViewById(2131690324);
+        closeButton = (ImageButton) findViewById(R.id.hide_keyboard);
 
-        ThemeImageLoader.loadIcon(context, attrs, defStyle, closeButton, 2130838237, themeResId, 8);
+        ThemeImageLoader.loadIcon(context, attrs, defStyle, closeButton, R.drawable.toolbar_hide_keyboard, themeResId, 8);
 
         closeButton.setTag(closeCode);
         closeButton.setOnClickListener(this);
 
-        gridButton = (ImageButton) findViewById(2131690320);
-        ThemeImageLoader.loadIcon(context, attrs, defStyle, gridButton, 2130838010, themeResId, 34);
+        gridButton = (ImageButton) findViewById(R.id.more_option_button);
+        ThemeImageLoader.loadIcon(context, attrs, defStyle, gridButton, R.drawable.toolbar_more_options, themeResId, 34);
         gridButton.setOnClickListener(new GridButtonClickListener(this, context, stripView));
 
-        modeButton = (ImageButton) findViewById(2131690321);
-        int theId;
+        translationButton = (ImageButton) findViewById(R.id.translation_button);
+        int translationIconId;
         // The icon depends on whether a mode has been saved.
         if (EmojiPrefs.getTranslationLanguage(PreferenceManager.getDefaultSharedPreferences(getContext())) == null) {
-            theId = 2130838265;
+            translationIconId = R.drawable.translation_change;
         } else {
-            theId = 2130838266;
+            translationIconId = R.drawable.translation_saved;
         }
 
-        ThemeImageLoader.loadIcon(getContext(), this.attrs, this.defStyleAttr, (ImageView) modeButton, theId, themeResId, ThemeSettings.defaultIconStyle);
-        modeButton.setOnClickListener(new ShowDialogClickListener(this));
+        ThemeImageLoader.loadIcon(getContext(), this.attrs, this.defStyleAttr, translationButton, translationIconId, themeResId, ThemeSettings.defaultIconStyle);
+        translationButton.setOnClickListener(new TranslationButtonClickListener(this));
 
-        extraButton = (ImageButton) findViewById(2131690323);
-        ThemeImageLoader.loadIcon(getContext(), attrs, defStyle, (ImageView) extraButton, 2130838053, themeResId, ThemeSettings.defaultIconStyle);
-        extraButton.setOnClickListener(new CloseButtonClickListener(this));
+        takePhotoButton = (ImageButton) findViewById(R.id.take_photo_button);
+        ThemeImageLoader.loadIcon(getContext(), attrs, defStyle, takePhotoButton, R.drawable.toolbar_take_photo, themeResId, ThemeSettings.defaultIconStyle);
+        takePhotoButton.setOnClickListener(new TakePhotoClickListener(this));
 
-        shortcutButton = (ImageButton) findViewById(2131690322);
+        cameraButton = (ImageButton) findViewById(R.id.camera_button);
 
-        if (manager == null) {
-            manager = CameraMode.getInstance();
+        if (cameraMode == null) {
+            cameraMode = CameraMode.getInstance();
         }
         //set icon image resource
-        final int iconResId = !CameraMode.cameraActive ? 2130837650 : 2130837651;
+        final int iconResId = !CameraMode.cameraActive ? R.drawable.toolbar_camera : R.drawable.toolbar_camera_off;
 
-        ThemeImageLoader.loadIcon(context, attrs, defStyle, (ImageView) shortcutButton, iconResId, themeResId, ThemeSettings.defaultIconStyle);
+        ThemeImageLoader.loadIcon(context, attrs, defStyle, cameraButton, iconResId, themeResId, ThemeSettings.defaultIconStyle);
 
-        shortcutButton.setOnClickListener(new BackgroundClickListener(this, context, attrs, defStyle));
+        cameraButton.setOnClickListener(new CameraButtonClickListener(this, context, attrs, defStyle));
 
         // The toolbar itself draws no background.
         setBackgroundColor(Color.TRANSPARENT);
@@ -127,19 +126,19 @@ public final class EmojiToolbarView extends RelativeLayout implements View.OnCli
     }
 
     public final void setButtonsEnabled(boolean enabled) {
-        shortcutButton.setEnabled(enabled);
-        extraButton.setEnabled(enabled);
+        cameraButton.setEnabled(enabled);
+        takePhotoButton.setEnabled(enabled);
     }
 
     public final SuggestionStripView getSuggestionStrip() {
         return suggestionStrip;
     }
 
-    public final void setExtraButtonVisible(boolean show) {
+    public final void setTakePhotoButtonVisible(boolean show) {
         if (show)
-            extraButton.setVisibility(View.VISIBLE);
+            takePhotoButton.setVisibility(View.VISIBLE);
         else
-            extraButton.setVisibility(View.GONE);
+            takePhotoButton.setVisibility(View.GONE);
 
     }
 
@@ -168,7 +167,7 @@ public final class EmojiToolbarView extends RelativeLayout implements View.OnCli
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case 2131690324: //close button
+            case R.id.hide_keyboard: //close button
                 // Close does nothing while suggestions are hidden, matching the grid button.
                 if (!KeyboardSwitcher.getInstance().isSuggestionHidden()) {
                     if (latinIme != null) {
