@@ -16,11 +16,11 @@ final class RecommendThemeClickListener implements View.OnClickListener {
     /**
      * Same click behaviour and analytics event as RecommendThemeTapListener.
      */
-    private final ThemeRecommendAdapter2 adapter;
+    private final ThemeRecommendGridAdapter adapter;
     private final ThemeOnlineRecommendEntry entry;
     private final int position;
 
-    RecommendThemeClickListener(ThemeRecommendAdapter2 adapter, ThemeOnlineRecommendEntry item,
+    RecommendThemeClickListener(ThemeRecommendGridAdapter adapter, ThemeOnlineRecommendEntry item,
                                 int position) {
         this.adapter = adapter;
         this.entry = item;

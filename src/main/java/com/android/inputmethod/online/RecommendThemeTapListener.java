@@ -16,11 +16,11 @@ final class RecommendThemeTapListener implements View.OnClickListener {
     /**
      * Same click behaviour and analytics event as RecommendThemeClickListener.
      */
-    private final ThemeRecommendAdapter2 adapter;
+    private final ThemeRecommendGridAdapter adapter;
     private final ThemeOnlineRecommendEntry entry;
     private final int position;
 
-    RecommendThemeTapListener(ThemeRecommendAdapter2 adapter, ThemeOnlineRecommendEntry item,
+    RecommendThemeTapListener(ThemeRecommendGridAdapter adapter, ThemeOnlineRecommendEntry item,
                               int position) {
         this.adapter = adapter;
         this.entry = item;

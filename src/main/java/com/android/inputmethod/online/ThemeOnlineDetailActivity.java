@@ -350,7 +350,7 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
             this.picturesList.setVisibility(View.GONE);
         }
 
-        ThemeRecommendAdapter recommendAdapter = new ThemeRecommendAdapter(this, this.context);
+        ThemeDetailRecommendAdapter recommendAdapter = new ThemeDetailRecommendAdapter(this, this.context);
         // The request sends the app's own package name as cate_id, not categoryId.
         this.valueMap.put("cate_id", packageName);
         // The timestamp differs on each request.

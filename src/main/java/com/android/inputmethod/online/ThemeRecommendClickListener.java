@@ -5,10 +5,10 @@ import android.view.View;
 import com.android.inputmethod.online.domain.ThemeOnlineRecommendEntry;
 
 final class ThemeRecommendClickListener implements View.OnClickListener {
-    private final ThemeRecommendAdapter owner;
+    private final ThemeDetailRecommendAdapter owner;
     private final ThemeOnlineRecommendEntry entry;
 
-    ThemeRecommendClickListener(ThemeRecommendAdapter owner, ThemeOnlineRecommendEntry entry) {
+    ThemeRecommendClickListener(ThemeDetailRecommendAdapter owner, ThemeOnlineRecommendEntry entry) {
         this.owner = owner;
         this.entry = entry;
     }

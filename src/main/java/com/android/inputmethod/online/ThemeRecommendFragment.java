@@ -34,7 +34,7 @@ public final class ThemeRecommendFragment extends OnlineListFragment implements 
 
 	protected ListView listView;
 	protected View headerView;
-	protected ThemeRecommendAdapter2 adapter;
+	protected ThemeRecommendGridAdapter adapter;
 
 	protected List<ThemeOnlineRecommendEntry> allEntries = new LinkedList();
 	protected List<ThemeOnlineRecommendEntry> bannerEntries = new LinkedList();
@@ -166,7 +166,7 @@ public final class ThemeRecommendFragment extends OnlineListFragment implements 
 		// scrolling.
 		listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true, this));
 		if (adapter == null) {
-			adapter = new ThemeRecommendAdapter2(this,getActivity());
+			adapter = new ThemeRecommendGridAdapter(this,getActivity());
 		}
         headerView = inflater.inflate(R.layout.header_theme_recommend_slider_view, null);
         bannerSlider = (SliderLayout) headerView.findViewById(R.id.banner_slider_layout);

@@ -8,9 +8,9 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 
 final class ThemeRecommendImageLoadListener extends SimpleImageLoadingListener {
     @SuppressWarnings("unused")
-    private final ThemeRecommendAdapter owner;
+    private final ThemeDetailRecommendAdapter owner;
 
-    ThemeRecommendImageLoadListener(ThemeRecommendAdapter owner) {
+    ThemeRecommendImageLoadListener(ThemeDetailRecommendAdapter owner) {
         this.owner = owner;
     }
 

@@ -135,7 +135,7 @@ public class ThemeStoreTest {
         // One of them opens its own detail, known by its package alone: a share finds no picture.
         RecyclerView.ViewHolder strip = detail.recommendList.getAdapter().onCreateViewHolder(new FrameLayout(detail), 0);
         detail.recommendList.getAdapter().onBindViewHolder(strip, 0);
-        ((ThemeRecommendViewHolder2) strip).iconView.performClick();
+        ((ThemeDetailRecommendViewHolder) strip).iconView.performClick();
         started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Robolectric.buildActivity(ThemeOnlineDetailActivity.class, started).setup().get().findViewById(R.id.share).performClick();
         assertEquals(detail.getString(R.string.theme_picture_not_loaded), ShadowToast.getTextOfLatestToast());

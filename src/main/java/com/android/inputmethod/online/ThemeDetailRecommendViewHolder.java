@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.lantavel.smiley.R;
 
-public final class ThemeRecommendViewHolder2 extends RecyclerView.ViewHolder {
-    final ThemeRecommendAdapter owner;
+public final class ThemeDetailRecommendViewHolder extends RecyclerView.ViewHolder {
+    final ThemeDetailRecommendAdapter owner;
     ImageView iconView;
     RatingBar ratingBar;
     TextView nameView;
 
-    public ThemeRecommendViewHolder2(ThemeRecommendAdapter owner, View itemView) {
+    public ThemeDetailRecommendViewHolder(ThemeDetailRecommendAdapter owner, View itemView) {
         super(itemView);
         this.owner = owner;
         this.iconView = (ImageView) itemView.findViewById(R.id.theme_recommend_icon);

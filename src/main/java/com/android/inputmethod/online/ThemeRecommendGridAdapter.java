@@ -21,12 +21,12 @@ import com.lantavel.smiley.R;
  * Shows gridEntries two per row: even indexes fill the bottom view and odd indexes fill the top
  * view.
  */
-final class ThemeRecommendAdapter2 extends BaseAdapter {
+final class ThemeRecommendGridAdapter extends BaseAdapter {
 
 	
 	private Context context;
     final ThemeRecommendFragment owner;
-	public ThemeRecommendAdapter2(ThemeRecommendFragment owner, Context context) {
+	public ThemeRecommendGridAdapter(ThemeRecommendFragment owner, Context context) {
 		super();
 		this.owner = owner;
 		this.context = context;

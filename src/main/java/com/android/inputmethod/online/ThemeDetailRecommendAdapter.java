@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-final class ThemeRecommendAdapter extends RecyclerView.Adapter implements GifCallback {
+final class ThemeDetailRecommendAdapter extends RecyclerView.Adapter implements GifCallback {
     private final ImageLoader imageLoader;
     Context context;
     private final ThemeOnlineDetailActivity activity;
@@ -32,7 +32,7 @@ final class ThemeRecommendAdapter extends RecyclerView.Adapter implements GifCal
      * Replaces the activity's recommendEntries with a new empty list, so any earlier entries are
      * dropped.
      */
-    public ThemeRecommendAdapter(ThemeOnlineDetailActivity activity,
+    public ThemeDetailRecommendAdapter(ThemeOnlineDetailActivity activity,
             Context context) {
         super();
         this.activity = activity;
@@ -44,12 +44,12 @@ final class ThemeRecommendAdapter extends RecyclerView.Adapter implements GifCal
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         final View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.theme_detail_recommend_item2, viewGroup, false);
-        return new ThemeRecommendViewHolder2(this, itemView);
+        return new ThemeDetailRecommendViewHolder(this, itemView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        ThemeRecommendViewHolder2 holder = (ThemeRecommendViewHolder2) viewHolder;
+        ThemeDetailRecommendViewHolder holder = (ThemeDetailRecommendViewHolder) viewHolder;
         ThemeOnlineRecommendEntry entry = null;
 
         // Reads and appends both lock on context, so a position is read only while it is in range.
