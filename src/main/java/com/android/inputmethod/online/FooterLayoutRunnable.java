@@ -2,9 +2,9 @@ package com.android.inputmethod.online;
 
 final class FooterLayoutRunnable implements Runnable {
 
-    final ThemeDetailScrollListener owner;
+    final ThemeApkDetailScrollListener owner;
 
-    FooterLayoutRunnable(ThemeDetailScrollListener owner) {
+    FooterLayoutRunnable(ThemeApkDetailScrollListener owner) {
         this.owner = owner;
     }
 

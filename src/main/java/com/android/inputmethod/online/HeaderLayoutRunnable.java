@@ -2,9 +2,9 @@ package com.android.inputmethod.online;
 
 final class HeaderLayoutRunnable implements Runnable {
 
-    final ThemeDetailScrollListener owner;
+    final ThemeApkDetailScrollListener owner;
 
-    HeaderLayoutRunnable(ThemeDetailScrollListener owner) {
+    HeaderLayoutRunnable(ThemeApkDetailScrollListener owner) {
         this.owner = owner;
     }
 

@@ -231,10 +231,10 @@ public class ThemeApkDetailActivity extends Activity implements View.OnClickList
         this.toolbar.setNavigationOnClickListener(new ThemeCloseClickListener(this));
         this.toolbar.setBackgroundColor(ColorUtils.adjustAlpha(0.9F, int_primary_color));
         this.toolbar.findViewById(R.id.share_button_container).setVisibility(View.GONE);
-        this.toolbar.setOnMenuItemClickListener(new ThemeDetailMenuListener(this));
+        this.toolbar.setOnMenuItemClickListener(new ThemeApkDetailMenuListener(this));
         ScrollListenerView scrollListenerView =
                 (ScrollListenerView) this.findViewById(R.id.scroll_view);
-        scrollListenerView.setScrollListener(new ThemeDetailScrollListener(this, int_primary_color,
+        scrollListenerView.setScrollListener(new ThemeApkDetailScrollListener(this, int_primary_color,
                 int_accent_color));
         this.authorText = (TextView) this.findViewById(R.id.author_text);
         this.sizeText = (TextView) this.findViewById(R.id.file_size_text);

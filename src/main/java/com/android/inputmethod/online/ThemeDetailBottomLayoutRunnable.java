@@ -1,9 +1,9 @@
 package com.android.inputmethod.online;
 
 final class ThemeDetailBottomLayoutRunnable implements Runnable {
-    private final ThemeDetailScrollListener2 parent;
+    private final ThemeOnlineDetailScrollListener parent;
 
-    ThemeDetailBottomLayoutRunnable(ThemeDetailScrollListener2 parent) {
+    ThemeDetailBottomLayoutRunnable(ThemeOnlineDetailScrollListener parent) {
         this.parent = parent;
     }
 

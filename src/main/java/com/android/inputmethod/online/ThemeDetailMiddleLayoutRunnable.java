@@ -1,9 +1,9 @@
 package com.android.inputmethod.online;
 
 final class ThemeDetailMiddleLayoutRunnable implements Runnable {
-    private final ThemeDetailScrollListener2 parent;
+    private final ThemeOnlineDetailScrollListener parent;
 
-    ThemeDetailMiddleLayoutRunnable(ThemeDetailScrollListener2 parent) {
+    ThemeDetailMiddleLayoutRunnable(ThemeOnlineDetailScrollListener parent) {
         this.parent = parent;
     }
 

@@ -1,9 +1,9 @@
 package com.android.inputmethod.online;
 
 final class ThemeDetailTopLayoutRunnable implements Runnable {
-    private final ThemeDetailScrollListener2 parent;
+    private final ThemeOnlineDetailScrollListener parent;
 
-    ThemeDetailTopLayoutRunnable(ThemeDetailScrollListener2 parent) {
+    ThemeDetailTopLayoutRunnable(ThemeOnlineDetailScrollListener parent) {
         this.parent = parent;
     }
 

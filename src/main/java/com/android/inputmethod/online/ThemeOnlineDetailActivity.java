@@ -301,10 +301,10 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
         this.toolbar.inflateMenu(2131755008);
         this.toolbar.setNavigationOnClickListener(new ThemeDetailBackClickListener(this));
         this.toolbar.setBackgroundColor(ColorUtils.adjustAlpha(0.9F, int_primary_color));
-        this.toolbar.setOnMenuItemClickListener(new ThemeDetailMenuListener2(this));
+        this.toolbar.setOnMenuItemClickListener(new ThemeOnlineDetailMenuListener(this));
         ScrollListenerView scrollListenerView =
                 (ScrollListenerView) this.findViewById(R.id.scroll_view);
-        scrollListenerView.setScrollListener(new ThemeDetailScrollListener2(this, int_primary_color,
+        scrollListenerView.setScrollListener(new ThemeOnlineDetailScrollListener(this, int_primary_color,
                 int_accent_color));
         this.authorText = (TextView) this.findViewById(R.id.author_text);
         this.sizeText = (TextView) this.findViewById(R.id.file_size_text);

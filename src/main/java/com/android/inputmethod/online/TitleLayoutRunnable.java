@@ -2,9 +2,9 @@ package com.android.inputmethod.online;
 
 final class TitleLayoutRunnable implements Runnable {
 
-    final ThemeDetailScrollListener owner;
+    final ThemeApkDetailScrollListener owner;
 
-    TitleLayoutRunnable(ThemeDetailScrollListener owner) {
+    TitleLayoutRunnable(ThemeApkDetailScrollListener owner) {
         this.owner = owner;
     }
 

@@ -9,10 +9,10 @@ import com.lantavel.smiley.R;
  * Menu item click event listener
  * 
  */
-final class ThemeDetailMenuListener2 implements Toolbar.OnMenuItemClickListener {
+final class ThemeOnlineDetailMenuListener implements Toolbar.OnMenuItemClickListener {
     private final ThemeOnlineDetailActivity activity;
 
-    ThemeDetailMenuListener2(ThemeOnlineDetailActivity activity) {
+    ThemeOnlineDetailMenuListener(ThemeOnlineDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -10,12 +10,12 @@ import com.bralerix.utils.ColorUtils;
  * Scroll listener that moves the header views and fades the toolbar colors
  * 
  */
-final class ThemeDetailScrollListener2 implements ScrollListener {
+final class ThemeOnlineDetailScrollListener implements ScrollListener {
     final ThemeOnlineDetailActivity activity;
     final int startColor;
     final int endColor;
 
-    ThemeDetailScrollListener2(ThemeOnlineDetailActivity activity, int startColor, int endColor) {
+    ThemeOnlineDetailScrollListener(ThemeOnlineDetailActivity activity, int startColor, int endColor) {
         this.activity = activity;
         this.startColor = startColor;
         this.endColor = endColor;

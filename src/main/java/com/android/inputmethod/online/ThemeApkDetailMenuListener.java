@@ -6,11 +6,11 @@ import android.view.MenuItem;
 /**
  * {@link com.android.inputmethod.online.ThemeApkDetailActivity}'s toolbar menu listener
  */
-final class ThemeDetailMenuListener implements Toolbar.OnMenuItemClickListener {
+final class ThemeApkDetailMenuListener implements Toolbar.OnMenuItemClickListener {
 
     final ThemeApkDetailActivity activity;
 
-    ThemeDetailMenuListener(ThemeApkDetailActivity activity) {
+    ThemeApkDetailMenuListener(ThemeApkDetailActivity activity) {
         this.activity = activity;
     }
 

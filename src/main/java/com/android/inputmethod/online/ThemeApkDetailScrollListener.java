@@ -9,13 +9,13 @@ import com.bralerix.utils.ColorUtils;
 /**
  * {@link com.android.inputmethod.online.ThemeApkDetailActivity}'s 滑动监听器
  */
-final class ThemeDetailScrollListener implements ScrollListener {
+final class ThemeApkDetailScrollListener implements ScrollListener {
 
     final ThemeApkDetailActivity activity;
     final int fromColor;
     final int toColor;
 
-    ThemeDetailScrollListener(ThemeApkDetailActivity activity, int fromColor, int toColor) {
+    ThemeApkDetailScrollListener(ThemeApkDetailActivity activity, int fromColor, int toColor) {
         this.activity = activity;
         this.fromColor = fromColor;
         this.toColor = toColor;
