@@ -259,7 +259,7 @@ public final class CategoryDetailFragment extends OnlineListFragment implements 
 		listView = new ListView(getActivity());
 		listView.setAdapter(adapter);
 		listView.setDivider(null);
-		final CategoryScrollListener2 listener = new CategoryScrollListener2(this);
+		final CategoryDetailScrollListener listener = new CategoryDetailScrollListener(this);
 		// The scroll listener is wrapped by the image loader's listener so category tracking and
 		// the loader both see scroll events.
 		listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true, listener));

@@ -343,9 +343,9 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
         // already the header.
         if (this.picIds.size() > 1) {
             this.picturesList.setVisibility(View.VISIBLE);
-            CategoryRecyclerAdapter categoryRecyclerAdapter =
-                    new CategoryRecyclerAdapter(this.picIds, this.picturesList);
-            this.picturesList.setAdapter(categoryRecyclerAdapter);
+            ThemePictureAdapter pictureAdapter =
+                    new ThemePictureAdapter(this.picIds, this.picturesList);
+            this.picturesList.setAdapter(pictureAdapter);
         } else {
             this.picturesList.setVisibility(View.GONE);
         }

@@ -190,7 +190,7 @@ public class ThemeStoreTest {
         // The list scrolled back to its top: once it stops, the spinner shows the category there.
         themes.listView.setSelection(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        new CategoryScrollListener2(themes).onScrollStateChanged(themes.listView, 0);
+        new CategoryDetailScrollListener(themes).onScrollStateChanged(themes.listView, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, detail.actionBar.getSelectedNavigationIndex());
 

@@ -9,11 +9,11 @@ import com.bralerix.inputmethod.analytics.EventLogger;
 /**
  * Syncs the activity's category selection with the list after scrolling stops.
  */
-final class CategoryScrollListener2 implements AbsListView.OnScrollListener{
+final class CategoryDetailScrollListener implements AbsListView.OnScrollListener{
 	final CategoryDetailFragment fragment;
 	CategoryDetailActivity activity;
 
-	CategoryScrollListener2(CategoryDetailFragment fragment) {
+	CategoryDetailScrollListener(CategoryDetailFragment fragment) {
 		this.fragment = fragment;
 		// The fragment's host must be a CategoryDetailActivity, or this cast throws.
 		this.activity = (CategoryDetailActivity)fragment.getActivity();

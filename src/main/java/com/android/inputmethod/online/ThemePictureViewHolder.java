@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import com.lantavel.smiley.R;
 
 /**
- * Holds the image view for one category row.
+ * Holds the image view for one preview picture.
  */
-public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
+public final class ThemePictureViewHolder extends RecyclerView.ViewHolder {
 
-	final CategoryRecyclerAdapter adapter;
+	final ThemePictureAdapter adapter;
 	ImageView imageView;
 
-	public CategoryViewHolder2(CategoryRecyclerAdapter adapter, View itemView) {
+	public ThemePictureViewHolder(ThemePictureAdapter adapter, View itemView) {
 		super(itemView);
 		this.adapter = adapter;
 		imageView = (ImageView)itemView.findViewById(R.id.theme_recycler_title_imageview);

@@ -11,35 +11,35 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 /**
- * Shows category images; the first category entry is removed from the list given to it.
+ * Shows a theme's preview pictures; the first picture is removed from the list given to it.
  */
-public final class CategoryRecyclerAdapter extends RecyclerView.Adapter {
+public final class ThemePictureAdapter extends RecyclerView.Adapter {
 	private View headerView;
 
 	private final ImageLoader imageLoader;
-	private List<String> categories;
+	private List<String> pictureUrls;
 
-	public CategoryRecyclerAdapter(List<String> categories, View headerView) {
+	public ThemePictureAdapter(List<String> pictureUrls, View headerView) {
 		super();
-		this.categories = categories;
-		if(this.categories != null && this.categories.size() > 0)
-			this.categories.remove(0);
+		this.pictureUrls = pictureUrls;
+		if(this.pictureUrls != null && this.pictureUrls.size() > 0)
+			this.pictureUrls.remove(0);
 		this.headerView = headerView;
 		this.imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
 	public int getItemCount() {
-		return categories == null ? 0 : categories.size();
+		return pictureUrls == null ? 0 : pictureUrls.size();
 	}
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-		CategoryViewHolder2 holder = (CategoryViewHolder2)viewHolder;
+		ThemePictureViewHolder holder = (ThemePictureViewHolder)viewHolder;
 		String url = null;
 		// Guards positions beyond the list; those rows keep whatever image they had.
-		if(position < categories.size()){
-			url = categories.get(position);
+		if(position < pictureUrls.size()){
+			url = pictureUrls.get(position);
 		}
 
 		if(url != null){
@@ -51,8 +51,7 @@ public final class CategoryRecyclerAdapter extends RecyclerView.Adapter {
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 		View view = layoutInflater.inflate(R.layout.theme_recycler_item_view, parent, false);
-		CategoryViewHolder2 categoryViewHolder = new CategoryViewHolder2(this, view);
-		return categoryViewHolder;
+		return new ThemePictureViewHolder(this, view);
 	}
 
 }
