@@ -18,7 +18,7 @@ import com.bralerix.utils.BitmapLoader;
 import com.lantavel.smiley.R;
 
 /**
- * Shows gridEntries two per row: even indexes fill the bottom view and odd indexes fill the top
+ * Shows gridEntries two per row: even indexes fill the left view and odd indexes fill the right
  * view.
  */
 final class ThemeRecommendGridAdapter extends BaseAdapter {
@@ -33,7 +33,7 @@ final class ThemeRecommendGridAdapter extends BaseAdapter {
 	}
 
     private void bindStatusIcons(final ImageView iconImage,
-                                 final ImageView backgroud, final ThemeOnlineRecommendEntry item) {
+                                 final ImageView background, final ThemeOnlineRecommendEntry item) {
         final String packageName = item.getThemePkgName();
         int status = ThemeInstallManager.getInstance(owner.getActivity()).getThemeStatus(packageName);
         // Installed states (2 is applied, 1 is apply) override the new or hot badge. Badges show
@@ -41,12 +41,12 @@ final class ThemeRecommendGridAdapter extends BaseAdapter {
         switch (status) {
             case 2: {
                 iconImage.setImageResource(R.drawable.ic_theme_applied);
-                backgroud.setBackgroundResource(R.drawable.tag_bg_press);
+                background.setBackgroundResource(R.drawable.tag_bg_press);
                 break;
             }
             case 1: {
                 iconImage.setImageResource(R.drawable.ic_theme_apply);
-                backgroud.setBackgroundResource(R.drawable.tag_bg_press);
+                background.setBackgroundResource(R.drawable.tag_bg_press);
                 break;
             }
             case 0: {
@@ -60,7 +60,7 @@ final class ThemeRecommendGridAdapter extends BaseAdapter {
                         || type == 3) {
                     iconImage.setImageResource(R.drawable.ic_theme_hot);
                 }
-                backgroud.setBackgroundResource(R.drawable.tag_bg);
+                background.setBackgroundResource(R.drawable.tag_bg);
                 break;
             }
             // Any other status leaves the recycled view's previous icon and background unchanged.
@@ -104,18 +104,18 @@ final class ThemeRecommendGridAdapter extends BaseAdapter {
         	// through the view tag afterwards.
         	viewHolder = new ThemeRecommendViewHolder(owner);
             view = LayoutInflater.from(context).inflate(R.layout.inflate_theme_recommend_item_view, null);
-            viewHolder.thumbnail = (ImageView) view.findViewById(R.id.item_image);
-            viewHolder.nameText = (TextView) view.findViewById(R.id.item_name);
-            viewHolder.newIcon = (ImageView) view.findViewById(R.id.item_new);
-            viewHolder.downloadText = (TextView) view.findViewById(R.id.tv_dl_title);
-            viewHolder.bottomLayout = (RelativeLayout) view.findViewById(R.id.item_root_view);
-            viewHolder.topLayout = (RelativeLayout) view.findViewById(R.id.item_title);
-            viewHolder.ratingBar = (RatingBar) view.findViewById(R.id.photo_rating);
-            viewHolder.hotIcon = (ImageView) view.findViewById(R.id.item_hot);
-            viewHolder.downloadRating = (RatingBar) view.findViewById(R.id.dl_rating);
-            viewHolder.bannerImage = (ImageView) view.findViewById(R.id.dl_banner_theme);
-            viewHolder.cornerImage = (ImageView) view.findViewById(R.id.corner_tag);
-            viewHolder.tagImage = (ImageView)view.findViewById(R.id.iv_dl_theme);
+            viewHolder.leftImage = (ImageView) view.findViewById(R.id.item_image);
+            viewHolder.leftName = (TextView) view.findViewById(R.id.item_name);
+            viewHolder.rightImage = (ImageView) view.findViewById(R.id.item_new);
+            viewHolder.rightName = (TextView) view.findViewById(R.id.tv_dl_title);
+            viewHolder.leftLayout = (RelativeLayout) view.findViewById(R.id.item_root_view);
+            viewHolder.rightLayout = (RelativeLayout) view.findViewById(R.id.item_title);
+            viewHolder.leftRating = (RatingBar) view.findViewById(R.id.photo_rating);
+            viewHolder.leftBadgeBackground = (ImageView) view.findViewById(R.id.item_hot);
+            viewHolder.rightRating = (RatingBar) view.findViewById(R.id.dl_rating);
+            viewHolder.rightBadgeBackground = (ImageView) view.findViewById(R.id.dl_banner_theme);
+            viewHolder.leftBadge = (ImageView) view.findViewById(R.id.corner_tag);
+            viewHolder.rightBadge = (ImageView)view.findViewById(R.id.iv_dl_theme);
 
             view.setTag(viewHolder);
         }
@@ -124,12 +124,12 @@ final class ThemeRecommendGridAdapter extends BaseAdapter {
 			final String name = item1.getThemeName();
 			final float rating = item1.getRate();
 
-			owner.imageLoader.displayImage(imageUrl, viewHolder.thumbnail, BitmapLoader.getDisplayOptions());
-			viewHolder.thumbnail.setBackgroundColor(Color.parseColor("#00ffffff"));
+			owner.imageLoader.displayImage(imageUrl, viewHolder.leftImage, BitmapLoader.getDisplayOptions());
+			viewHolder.leftImage.setBackgroundColor(Color.parseColor("#00ffffff"));
             // The logged position is 1-based. Row r reports 2r+1 for its first entry and 2r+2 for
             // its second.
-            viewHolder.bottomLayout.setOnClickListener(new RecommendThemeClickListener(this,item1,position*2+1));
-			viewHolder.nameText.setText(name);
+            viewHolder.leftLayout.setOnClickListener(new RecommendThemeClickListener(this,item1,position*2+1));
+			viewHolder.leftName.setText(name);
 			String nameT = name;
 			// Names longer than 12 characters are cut to 11 characters plus "...". A 12-character
 			// name is shown in full.
@@ -138,33 +138,33 @@ final class ThemeRecommendGridAdapter extends BaseAdapter {
 				nameT = name.substring(0, 11);
 				nameT = nameT + "...";
             }
-			viewHolder.nameText.setText(nameT);
-			viewHolder.ratingBar.setRating(rating);
-			bindStatusIcons(viewHolder.cornerImage, viewHolder.hotIcon, item1);
+			viewHolder.leftName.setText(nameT);
+			viewHolder.leftRating.setRating(rating);
+			bindStatusIcons(viewHolder.leftBadge, viewHolder.leftBadgeBackground, item1);
         }
         if (item2 == null) {
         	// An empty second slot is hidden with INVISIBLE, not GONE, so the row keeps its layout
         	// width.
-        	viewHolder.topLayout.setVisibility(View.INVISIBLE);
+        	viewHolder.rightLayout.setVisibility(View.INVISIBLE);
         }else {
-        	viewHolder.topLayout.setVisibility(View.VISIBLE);
+        	viewHolder.rightLayout.setVisibility(View.VISIBLE);
         	final String imageUrl = item2.getThemeIconUrl();
 			final String name = item2.getThemeName();
 			final float rating = item2.getRate();
 
-    		owner.imageLoader.displayImage(imageUrl, viewHolder.newIcon, BitmapLoader.getDisplayOptions());
-    		viewHolder.newIcon.setBackgroundColor(Color.parseColor("#00ffffff"));
-            viewHolder.topLayout.setOnClickListener(new RecommendThemeTapListener(this,item2,position*2+1 +1));
-    		viewHolder.downloadText.setText(name);
+    		owner.imageLoader.displayImage(imageUrl, viewHolder.rightImage, BitmapLoader.getDisplayOptions());
+    		viewHolder.rightImage.setBackgroundColor(Color.parseColor("#00ffffff"));
+            viewHolder.rightLayout.setOnClickListener(new RecommendThemeTapListener(this,item2,position*2+1 +1));
+    		viewHolder.rightName.setText(name);
     		String nameT = name;
     		if (TextUtils.isEmpty(name) || name.length() <= 0 || name.length() <= 12) {
             }else {
             	nameT = name.substring(0, 11);
         		nameT = nameT + "...";
             }
-			viewHolder.downloadText.setText(nameT);
-    		viewHolder.downloadRating.setRating(rating);
-            bindStatusIcons(viewHolder.tagImage, viewHolder.bannerImage, item2);
+			viewHolder.rightName.setText(nameT);
+    		viewHolder.rightRating.setRating(rating);
+            bindStatusIcons(viewHolder.rightBadge, viewHolder.rightBadgeBackground, item2);
 		}
 		return view;
 	}

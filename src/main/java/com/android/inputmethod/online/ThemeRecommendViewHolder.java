@@ -11,27 +11,27 @@ import android.widget.TextView;
 final class ThemeRecommendViewHolder {
 
     /**
-     * Holds the owning fragment under the name adapter. The other fields are view references that
-     * get filled after the holder is created.
+     * Holds the owning fragment. The other fields are view references that get filled after the
+     * holder is created.
      */
-    final ThemeRecommendFragment adapter;
-    RatingBar downloadRating;
-    TextView downloadText;
-    RelativeLayout topLayout;
-    RelativeLayout bottomLayout;
-    ImageView newIcon;
-    ImageView hotIcon;
-    RatingBar ratingBar;
+    final ThemeRecommendFragment fragment;
+    RatingBar rightRating;
+    TextView rightName;
+    RelativeLayout rightLayout;
+    RelativeLayout leftLayout;
+    ImageView rightImage;
+    ImageView leftBadgeBackground;
+    RatingBar leftRating;
 
-    ImageView cornerImage;
+    ImageView leftBadge;
 
-    ImageView thumbnail;
-    TextView nameText;
-    ImageView bannerImage;
-    ImageView tagImage;
+    ImageView leftImage;
+    TextView leftName;
+    ImageView rightBadgeBackground;
+    ImageView rightBadge;
 
     ThemeRecommendViewHolder(ThemeRecommendFragment fragment) {
-        this.adapter = fragment;
+        this.fragment = fragment;
     }
 
 }
