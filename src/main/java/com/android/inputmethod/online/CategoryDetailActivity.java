@@ -22,15 +22,15 @@ public class CategoryDetailActivity extends FragmentActivity {
     boolean selectingTab = false;
 
     /**
-     * Selects the navigation item whose name equals categoryName_. It does nothing when there is
+     * Selects the navigation item whose name equals targetName. It does nothing when there is
      * no action bar, the names are null or empty, or the name is empty. selectingTab is raised
      * only when the index actually changes, and it is raised before the switch.
      */
-    public final void selectCategory(final String categoryName_) {
+    public final void selectCategory(final String targetName) {
         if (this.getActionBar() != null && this.categoryNames != null
-                && this.categoryNames.length > 0 && !TextUtils.isEmpty(categoryName_)) {
+                && this.categoryNames.length > 0 && !TextUtils.isEmpty(targetName)) {
             for (int i = 0; i < this.categoryNames.length; i++) {
-                if (categoryName_.equals(this.categoryNames[i]))
+                if (targetName.equals(this.categoryNames[i]))
                     if (this.actionBar.getSelectedNavigationIndex() != i) {
                         selectingTab = true;
                         this.actionBar.setSelectedNavigationItem(i);
@@ -53,16 +53,16 @@ public class CategoryDetailActivity extends FragmentActivity {
         this.actionBar = this.getActionBar();
 
         TextView customView = new TextView(this);
-        ((TextView) customView).setTextSize(18);
+        customView.setTextSize(18);
         (customView).setBackgroundColor(this.getResources().getColor(2131623953));
         (customView).setMinHeight(50);
         // The fragment gets the same category name the activity resolved, including the "All"
         // default.
-        CategoryDetailFragment gComposeFragment = new CategoryDetailFragment();
-        Bundle bundle_ = new Bundle();
-        bundle_.putString("category_name", this.categoryName);
-        gComposeFragment.setArguments(bundle_);
-        this.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gComposeFragment).commit();
+        CategoryDetailFragment fragment = new CategoryDetailFragment();
+        Bundle args = new Bundle();
+        args.putString("category_name", this.categoryName);
+        fragment.setArguments(args);
+        this.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
 
         // List navigation is set up only when an action bar exists. The title is cleared so it
         // does not sit beside the custom view and the list.
@@ -73,7 +73,7 @@ public class CategoryDetailActivity extends FragmentActivity {
             this.actionBar.setTitle("");
 
             this.actionBar.setListNavigationCallbacks(navigationAdapter,
-                    new CategoryNavigationListener(this, gComposeFragment));
+                    new CategoryNavigationListener(this, fragment));
         }
     }
 
@@ -84,15 +84,15 @@ public class CategoryDetailActivity extends FragmentActivity {
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-        boolean bool = false;
+        boolean handled = false;
         // Home finishes this screen instead of going to a parent activity.
         if (item.getItemId() == android.R.id.home) {
             this.finish();
-            bool = true;
+            handled = true;
         } else {
-            bool = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
-        return bool;
+        return handled;
     }
 
     @Override
