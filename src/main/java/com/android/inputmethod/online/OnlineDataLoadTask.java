@@ -29,9 +29,9 @@ final class OnlineDataLoadTask extends AsyncTask<Object, Void, Object> {
     @Override
     protected Object doInBackground(Object... params) {
         // no cached content means the list shows a placeholder
-        owner.pageTitle = owner.loadCache();
-        owner.showPlaceholder = TextUtils.isEmpty(owner.pageTitle);
-        owner.timeStamp = OnlineListFragment.readTimeStamp(owner.pageTitle);
+        owner.cachedContent = owner.loadCache();
+        owner.showPlaceholder = TextUtils.isEmpty(owner.cachedContent);
+        owner.timeStamp = OnlineListFragment.readTimeStamp(owner.cachedContent);
         if (TextUtils.isEmpty(owner.timeStamp)) {
             owner.timeStamp = "0";
         }
@@ -49,7 +49,7 @@ final class OnlineDataLoadTask extends AsyncTask<Object, Void, Object> {
                 if (!owner.showPlaceholder) { // content loaded from cache is
                                               // valid, we can populate our
                                               // list view with cached data
-                    owner.onDataReceived(owner.pageTitle);
+                    owner.onDataReceived(owner.cachedContent);
                     owner.dataLoaded = true; // starting from here, we say data
                                              // has been loaded
                 } else { // content loaded from cache is placeholder
@@ -57,7 +57,7 @@ final class OnlineDataLoadTask extends AsyncTask<Object, Void, Object> {
                 }
             } else {
                 if (!owner.showPlaceholder) {
-                    owner.onDataReceived(owner.pageTitle);
+                    owner.onDataReceived(owner.cachedContent);
                     owner.dataLoaded = true; // starting from here, we say data
                                              // has been loaded
                 }

@@ -4,7 +4,7 @@ package com.android.inputmethod.online;
  * Network error listener
  * 
  */
-final class OnlineFirstLoadCallback implements ContentLoadListener {
+final class OnlineFirstLoadCallback implements LoadFailureListener {
     private final OnlineListFragment owner;
 
     OnlineFirstLoadCallback(OnlineListFragment owner) {

@@ -37,8 +37,8 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
 
     protected String requestUrl;
     protected String cacheKey;
-    protected ContentLoadListener contentListener;
-    protected ErrorStateListener errorListener;
+    protected LoadFailureListener failureListener;
+    protected ResponseListener responseListener;
     protected Map<String, String> extraParams = new HashMap<>();
     protected boolean showPlaceholder;
 
@@ -47,7 +47,7 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
 
     private OnlineDataLoadTask cacheTask;
     private OnlineRequestTask dataTask;
-    ContentLoadTask pendingTask;
+    CacheWriteTask cacheWriteTask;
 
     protected static String appPackageName;
     private Context appContext;
@@ -66,7 +66,7 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
     protected Button retryButton;
     protected SwipeRefreshLayout refreshLayout;
     protected Resources resources;
-    protected String pageTitle;
+    protected String cachedContent;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -156,9 +156,9 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
             cacheTask = null;
         }
 
-        if (pendingTask != null) {
-            pendingTask.cancel(true);
-            pendingTask = null;
+        if (cacheWriteTask != null) {
+            cacheWriteTask.cancel(true);
+            cacheWriteTask = null;
         }
 
         if (imageLoader != null) {
@@ -197,8 +197,8 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
     }
 
     protected final void loadData() {
-        contentListener = new OnlineFirstLoadCallback(this);
-        errorListener = new OnlineResponseHandler(this);
+        failureListener = new OnlineFirstLoadCallback(this);
+        responseListener = new OnlineResponseHandler(this);
         if (showPlaceholder) {
             showEmptyState();
         }

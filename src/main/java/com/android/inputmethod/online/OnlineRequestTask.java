@@ -61,13 +61,13 @@ public final class OnlineRequestTask extends AsyncTask<Object, Void, Void> {
         if (owner.refreshLayout != null) {
             if (!TextUtils.isEmpty(responseBody)) { // empty response means
                                                     // the request failed
-                if (owner.errorListener != null) {
-                    owner.errorListener.onResponse(responseBody);
+                if (owner.responseListener != null) {
+                    owner.responseListener.onResponse(responseBody);
                 }
             } else {
                 // request failed
-                if (owner.contentListener != null) {
-                    owner.contentListener.onLoadFailed();
+                if (owner.failureListener != null) {
+                    owner.failureListener.onLoadFailed();
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
  * Response handler for new data
  * 
  */
-final class OnlineResponseHandler implements ErrorStateListener {
+final class OnlineResponseHandler implements ResponseListener {
     private final OnlineListFragment owner;
 
     OnlineResponseHandler(OnlineListFragment owner) {
@@ -35,8 +35,8 @@ final class OnlineResponseHandler implements ErrorStateListener {
             owner.showPlaceholder = false; // content from network response is
                                            // not placeholder
             if (!TextUtils.isEmpty(owner.timeStamp) && !owner.timeStamp.equals(responseBody)) {
-                owner.pendingTask = new ContentLoadTask(owner, responseBody);
-                owner.pendingTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                owner.cacheWriteTask = new CacheWriteTask(owner, responseBody);
+                owner.cacheWriteTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 owner.timeStamp = OnlineListFragment.readTimeStamp(responseBody);
             }
         }

@@ -76,7 +76,7 @@ public class ThemeStoreTest {
         // Opened again, the page sends the cached time stamp: the bare stamp it gets back keeps the cache.
         ThemeRecommendFragment again = openTab(0);
         waitFor(() -> background.server.requests().contains("timeStamp=1700000000"));
-        waitFor(() -> again.pendingTask == null && again.gridEntries.size() == 4);
+        waitFor(() -> again.cacheWriteTask == null && again.gridEntries.size() == 4);
         assertTrue(CacheUtils.readCache(page.getActivity(), "theme_recommend_json").startsWith("{"));
         // Offline, the page shows the cached list and asks nothing.
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()

@@ -1,6 +1,6 @@
 package com.android.inputmethod.online;
 
 /** Told that an online list's request failed. */
-interface ContentLoadListener {
+interface LoadFailureListener {
     void onLoadFailed();
 }

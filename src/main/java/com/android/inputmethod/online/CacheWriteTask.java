@@ -3,11 +3,11 @@ package com.android.inputmethod.online;
 import android.os.AsyncTask;
 
 /** Writes a new answer of an online list to its cache, off the UI thread. */
-final class ContentLoadTask extends AsyncTask<Object, Void, Void> {
+final class CacheWriteTask extends AsyncTask<Object, Void, Void> {
     private final OnlineListFragment owner;
     private final String body;
 
-    ContentLoadTask(OnlineListFragment owner, String body) {
+    CacheWriteTask(OnlineListFragment owner, String body) {
         this.owner = owner;
         this.body = body;
     }

@@ -1,6 +1,6 @@
 package com.android.inputmethod.online;
 
 /** Given the body of an online list's answer. */
-interface ErrorStateListener {
+interface ResponseListener {
     void onResponse(String body);
 }
