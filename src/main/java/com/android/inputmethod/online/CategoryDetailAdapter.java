@@ -28,8 +28,8 @@ public final class CategoryDetailAdapter extends BaseAdapter{
 	 */
 	private void updateInstallIcon(ImageView view, ThemeOnlineRecommendEntry themeOnlineRecommendEntry){
 		String pkgName = themeOnlineRecommendEntry.getThemePkgName();
-		int isInstall = ThemeInstallManager.getInstance(fragment.getActivity()).getThemeStatus(pkgName);
-		switch(isInstall){
+		int status = ThemeInstallManager.getInstance(fragment.getActivity()).getThemeStatus(pkgName);
+		switch(status){
 		case 2:
 			view.setImageResource(R.drawable.theme_install_success);
 			break ;

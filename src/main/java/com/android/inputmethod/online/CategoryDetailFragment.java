@@ -45,7 +45,7 @@ public final class CategoryDetailFragment extends OnlineListFragment implements 
 	/**
 	 * Only refreshes the adapter; a null item list leaves the list view untouched.
 	 */
-	private void cancelDataTask() {
+	private void notifyAdapter() {
 		if(items == null)
 			return;
 		if(adapter != null){
@@ -119,10 +119,10 @@ public final class CategoryDetailFragment extends OnlineListFragment implements 
 						themeOnlineRecommendEntry.setTypeName(typeName);
 						themeOnlineRecommendEntry.setmCycleImgUrl("");
 						themeOnlineRecommendEntry.setType(type);
-						int isInstall = ThemeInstallManager.getInstance(getActivity()).getThemeStatus(themePkgName);
+						int status = ThemeInstallManager.getInstance(getActivity()).getThemeStatus(themePkgName);
 						// Status 1 or 2 counts as installed; the adapter draws 2 and 1 with
 						// different icons.
-						if(isInstall == 2 || isInstall == 1){
+						if(status == 2 || status == 1){
 							themeOnlineRecommendEntry.setIsInstall(true);
 						}else{
 							themeOnlineRecommendEntry.setIsInstall(false);
@@ -177,7 +177,7 @@ public final class CategoryDetailFragment extends OnlineListFragment implements 
 			items = newItems;
 			// Any exception in parsing leaves the previous items in place; the selection below
 			// still runs.
-			cancelDataTask();
+			notifyAdapter();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -198,7 +198,7 @@ public final class CategoryDetailFragment extends OnlineListFragment implements 
 		if(TextUtils.isEmpty(timeStamp) || !data.equals(timeStamp)){
 			parseThemeList(data);
 		}else{
-			cancelDataTask();
+			notifyAdapter();
 		}
 	}
 
@@ -211,7 +211,7 @@ public final class CategoryDetailFragment extends OnlineListFragment implements 
 	/**
 	 * Scrolls to the named category once data has loaded; before that the call is ignored.
 	 */
-	public void parseTimeStamp(String categoryName){
+	public void scrollToCategory(String categoryName){
 		if(listView != null && dataLoaded){
 			listView.setSelection(findCategoryPosition(categoryName));
 		}
@@ -274,7 +274,7 @@ public final class CategoryDetailFragment extends OnlineListFragment implements 
 	public void onResume() {
 		super.onResume();
 		if (dataLoaded) {
-			cancelDataTask();
+			notifyAdapter();
 		}
 	}
 

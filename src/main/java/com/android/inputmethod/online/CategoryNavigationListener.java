@@ -33,7 +33,7 @@ final class CategoryNavigationListener implements ActionBar.OnNavigationListener
                     }
             }
             if (!TextUtils.isEmpty(activity.categoryNames[position]) && !activity.selectingTab) {
-                owner.parseTimeStamp(activity.categoryNames[position]);
+                owner.scrollToCategory(activity.categoryNames[position]);
             }
         }
         activity.onCategorySelected();
