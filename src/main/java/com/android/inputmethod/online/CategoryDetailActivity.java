@@ -54,7 +54,7 @@ public class CategoryDetailActivity extends FragmentActivity {
 
         TextView customView = new TextView(this);
         customView.setTextSize(18);
-        (customView).setBackgroundColor(this.getResources().getColor(2131623953));
+        (customView).setBackgroundColor(this.getResources().getColor(R.color.category_bar_bg));
         (customView).setMinHeight(50);
         // The fragment gets the same category name the activity resolved, including the "All"
         // default.

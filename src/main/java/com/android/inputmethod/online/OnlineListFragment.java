@@ -227,8 +227,8 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
         if (refreshLayout != null) {
             refreshLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
-            emptyText.setText(resources.getString(2131165477));
-            emptyImage.setImageResource(2130838035);
+            emptyText.setText(resources.getString(R.string.theme_load_failed));
+            emptyImage.setImageResource(R.drawable.sticker_preview_placeholder);
             retryButton.setVisibility(View.VISIBLE);
         }
     }
@@ -239,8 +239,8 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
             refreshLayout.setRefreshing(false);
             refreshLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
-            emptyText.setText(resources.getString(2131165477));
-            emptyImage.setImageResource(2130838035);
+            emptyText.setText(resources.getString(R.string.theme_load_failed));
+            emptyImage.setImageResource(R.drawable.sticker_preview_placeholder);
             retryButton.setVisibility(View.VISIBLE);
         }
     }
@@ -251,7 +251,7 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
             refreshLayout.setRefreshing(false);
             refreshLayout.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
-            Toast.makeText(getActivity(), resources.getString(2131165554), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), resources.getString(R.string.theme_refresh_failed), Toast.LENGTH_SHORT).show();
         }
     }
 

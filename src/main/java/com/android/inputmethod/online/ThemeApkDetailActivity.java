@@ -106,10 +106,10 @@ public class ThemeApkDetailActivity extends Activity implements View.OnClickList
 
         if (DeviceUtils.isPackageInstalled(this, this.themePackageName)) {
             if (EmojiPrefs.getCurrentTheme(this.preferences, "").equals(this.themePackageName)) {
-                this.actionText.setText(2131165227);
+                this.actionText.setText(R.string.theme_applied);
                 this.actionContainer.setEnabled(false);
             } else {
-                this.actionText.setText(2131165228);
+                this.actionText.setText(R.string.theme_apply);
             }
 
             // applied is set to true here only for installed packages and is never reset in this
@@ -147,10 +147,10 @@ public class ThemeApkDetailActivity extends Activity implements View.OnClickList
                 if (!expanded) {
                     this.descriptionText.setEllipsize(null);
                     this.descriptionText.setMaxLines(5);
-                    this.expandText.setText(2131165543);
+                    this.expandText.setText(R.string.theme_detail_less);
                     expanded = true;
                 } else {
-                    this.expandText.setText(2131165552);
+                    this.expandText.setText(R.string.theme_detail_more);
                     this.descriptionText.setMaxLines(2);
                     this.descriptionText.setEllipsize(TextUtils.TruncateAt.END);
                     expanded = false;
@@ -205,7 +205,7 @@ public class ThemeApkDetailActivity extends Activity implements View.OnClickList
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130903069);
+        this.setContentView(R.layout.activity_online_theme_item_details);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
         this.context = this.getApplicationContext();
         this.resources = this.getResources();
@@ -223,11 +223,11 @@ public class ThemeApkDetailActivity extends Activity implements View.OnClickList
         TypedArray typedArray = this.obtainStyledAttributes(new int[] {android.R.attr.colorPrimary});
         int int_primary_color = typedArray.getColor(0, 0);
         typedArray.recycle();
-        int int_accent_color = this.getResources().getColor(2131624440);
+        int int_accent_color = this.getResources().getColor(R.color.theme_detail_accent);
         this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         this.toolbar.setTitleTextColor(ColorUtils.adjustAlpha(0.2F, int_accent_color));
         // The back arrow is the layout's navigation icon; the menu is the toolbar's own.
-        this.toolbar.inflateMenu(2131755008);
+        this.toolbar.inflateMenu(R.menu.custom_theme_menu);
         this.toolbar.setNavigationOnClickListener(new ThemeCloseClickListener(this));
         this.toolbar.setBackgroundColor(ColorUtils.adjustAlpha(0.9F, int_primary_color));
         this.toolbar.findViewById(R.id.share_button_container).setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class ThemeApkDetailActivity extends Activity implements View.OnClickList
         findViewById(R.id.recommend_list).setVisibility(View.GONE);
         this.toolbar.setTitle(this.themeName);
         this.toolbar.setTitleTextColor(this.getApplicationContext().getResources().getColor
-                (2131624440));
+                (R.color.theme_detail_accent));
         this.previewImage.setImageDrawable(this.themeIcon);
         this.markText.setText(this.mark);
         // mark comes from the theme package; a package that is not installed gives none, and no
@@ -274,7 +274,7 @@ public class ThemeApkDetailActivity extends Activity implements View.OnClickList
 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
-        this.getMenuInflater().inflate(2131755008, menu);
+        this.getMenuInflater().inflate(R.menu.custom_theme_menu, menu);
         return true;
     }
 
@@ -292,20 +292,20 @@ public class ThemeApkDetailActivity extends Activity implements View.OnClickList
             // this screen was away.
             this.loadThemeInfo();
             this.actionContainer.setEnabled(true);
-            this.actionText.setBackgroundResource(2130838036);
-            this.actionText.setTextColor(this.getResources().getColor(2131624440));
+            this.actionText.setBackgroundResource(R.drawable.theme_action_button_bg);
+            this.actionText.setTextColor(this.getResources().getColor(R.color.theme_detail_accent));
             if (DeviceUtils.isPackageInstalled(this, this.themePackageName)) {
                 if (EmojiPrefs.getCurrentTheme(this.preferences, "").equals(this.themePackageName)) {
-                    this.actionText.setText(2131165227);
+                    this.actionText.setText(R.string.theme_applied);
                     this.actionContainer.setEnabled(false);
                 } else {
-                    this.actionText.setText(2131165228);
+                    this.actionText.setText(R.string.theme_apply);
                 }
                 this.applied = true;
             } else if (this.themePackageName.contains("themeactivity")) {
-                this.actionText.setText(this.getString(2131165796));
+                this.actionText.setText(this.getString(R.string.theme_open_activity));
             } else if (this.themePackageName.contains("url:")) {
-                this.actionText.setText(this.getString(2131165797));
+                this.actionText.setText(this.getString(R.string.theme_open_url));
             } else if (this.themePackageName.contains("url_without_detail:")) {
                 this.themePackageName = this.themePackageName
                         .replace("url_without_detail:", "");
@@ -314,7 +314,7 @@ public class ThemeApkDetailActivity extends Activity implements View.OnClickList
             } else {
                 // The fallback covers uninstalled plain packages and marks the theme as not
                 // applied.
-                this.actionText.setText(this.getString(2131165507));
+                this.actionText.setText(this.getString(R.string.theme_download));
                 this.applied = false;
             }
 

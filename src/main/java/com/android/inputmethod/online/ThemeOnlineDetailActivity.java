@@ -194,27 +194,27 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
                             this.startActivity(Intent.createChooser(intent, "Share"));
                         } else {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                            builder.setMessage(this.getString(2131165673)).setPositiveButton(this.getString(2131165751), null);
+                            builder.setMessage(this.getString(R.string.theme_share_app_missing)).setPositiveButton(this.getString(R.string.theme_ok), null);
                             builder.show();
                         }
                     } else {
-                        Toast.makeText(this, this.getString(2131165674), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, this.getString(R.string.theme_share_failed), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(this, this.getString(2131165674), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, this.getString(R.string.theme_share_failed), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this, this.getString(2131165675), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, this.getString(R.string.theme_picture_not_loaded), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this, this.getString(2131165674), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, this.getString(R.string.theme_share_failed), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131690404:
+            case R.id.share:
                 this.shareTheme("", this.picId);
                 EventLogger.logEvent(this, "theme_details", "share", "n", this.themeName);
                 break;
@@ -222,10 +222,10 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
                 if (!expanded) {
                     this.descriptionText.setEllipsize(null);
                     this.descriptionText.setMaxLines(5);
-                    this.expandText.setText(2131165543);
+                    this.expandText.setText(R.string.theme_detail_less);
                     expanded = true;
                 } else {
-                    this.expandText.setText(2131165552);
+                    this.expandText.setText(R.string.theme_detail_more);
                     this.descriptionText.setMaxLines(2);
                     this.descriptionText.setEllipsize(TextUtils.TruncateAt.END);
                     expanded = false;
@@ -276,7 +276,7 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130903069);
+        this.setContentView(R.layout.activity_online_theme_item_details);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
         this.context = this.getApplicationContext();
         this.resources = this.getResources();
@@ -294,11 +294,11 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
         TypedArray typedArray = this.obtainStyledAttributes(new int[] {android.R.attr.colorPrimary});
         int int_primary_color = typedArray.getColor(0, 0);
         typedArray.recycle();
-        int int_accent_color = this.getResources().getColor(2131624440);
+        int int_accent_color = this.getResources().getColor(R.color.theme_detail_accent);
         this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         this.toolbar.setTitleTextColor(ColorUtils.adjustAlpha(0.2F, int_accent_color));
         // The back arrow is the layout's navigation icon; the menu is the toolbar's own.
-        this.toolbar.inflateMenu(2131755008);
+        this.toolbar.inflateMenu(R.menu.custom_theme_menu);
         this.toolbar.setNavigationOnClickListener(new ThemeDetailBackClickListener(this));
         this.toolbar.setBackgroundColor(ColorUtils.adjustAlpha(0.9F, int_primary_color));
         this.toolbar.setOnMenuItemClickListener(new ThemeOnlineDetailMenuListener(this));
@@ -330,7 +330,7 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
         this.recommendList.addItemDecoration(new ThemeDetailDividerDecoration(this, this));
         this.toolbar.setTitle(this.themeName);
         this.toolbar.setTitleTextColor(this.getApplicationContext().getResources().getColor
-                (2131624440));
+                (R.color.theme_detail_accent));
         // picIds must be non-null here. The first picture is both the header preview and the image
         // that shareTheme looks up.
         if (this.picIds.size() > 0) {
@@ -393,7 +393,7 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
-        this.getMenuInflater().inflate(2131755008, menu);
+        this.getMenuInflater().inflate(R.menu.custom_theme_menu, menu);
         return true;
     }
 
@@ -411,21 +411,21 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
             // extra each time, so the trimming never compounds.
             this.loadThemeData();
             this.actionContainer.setEnabled(true);
-            this.actionText.setBackgroundResource(2130838036);
-            this.actionText.setTextColor(this.getResources().getColor(2131624440));
+            this.actionText.setBackgroundResource(R.drawable.theme_action_button_bg);
+            this.actionText.setTextColor(this.getResources().getColor(R.color.theme_detail_accent));
             if (DeviceUtils.isPackageInstalled(this, this.themePackageName)) {
                 if (EmojiPrefs.getCurrentTheme(this.preferences, "").equals(this.themePackageName)) {
-                    this.actionText.setText(2131165227);
+                    this.actionText.setText(R.string.theme_applied);
                     this.actionContainer.setEnabled(false);
                 } else {
-                    this.actionText.setText(2131165228);
+                    this.actionText.setText(R.string.theme_apply);
                 }
 
                 this.applied = true;
             } else if (this.themePackageName.contains("themeactivity")) {
-                this.actionText.setText(this.getString(2131165796));
+                this.actionText.setText(this.getString(R.string.theme_open_activity));
             } else if (this.themePackageName.contains("url:")) {
-                this.actionText.setText(this.getString(2131165797));
+                this.actionText.setText(this.getString(R.string.theme_open_url));
             } else if (this.themePackageName.contains("url_without_detail:")) {
                 // Strips the marker, finishes this screen and opens the rest as a URL in the
                 // browser.
@@ -434,7 +434,7 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
                 this.finish();
                 BrowserUtils.openUrl(this, this.themePackageName);
             } else {
-                this.actionText.setText(this.getString(2131165507));
+                this.actionText.setText(this.getString(R.string.theme_download));
                 this.applied = false;
             }
 
