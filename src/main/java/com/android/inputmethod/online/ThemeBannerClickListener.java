@@ -14,9 +14,9 @@ import java.util.Map;
 final class ThemeBannerClickListener implements BaseSliderView.OnSliderClickListener {
     final ThemeOnlineRecommendEntry entry;
 	final int position;
-    final ThemeRecommendFragment outer;
-    ThemeBannerClickListener(ThemeRecommendFragment outer,ThemeOnlineRecommendEntry entry, int index) {
-        this.outer = outer;
+    final ThemeRecommendFragment fragment;
+    ThemeBannerClickListener(ThemeRecommendFragment fragment,ThemeOnlineRecommendEntry entry, int index) {
+        this.fragment = fragment;
         this.entry = entry;
         position = index;
     }
@@ -27,7 +27,7 @@ final class ThemeBannerClickListener implements BaseSliderView.OnSliderClickList
         Map map = new HashMap();
         map.put("n", "" + entry.getThemeName());
         map.put("i", "" + position);
-        EventLogger.logEvent(outer.getActivity(), "theme_recommend", "rotation", map);
-        outer.startActivity(ThemeRecommendFragment.detailIntent(outer.getActivity(), entry));
+        EventLogger.logEvent(fragment.getActivity(), "theme_recommend", "rotation", map);
+        fragment.startActivity(ThemeRecommendFragment.detailIntent(fragment.getActivity(), entry));
     }
 }
