@@ -37,8 +37,8 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
 
     protected String requestUrl;
     protected String cacheKey;
-    protected ContentLoadListener contentListener;
-    protected ErrorStateListener errorListener;
+    protected LoadFailureListener failureListener;
+    protected ResponseListener responseListener;
     protected Map<String, String> extraParams = new HashMap<>();
     protected boolean showPlaceholder;
 
@@ -47,7 +47,7 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
 
     private OnlineDataLoadTask cacheTask;
     private OnlineRequestTask dataTask;
-    ContentLoadTask pendingTask;
+    CacheWriteTask cacheWriteTask;
 
     protected static String appPackageName;
     private Context appContext;
@@ -66,7 +66,7 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
     protected Button retryButton;
     protected SwipeRefreshLayout refreshLayout;
     protected Resources resources;
-    protected String pageTitle;
+    protected String cachedContent;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -156,9 +156,9 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
             cacheTask = null;
         }
 
-        if (pendingTask != null) {
-            pendingTask.cancel(true);
-            pendingTask = null;
+        if (cacheWriteTask != null) {
+            cacheWriteTask.cancel(true);
+            cacheWriteTask = null;
         }
 
         if (imageLoader != null) {
@@ -197,8 +197,8 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
     }
 
     protected final void loadData() {
-        contentListener = new OnlineFirstLoadCallback(this);
-        errorListener = new OnlineResponseHandler(this);
+        failureListener = new OnlineFirstLoadCallback(this);
+        responseListener = new OnlineResponseHandler(this);
         if (showPlaceholder) {
             showEmptyState();
         }
@@ -227,8 +227,8 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
         if (refreshLayout != null) {
             refreshLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
-            emptyText.setText(resources.getString(2131165477));
-            emptyImage.setImageResource(2130838035);
+            emptyText.setText(resources.getString(R.string.theme_load_failed));
+            emptyImage.setImageResource(R.drawable.sticker_preview_placeholder);
             retryButton.setVisibility(View.VISIBLE);
         }
     }
@@ -239,8 +239,8 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
             refreshLayout.setRefreshing(false);
             refreshLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
-            emptyText.setText(resources.getString(2131165477));
-            emptyImage.setImageResource(2130838035);
+            emptyText.setText(resources.getString(R.string.theme_load_failed));
+            emptyImage.setImageResource(R.drawable.sticker_preview_placeholder);
             retryButton.setVisibility(View.VISIBLE);
         }
     }
@@ -251,7 +251,7 @@ public abstract class OnlineListFragment extends Fragment implements AbsListView
             refreshLayout.setRefreshing(false);
             refreshLayout.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
-            Toast.makeText(getActivity(), resources.getString(2131165554), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), resources.getString(R.string.theme_refresh_failed), Toast.LENGTH_SHORT).show();
         }
     }
 

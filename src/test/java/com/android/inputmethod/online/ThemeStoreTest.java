@@ -76,7 +76,7 @@ public class ThemeStoreTest {
         // Opened again, the page sends the cached time stamp: the bare stamp it gets back keeps the cache.
         ThemeRecommendFragment again = openTab(0);
         waitFor(() -> background.server.requests().contains("timeStamp=1700000000"));
-        waitFor(() -> again.pendingTask == null && again.gridEntries.size() == 4);
+        waitFor(() -> again.cacheWriteTask == null && again.gridEntries.size() == 4);
         assertTrue(CacheUtils.readCache(page.getActivity(), "theme_recommend_json").startsWith("{"));
         // Offline, the page shows the cached list and asks nothing.
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -135,7 +135,7 @@ public class ThemeStoreTest {
         // One of them opens its own detail, known by its package alone: a share finds no picture.
         RecyclerView.ViewHolder strip = detail.recommendList.getAdapter().onCreateViewHolder(new FrameLayout(detail), 0);
         detail.recommendList.getAdapter().onBindViewHolder(strip, 0);
-        ((ThemeRecommendViewHolder2) strip).iconView.performClick();
+        ((ThemeDetailRecommendViewHolder) strip).iconView.performClick();
         started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Robolectric.buildActivity(ThemeOnlineDetailActivity.class, started).setup().get().findViewById(R.id.share).performClick();
         assertEquals(detail.getString(R.string.theme_picture_not_loaded), ShadowToast.getTextOfLatestToast());
@@ -190,7 +190,7 @@ public class ThemeStoreTest {
         // The list scrolled back to its top: once it stops, the spinner shows the category there.
         themes.listView.setSelection(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        new CategoryScrollListener2(themes).onScrollStateChanged(themes.listView, 0);
+        new CategoryDetailScrollListener(themes).onScrollStateChanged(themes.listView, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, detail.actionBar.getSelectedNavigationIndex());
 
