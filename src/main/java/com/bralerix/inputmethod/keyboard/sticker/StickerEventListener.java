@@ -2,5 +2,5 @@ package com.bralerix.inputmethod.keyboard.sticker;
 
 public interface StickerEventListener {
 	public void onStickerDataChanged();
-	public void onStickerSelected(StickerFolder sticker);
+	public void onStickerSelected(StickerFolder folder);
 }

@@ -9,22 +9,22 @@ public final class StickerFolderScanTask extends AsyncTask
     private StickerFolder folder;
     final StickerFolderScanner owner;
 
-    public StickerFolderScanTask(StickerFolderScanner paramStickerFolderScanner, StickerEventListener paramStickerEventListener, String paramString)
+    public StickerFolderScanTask(StickerFolderScanner scanner, StickerEventListener callback, String dirPath)
     {
-        this.owner = paramStickerFolderScanner;
-        this.callback = paramStickerEventListener;
-        this.dirPath = paramString;
+        this.owner = scanner;
+        this.callback = callback;
+        this.dirPath = dirPath;
     }
 
     @Override
-    protected final Object doInBackground(Object[] paramArrayOfObject)
+    protected final Object doInBackground(Object[] params)
     {
         this.folder = StickerFolderScanner.scanFolder(this.dirPath);
         return null;
     }
 
     @Override
-    protected final void onPostExecute(Object paramObject)
+    protected final void onPostExecute(Object result)
     {
         // Runs on the main thread. An empty scan reports onStickerDataChanged instead of a
         // selection.

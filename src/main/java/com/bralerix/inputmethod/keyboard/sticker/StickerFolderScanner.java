@@ -16,25 +16,25 @@ public final class StickerFolderScanner
     // not the copies made to send a sticker ("_share.png")
     static StickerFolder scanFolder(String dirPath)
     {
-        File localFile = new File(dirPath);
-        File[] arrayOfFile = localFile.listFiles();
+        File dir = new File(dirPath);
+        File[] files = dir.listFiles();
         StickerFolder folder = new StickerFolder();
         folder.path = dirPath;
         // A missing or unreadable directory yields a folder with no images.
-        if (arrayOfFile != null)
-            for (int i = 0; i < arrayOfFile.length; i++)
+        if (files != null)
+            for (int i = 0; i < files.length; i++)
             {
-                File localFile2 = arrayOfFile[i];
-                if (!localFile2.isDirectory())
+                File file = files[i];
+                if (!file.isDirectory())
                 {
-                    String str1 = localFile2.getName();
+                    String name = file.getName();
                     // 307200 bytes is 300 * 1024, so only files under 300 KB count. Names without
                     // a dot are skipped.
-                    if ((str1.indexOf(".") >= 0) && (localFile2.length() < 307200L))
+                    if ((name.indexOf(".") >= 0) && (file.length() < 307200L))
                     {
                         // Only the text after the last dot is compared, without regard to case, so
                         // "a.b.jpg" gives "JPG".
-                        String str2 = str1.substring(1 + str1.lastIndexOf("."), str1.length()).toUpperCase();
+                        String extension = name.substring(1 + name.lastIndexOf("."), name.length()).toUpperCase();
                         if (imageExtensions == null)
                         {
                             imageExtensions = new LinkedList();
@@ -43,8 +43,8 @@ public final class StickerFolderScanner
                             imageExtensions.add("PNG");
                             imageExtensions.add("GIF");
                         }
-                        if (imageExtensions.contains(str2) && !str1.contains("_share.png")) {
-                            folder.imagePaths.add(localFile2.getAbsolutePath());
+                        if (imageExtensions.contains(extension) && !name.contains("_share.png")) {
+                            folder.imagePaths.add(file.getAbsolutePath());
                         }
                     }
                 }

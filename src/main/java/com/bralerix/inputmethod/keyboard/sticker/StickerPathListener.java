@@ -1,5 +1,5 @@
 package com.bralerix.inputmethod.keyboard.sticker;
 
 public interface StickerPathListener {
-	public void onPathResolved(String name, String path);
+	public void onPathResolved(String path, String name);
 }
