@@ -3,7 +3,6 @@ package com.bralerix.inputmethod.keyboard.sticker;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 
-import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.bralerix.inputmethod.analytics.EventLogger;
 
@@ -11,8 +10,8 @@ final class EmojiPageChangeListener
         implements ViewPager.OnPageChangeListener {
     final EmojiStickerView owner;
 
-    EmojiPageChangeListener(EmojiStickerView onPageSelected) {
-        this.owner = onPageSelected;
+    EmojiPageChangeListener(EmojiStickerView owner) {
+        this.owner = owner;
     }
 
     /**
@@ -20,19 +19,18 @@ final class EmojiPageChangeListener
      * next time, and logs one event per selection.
      */
     @Override
-    public final void onPageSelected(int paramInt) {
-        LatinIME latinIME = LatinIME.instance;
-        EmojiPrefs.setStickerTabIndex(PreferenceManager.getDefaultSharedPreferences(this.owner.context), paramInt);
+    public final void onPageSelected(int position) {
+        EmojiPrefs.setStickerTabIndex(PreferenceManager.getDefaultSharedPreferences(this.owner.context), position);
         EventLogger.logEvent();
     }
 
     @Override
-    public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public final void onPageScrollStateChanged(int paramInt) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -15,8 +15,8 @@ final class EmojiStickerPagerAdapter extends PagerAdapter
         implements IconPagerAdapter {
     final EmojiStickerView owner;
 
-    EmojiStickerPagerAdapter(EmojiStickerView onPageSelected) {
-        this.owner = onPageSelected;
+    EmojiStickerPagerAdapter(EmojiStickerView owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -80,16 +80,16 @@ final class EmojiStickerPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
-        if ((paramObject instanceof View)) {
-            paramViewGroup.removeView((View) paramObject);
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        if ((object instanceof View)) {
+            container.removeView((View) object);
         }
     }
 
     @Override
-    public final boolean isViewFromObject(View paramView, Object paramObject) {
+    public final boolean isViewFromObject(View view, Object object) {
         // Each page view is its own key object.
-        return paramView == paramObject;
+        return view == object;
     }
 
     @Override
@@ -98,35 +98,33 @@ final class EmojiStickerPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public final int getIndicatorColor(int paramInt) {
-        int i;
-        int j = R.color.sticker_indicator_tabSelected;
-        int k = R.color.sticker_indicator_tabUnselected;
+    public final int getIndicatorColor(int position) {
+        int color;
         // Mode 1 uses the indicator tab colours. Mode 0 and every other value use the tab text
         // colours. Each mode has a selected and an unselected colour.
         switch (this.owner.indicatorMode) {
             case 0:
-                if (paramInt == owner.viewPager.getCurrentItem()) {
-                    i = owner.getResources().getColor(R.color.sticker_indicator_tabText_selected);
+                if (position == owner.viewPager.getCurrentItem()) {
+                    color = owner.getResources().getColor(R.color.sticker_indicator_tabText_selected);
                 } else {
-                    i = owner.getResources().getColor(R.color.sticker_indicator_tabText_unselected);
+                    color = owner.getResources().getColor(R.color.sticker_indicator_tabText_unselected);
                 }
                 break;
             case 1:
-                if (paramInt == this.owner.viewPager.getCurrentItem()) {
-                    i = owner.getResources().getColor(j);
+                if (position == this.owner.viewPager.getCurrentItem()) {
+                    color = owner.getResources().getColor(R.color.sticker_indicator_tabSelected);
                 } else {
-                    i = owner.getResources().getColor(k);
+                    color = owner.getResources().getColor(R.color.sticker_indicator_tabUnselected);
                 }
                 break;
             default:
-                if (paramInt == owner.viewPager.getCurrentItem()) {
-                    i = owner.getResources().getColor(R.color.sticker_indicator_tabText_selected);
+                if (position == owner.viewPager.getCurrentItem()) {
+                    color = owner.getResources().getColor(R.color.sticker_indicator_tabText_selected);
                 } else {
-                    i = owner.getResources().getColor(R.color.sticker_indicator_tabText_unselected);
+                    color = owner.getResources().getColor(R.color.sticker_indicator_tabText_unselected);
                 }
                 break;
         }
-        return i;
+        return color;
     }
 }

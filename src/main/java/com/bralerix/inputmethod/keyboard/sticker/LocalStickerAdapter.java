@@ -37,15 +37,15 @@ final class LocalStickerAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.categories.get(paramInt);
+    return this.categories.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   /**
@@ -53,7 +53,7 @@ final class LocalStickerAdapter extends BaseAdapter
    * always hidden and the thumbnail is always replaced.
    */
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View paramView, ViewGroup paramViewGroup)
   {
     LocalStickerHolder localStickerHolder;
     Bitmap bitmap = null;
@@ -76,7 +76,7 @@ final class LocalStickerAdapter extends BaseAdapter
       paramView.setOnClickListener(this.clickListener);
     }
     localStickerHolder.title.setTextColor(PluginColors.iconColor);
-    StickerCategoryData category = (StickerCategoryData) this.categories.get(paramInt);
+    StickerCategoryData category = (StickerCategoryData) this.categories.get(position);
     localStickerHolder.setCategory(category);
     localStickerHolder.title.setText(category.stickerName);
     localStickerHolder.badge.setImageResource(category.icon);
@@ -85,7 +85,7 @@ final class LocalStickerAdapter extends BaseAdapter
       // A load a recycled row started for another category would later replace this icon.
       ImageLoader.getInstance().cancelDisplayTask(localStickerHolder.thumbnail);
       // The last two categories show their bundled icon
-      if (paramInt > getCount() - 3)
+      if (position > getCount() - 3)
       {
         localStickerHolder.thumbnail.setImageResource(category.stickericon);
         return paramView;
@@ -94,7 +94,7 @@ final class LocalStickerAdapter extends BaseAdapter
       {
         // getStickerDir may return null, and new File(null) then throws. A null listFiles also
         // throws. Both are caught below, and the row falls back to the remote icon.
-        File localFile = new File(StickerPaths.getStickerDir(paramInt));
+        File localFile = new File(StickerPaths.getStickerDir(position));
         if ( localFile.exists() )
         {
           if (localFile.listFiles().length > 0)

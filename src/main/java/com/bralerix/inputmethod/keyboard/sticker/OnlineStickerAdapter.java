@@ -37,19 +37,19 @@ final class OnlineStickerAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.entries.get(paramInt);
+    return this.entries.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View paramView, ViewGroup paramViewGroup)
   {
     OnlineStickerHolder onlineStickerHolder;
     if (paramView == null)
@@ -70,7 +70,7 @@ final class OnlineStickerAdapter extends BaseAdapter
       paramView.setOnClickListener(this.clickListener);
     }
     onlineStickerHolder.title.setTextColor(PluginColors.iconColor);
-    StickerOnLineEntry stickerOnLineEntry1 = (StickerOnLineEntry)this.entries.get(paramInt);
+    StickerOnLineEntry stickerOnLineEntry1 = (StickerOnLineEntry)this.entries.get(position);
     onlineStickerHolder.setEntry(stickerOnLineEntry1);
     // A negative status shows the badge. Zero or a positive status hides it.
     if (stickerOnLineEntry1.status < 0) {

@@ -24,10 +24,10 @@ public final class StickerPaths
      * Returns null for every non-negative index while dirNames is empty. A negative index throws
      * ArrayIndexOutOfBoundsException.
      */
-    public static String getStickerDir(int paramInt)
+    public static String getStickerDir(int index)
     {
-        if (paramInt < dirNames.length) {
-            return storageRoot + dirNames[paramInt];
+        if (index < dirNames.length) {
+            return storageRoot + dirNames[index];
         }
 
         return null;

@@ -28,14 +28,14 @@ public final class StickerRecommendLoader extends AsyncTask
   List<StickerOnLineEntry> entries;
   final OnlineStickerView owner;
 
-  private StickerRecommendLoader(OnlineStickerView paramOnlineStickerView)
+  private StickerRecommendLoader(OnlineStickerView owner)
   {
-    this.owner = paramOnlineStickerView;
+    this.owner = owner;
   }
 
-  StickerRecommendLoader(OnlineStickerView paramOnlineStickerView, byte marker)
+  StickerRecommendLoader(OnlineStickerView owner, byte marker)
   {
-    this(paramOnlineStickerView);
+    this(owner);
   }
 
   /**
@@ -70,46 +70,46 @@ public final class StickerRecommendLoader extends AsyncTask
    * Installed packs come first. Recommended packs follow in JSON order, and only those with
    * is_recommend == 1 that contains() does not already find are added.
    */
-  private static List<StickerOnLineEntry> parseStickerList(String paramString)
+  private static List<StickerOnLineEntry> parseStickerList(String json)
   {
-    LinkedList localLinkedList = new LinkedList();
+    LinkedList entries = new LinkedList();
     List<StickerOnLineEntry> installed = StickerManager.getInstance().loadStickers();
     // Empty or null text returns an empty list, without the installed packs.
-    if (!TextUtils.isEmpty(paramString)) {
+    if (!TextUtils.isEmpty(json)) {
       try
       {
-        JSONObject localJSONObject1 = new JSONObject(paramString).getJSONObject("data");
-        JSONArray localJSONArray = localJSONObject1.getJSONArray("stickerList");
-        localLinkedList.addAll(installed);
-        for (int i = 0; i < localJSONArray.length(); i++)
+        JSONObject data = new JSONObject(json).getJSONObject("data");
+        JSONArray stickerList = data.getJSONArray("stickerList");
+        entries.addAll(installed);
+        for (int i = 0; i < stickerList.length(); i++)
         {
-          StickerOnLineEntry localStickerOnLineEntry = new StickerOnLineEntry();
-          JSONObject localJSONObject2 = (JSONObject)localJSONArray.get(i);
-          localStickerOnLineEntry.id = localJSONObject2.optInt("id", 0);
-          localStickerOnLineEntry.stickerName = localJSONObject2.optString("name", "");
-          localStickerOnLineEntry.stickerAuthor = localJSONObject2.optString("author", "");
-          localStickerOnLineEntry.stickerSize = localJSONObject2.optString("size", "");
-          localStickerOnLineEntry.stickerDesc = localJSONObject2.optString("desc", "");
-          localStickerOnLineEntry.stickerIcon = localJSONObject2.optString("icon", "");
-          localStickerOnLineEntry.stickerDownloadUrl = localJSONObject2.optString("package", "");
-          int k = localJSONObject2.optInt("is_recommend", 0);
+          StickerOnLineEntry entry = new StickerOnLineEntry();
+          JSONObject item = (JSONObject)stickerList.get(i);
+          entry.id = item.optInt("id", 0);
+          entry.stickerName = item.optString("name", "");
+          entry.stickerAuthor = item.optString("author", "");
+          entry.stickerSize = item.optString("size", "");
+          entry.stickerDesc = item.optString("desc", "");
+          entry.stickerIcon = item.optString("icon", "");
+          entry.stickerDownloadUrl = item.optString("package", "");
+          int recommend = item.optInt("is_recommend", 0);
           // A missing previewImgs array throws a JSONException. Parsing then stops and the entries
           // added so far are kept.
-          JSONArray localJSONArray2 = localJSONObject2.getJSONArray("previewImgs");
-          localStickerOnLineEntry.preImgs = new ArrayList();
-          for (int m = 0; m < localJSONArray2.length(); m++) {
-            localStickerOnLineEntry.preImgs.add((String)localJSONArray2.getString(m));
+          JSONArray previewImgs = item.getJSONArray("previewImgs");
+          entry.preImgs = new ArrayList();
+          for (int m = 0; m < previewImgs.length(); m++) {
+            entry.preImgs.add(previewImgs.getString(m));
           }
-          if ((!localLinkedList.contains(localStickerOnLineEntry)) && (k == 1)) {
-            localLinkedList.add(localStickerOnLineEntry);
+          if ((!entries.contains(entry)) && (recommend == 1)) {
+            entries.add(entry);
           }
         }
       }
-      catch (JSONException localJSONException) {
-        localJSONException.printStackTrace();
+      catch (JSONException e) {
+        e.printStackTrace();
       }
     }
-    return localLinkedList;
+    return entries;
   }
 
   /** The installed packs, then the recommended packs of the sticker list. */
@@ -122,14 +122,14 @@ public final class StickerRecommendLoader extends AsyncTask
   }
 
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     this.entries = loadEntries(this.owner.context);
     return null;
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
     // The trailing entry with id -1 is always appended last. The adapter and click listener treat
     // it as a link to the app's sticker page.
