@@ -80,11 +80,11 @@ public class UtilPanelView extends LinearLayout implements View.OnClickListener,
 	}
 
     private void moveCursorUp() {
-        sendKeyEvent3(new KeyEvent(KeyEvent.ACTION_DOWN, 19));
+        sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 19));
     }
 
     private void moveCursorDown() {
-        sendKeyEvent3(new KeyEvent(KeyEvent.ACTION_DOWN, 20));
+        sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 20));
     }
 
     private void moveCursorLeft() {
@@ -92,17 +92,17 @@ public class UtilPanelView extends LinearLayout implements View.OnClickListener,
         if (before == null)
             return;
         else if (before.length() != 0 || this.selectMode)
-            sendKeyEvent3(new KeyEvent(KeyEvent.ACTION_DOWN, 21));
+            sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 21));
     }
 
     private void moveCursorRight() {
         if (inputMethod.getCurrentInputConnection().getTextAfterCursor(1, 0) == null)
             return;
         else if (inputMethod.getCurrentInputConnection().getTextAfterCursor(1, 0).length() != 0 || this.selectMode)
-            sendKeyEvent3(new KeyEvent(KeyEvent.ACTION_DOWN, 22));
+            sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 22));
     }
 
-    private void sendKeyEvent3(KeyEvent keyEvent) {
+    private void sendKeyEvent(KeyEvent keyEvent) {
         if (inputMethod.getCurrentInputConnection() != null) {
             inputMethod.getCurrentInputConnection().sendKeyEvent(keyEvent);
         }else if (this.popupWindow != null && this.popupWindow.isShowing()) {
@@ -118,11 +118,11 @@ public class UtilPanelView extends LinearLayout implements View.OnClickListener,
             return;
         }
         if (!this.selectMode) {
-            CharSequence before2 = inputMethod.getCurrentInputConnection().getTextBeforeCursor(Integer.MAX_VALUE, 0);
-            if (before2 == null)
+            CharSequence before = inputMethod.getCurrentInputConnection().getTextBeforeCursor(Integer.MAX_VALUE, 0);
+            if (before == null)
                 return;
             // Remember the cursor so leaving select mode can put it back
-            this.savedCursorPosition = before2.length();
+            this.savedCursorPosition = before.length();
             this.selectMode = true;
             selectButton.setImageResource(R.drawable.selection_released_btn_hl);
             leftButton.setImageResource(R.drawable.selection_left_btn_hl);
@@ -136,7 +136,7 @@ public class UtilPanelView extends LinearLayout implements View.OnClickListener,
             this.downButton.setBackgroundResource(R.drawable.hl_button_bkg);
             this.modeLabel.setTextColor(this.resources.getColor(R.color.white_90_opacity));
             this.modeIcon.setImageResource(R.drawable.selection_btn_hl);
-            sendKeyEvent3(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT));
+            sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT));
         } else {
             exitSelectMode();
         }
@@ -166,7 +166,7 @@ public class UtilPanelView extends LinearLayout implements View.OnClickListener,
                 // or paste the cursor stays where the edit left it.
                 if (inputMethod.getCurrentInputConnection().getSelectedText(0) != null)
                     inputMethod.getCurrentInputConnection().setSelection(this.savedCursorPosition, this.savedCursorPosition);
-                sendKeyEvent3(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SHIFT_LEFT));
+                sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SHIFT_LEFT));
             }
         }
     }
@@ -217,7 +217,7 @@ public class UtilPanelView extends LinearLayout implements View.OnClickListener,
                     return;
                 }
             case R.id.action_delete:
-                sendKeyEvent3(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+                sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                 exitSelectMode();
                 break;
             case R.id.action_selectAll:
@@ -225,8 +225,8 @@ public class UtilPanelView extends LinearLayout implements View.OnClickListener,
                 try {
                     Thread.sleep(200L);
                     inputMethod.getCurrentInputConnection().performContextMenuAction(android.R.id.selectAll);
-                } catch (InterruptedException localInterruptedException) {
-                    localInterruptedException.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
                 if (!this.selectMode) {
                     toggleSelectMode();

@@ -13,7 +13,7 @@ import java.util.List;
  * The four icon arrays are indexed by tab.
  */
 public class EmojiArtView extends EmojiUnicodeBaseView implements ViewPager.OnPageChangeListener {
-    private static final String TAG2 = EmojiArtView.class.getSimpleName();
+    private static final String TAG = EmojiArtView.class.getSimpleName();
     private static final int[] iconsSelected = {2130837800, 2130837806, 2130837812, 2130837818};
     private static final int[] iconsNormal = {2130837799, 2130837805, 2130837811, 2130837817};
     static final int[] iconsFocused = {2130837801, 2130837807, 2130837813, 2130837819};
@@ -27,7 +27,7 @@ public class EmojiArtView extends EmojiUnicodeBaseView implements ViewPager.OnPa
     int[] puzzleIds;
     HashMap<String, List<String>> puzzleRows = new HashMap<>();
     int lastPage;
-    private AbsListView.OnScrollListener scrollListener2 = new EmojiArtScrollListener(this);
+    private AbsListView.OnScrollListener artScrollListener = new EmojiArtScrollListener(this);
 
     public EmojiArtView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -49,8 +49,8 @@ public class EmojiArtView extends EmojiUnicodeBaseView implements ViewPager.OnPa
 
     @Override
     public final void attachListeners() {
-        if (viewPager != null && pageChangeListener != null) {
-            viewPager.setAdapter(pageChangeListener);
+        if (viewPager != null && pagerAdapter != null) {
+            viewPager.setAdapter(pagerAdapter);
         }
         tabIndicator.setCurrentItem(currentPage);
     }
@@ -65,7 +65,7 @@ public class EmojiArtView extends EmojiUnicodeBaseView implements ViewPager.OnPa
 
     @Override
     public final void detachListeners() {
-        if (pageChangeListener != null && viewPager != null) {
+        if (pagerAdapter != null && viewPager != null) {
             // Passing null detaches the listener. attachListeners reattaches the stored one.
             viewPager.setAdapter((PagerAdapter) null);
         }
@@ -78,10 +78,10 @@ public class EmojiArtView extends EmojiUnicodeBaseView implements ViewPager.OnPa
         EmojiTextLibrary.getInstance().loadPages(context.getResources());
         puzzleIds = EmojiTextLibrary.getInstance().getResourceIds();
         puzzleRows = EmojiTextLibrary.getInstance().getPagesByResourceString();
-        pageChangeListener = new EmojiArtPagerAdapter(this);
+        pagerAdapter = new EmojiArtPagerAdapter(this);
         // The listener is created before tabIndicator.setViewPager so the indicator binds to a
         // pager that is already set up.
-        viewPager.setAdapter(pageChangeListener);
+        viewPager.setAdapter(pagerAdapter);
         tabIndicator.setViewPager(viewPager);
         tabIndicator.setOnPageChangeListener(this);
     }

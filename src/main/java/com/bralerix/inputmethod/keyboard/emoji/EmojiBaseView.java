@@ -25,7 +25,7 @@ public abstract class EmojiBaseView extends LinearLayout {
     protected final int dividerColor;
     protected int selectedColor = 1442840575;
     protected int selectedStyleRes;
-    protected android.support.v4.view.PagerAdapter pageChangeListener;
+    protected android.support.v4.view.PagerAdapter pagerAdapter;
     protected AbsListView.OnScrollListener scrollListener = new EmojiScrollListener(this);
     protected EmojiTabPageIndicator tabIndicator;
     protected int tabStyleRes;

@@ -49,7 +49,7 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
     
     protected ImageButton selectedTab;
     
-    protected EmojiLayoutParams pagerAdapter;
+    protected EmojiLayoutParams layoutParams;
     protected LinearLayout pageBar;
     
     
@@ -290,8 +290,8 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 	 * to have set pageBar.
 	 */
 	public final void initPager() {
-		pagerAdapter = new EmojiLayoutParams(getContext().getResources(), getContext());
-		pagerAdapter.applyTo(pageBar);
+		layoutParams = new EmojiLayoutParams(getContext().getResources(), getContext());
+		layoutParams.applyTo(pageBar);
 	}
 	
 	private static void applyKeyboardTo(EmojiUnicodeBaseView v, KeyboardAction kb) {
@@ -402,10 +402,10 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		Resources resources = getResources();
-		pagerAdapter = new EmojiLayoutParams(resources, getContext());
+		layoutParams = new EmojiLayoutParams(resources, getContext());
 		
 		pageBar = (LinearLayout) this.findViewById(R.id.emoji_page_bar);
-		pagerAdapter.applyTo(pageBar);
+		layoutParams.applyTo(pageBar);
 		pageBar.setBackgroundColor(highlightColor);
 
 		ImageView close = (ImageView) this

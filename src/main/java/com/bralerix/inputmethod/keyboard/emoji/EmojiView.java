@@ -29,7 +29,7 @@ public final class EmojiView extends EmojiUnicodeBaseView implements ViewPager.O
 	private com.bralerix.inputmethod.keyboard.KeyboardLayoutSet emojiKeyboard;
 	private EmojiPagerAdapter gridAdapter;
 	
-	private EmojiLayoutParams pagerAdapter;
+	private EmojiLayoutParams layoutParams;
 
 	static com.bralerix.inputmethod.keyboard.internal.DynamicKeyGrid keyboardLayout;
 	static EmojiCategoryStore sharedController = null;
@@ -53,12 +53,12 @@ public final class EmojiView extends EmojiUnicodeBaseView implements ViewPager.O
 		com.bralerix.inputmethod.keyboard.KeyboardLayoutSetBuilder builder = new com.bralerix.inputmethod.keyboard.KeyboardLayoutSetBuilder(this.context, null);
 		
 		Resources resources = this.context.getResources();
-		pagerAdapter = new EmojiLayoutParams(resources, getContext());
+		layoutParams = new EmojiLayoutParams(resources, getContext());
 		
 		builder.setSubtype(SubtypeManager.getInstance(this.context).getCurrentSubtype());
 
 		// emoji keyboard geometry: full keyboard width, emoji panel height
-		builder.setKeyboardGeometry(KeyboardSizeUtils.getKeyboardWidth(resources, getContext()), pagerAdapter.keyboardHeight);
+		builder.setKeyboardGeometry(KeyboardSizeUtils.getKeyboardWidth(resources, getContext()), layoutParams.keyboardHeight);
 
 		builder.setOptions(false, false, false, false);
 

@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class EmoticonView extends EmojiUnicodeBaseView implements ViewPager.OnPageChangeListener {
 
-	private static final String TAG3 = EmoticonView.class.getSimpleName();
+	private static final String TAG = EmoticonView.class.getSimpleName();
 
 	private static final int[] selectedIcons = {
 		2130837894,

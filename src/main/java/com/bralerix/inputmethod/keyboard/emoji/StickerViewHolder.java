@@ -16,16 +16,16 @@ final class StickerViewHolder extends StickerImageHolder {
 
 	@Override
 	public BaseStickerDate getSticker() {
-		return sticker2;
+		return localSticker;
 	}
 	
 	/**
 	 * Must be set before the image load starts, since the sticker is read by those callbacks.
 	 */
 	public void setSticker(LocalSticker sticker) {
-		this.sticker2 = sticker;
+		this.localSticker = sticker;
 		this.sticker = sticker;
 	}
 	
-	private LocalSticker sticker2;
+	private LocalSticker localSticker;
 }

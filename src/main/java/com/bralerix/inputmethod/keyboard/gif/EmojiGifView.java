@@ -95,10 +95,10 @@ public class EmojiGifView extends EmojiBaseView
     public ArrayList<String> priorityPackages = new ArrayList<>();
     public ArrayList<String> secondaryPackages = new ArrayList<>();
     NetworkRequester gifLoader = NetworkRequester.getInstance();
-    protected AbsListView.OnScrollListener scrollListener3 = new GifScrollListener(this);
+    protected AbsListView.OnScrollListener categoryScrollListener = new GifScrollListener(this);
 
 
-    protected ViewPager.OnPageChangeListener pageChangeListener2 = new GifPageChangeListener(this);
+    protected ViewPager.OnPageChangeListener categoryPageListener = new GifPageChangeListener(this);
 
     protected ViewPager.OnPageChangeListener pageSelectListener = new GifPageSelectListener(this);
 
@@ -233,7 +233,7 @@ public class EmojiGifView extends EmojiBaseView
 
         this.searchContainer = (FrameLayout) findViewById(R.id.search_result_root);
         this.categoryPager = (ViewPager) findViewById(R.id.gif_category);
-        this.categoryPager.setOnPageChangeListener(pageChangeListener2);
+        this.categoryPager.setOnPageChangeListener(categoryPageListener);
         this.dotsLayout = (LinearLayout) findViewById(R.id.dot_indicator);
         this.emojiContainer = (FrameLayout) findViewById(R.id.content_layout);
 

@@ -57,7 +57,7 @@ final class GifPagerAdapter extends PagerAdapter {
                     , gifView.categoryNames[position], params);
         }
 
-        gridView.setImageScrollListener(gifView.scrollListener3);
+        gridView.setImageScrollListener(gifView.categoryScrollListener);
         container.addView(view);
         return view;
     }

@@ -48,13 +48,13 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
    private TextView titleView;
    private LinearLayout emptyView;
    private SharedPreferences prefs;
-   protected ViewPager.OnPageChangeListener pageChangeListener3;
+   protected ViewPager.OnPageChangeListener pageChangeListener;
 
    public EmojiStickerView(Context context, AttributeSet attr) {
       super(context, attr);
       this.recentStickers = new ArrayDeque<>();
       this.recentList = new ArrayList<>();
-      this.pageChangeListener3 = new EmojiPageChangeListener(this);
+      this.pageChangeListener = new EmojiPageChangeListener(this);
       if(EmojiPrefs.theme != null) {
          this.textColor = EmojiPrefs.theme.getColor(28, 0);
       } else if(EmojiPrefs.customColor != null && EmojiPrefs.useCustomIcons) {
@@ -73,7 +73,7 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
       super(context, attr, defStyle);
       this.recentStickers = new ArrayDeque<>();
       this.recentList = new ArrayList<>();
-      this.pageChangeListener3 = new EmojiPageChangeListener(this);
+      this.pageChangeListener = new EmojiPageChangeListener(this);
       if(EmojiPrefs.theme != null) {
          this.textColor = EmojiPrefs.theme.getColor(28, 0);
       } else if(EmojiPrefs.customColor != null && EmojiPrefs.useCustomIcons) {
@@ -177,7 +177,7 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
       EmojiStickerPagerAdapter adapter = new EmojiStickerPagerAdapter(this);
       this.viewPager.setAdapter(adapter);
       this.tabIndicator.setViewPager(this.viewPager);
-      this.tabIndicator.setOnPageChangeListener(this.pageChangeListener3);
+      this.tabIndicator.setOnPageChangeListener(this.pageChangeListener);
       this.emptyView = (LinearLayout)this.findViewById(R.id.sticker_empty);
       this.emptyView.setOnClickListener(this);
       this.titleView = (TextView)this.findViewById(R.id.sticker_title);
