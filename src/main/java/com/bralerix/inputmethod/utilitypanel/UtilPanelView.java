@@ -80,11 +80,11 @@ public class UtilPanelView extends LinearLayout implements View.OnClickListener,
 	}
 
     private void moveCursorUp() {
-        sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 19));
+        sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
     }
 
     private void moveCursorDown() {
-        sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 20));
+        sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
     }
 
     private void moveCursorLeft() {
@@ -92,14 +92,14 @@ public class UtilPanelView extends LinearLayout implements View.OnClickListener,
         if (before == null)
             return;
         else if (before.length() != 0 || this.selectMode)
-            sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 21));
+            sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
     }
 
     private void moveCursorRight() {
         if (inputMethod.getCurrentInputConnection().getTextAfterCursor(1, 0) == null)
             return;
         else if (inputMethod.getCurrentInputConnection().getTextAfterCursor(1, 0).length() != 0 || this.selectMode)
-            sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 22));
+            sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
     }
 
     private void sendKeyEvent(KeyEvent keyEvent) {
