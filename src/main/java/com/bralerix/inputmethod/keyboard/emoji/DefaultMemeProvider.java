@@ -7,8 +7,8 @@ package com.bralerix.inputmethod.keyboard.emoji;
 	
 	final LocalMemeView memeView;
 	
-	DefaultMemeProvider(LocalMemeView categoryIndex) {
-		this.memeView = categoryIndex;
+	DefaultMemeProvider(LocalMemeView memeView) {
+		this.memeView = memeView;
 	}
 	
 	@Override

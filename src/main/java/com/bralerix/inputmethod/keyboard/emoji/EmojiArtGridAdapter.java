@@ -29,15 +29,15 @@ final class EmojiArtGridAdapter extends BaseAdapter {
 	public EmojiArtGridAdapter(EmojiArtView emojiArtView, List<String> texts) {
 		this.emojiArtView = emojiArtView;
 		this.texts = texts;
-		// Stores the keyboard width in lastPage as a side effect every time an adapter is built.
-		emojiArtView.lastPage = com.android.inputmethod.latin.utils.KeyboardSizeUtils.getKeyboardWidth(emojiArtView.context.getResources(), emojiArtView.context);
+		// Stores the keyboard width in the view as a side effect every time an adapter is built.
+		emojiArtView.keyboardWidth = com.android.inputmethod.latin.utils.KeyboardSizeUtils.getKeyboardWidth(emojiArtView.context.getResources(), emojiArtView.context);
 		baseTextSize = emojiArtView.context.getResources().getDimensionPixelSize(2131230912);
 		DisplayMetrics dm = new DisplayMetrics();
 		WindowManager wm = (WindowManager) emojiArtView.context.getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(dm);
 		int width = dm.widthPixels;
 		// scale the text down when the keyboard is narrower than the screen
-		scale = emojiArtView.lastPage * 1.0f / width;
+		scale = emojiArtView.keyboardWidth * 1.0f / width;
 		// E.g. base 40px, keyboard 540px on a 1080px screen gives scale 0.5 and 20px.
 		textSize = (int) (baseTextSize * scale);
 		// Never larger than the base size, even when the keyboard is wider than the screen.

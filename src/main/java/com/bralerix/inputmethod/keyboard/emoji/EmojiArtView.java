@@ -26,7 +26,7 @@ public class EmojiArtView extends EmojiUnicodeBaseView implements ViewPager.OnPa
     EmojiArtGridAdapter adapter;
     int[] puzzleIds;
     HashMap<String, List<String>> puzzleRows = new HashMap<>();
-    int lastPage;
+    int keyboardWidth;
     private AbsListView.OnScrollListener artScrollListener = new EmojiArtScrollListener(this);
 
     public EmojiArtView(Context context, AttributeSet attributeSet) {

@@ -45,7 +45,7 @@ final class EmojiCategoryStore extends EmojiCategory {
             categoryKeyboards.put(i, getKeyGrid(keyboardSet.getWidth(), i));
         }
         EmojiView.keyboardLayout = getKeyGrid(keyboardSet.getWidth(), 0);
-        EmojiView.cacheVersion = COLUMNS;
+        EmojiView.columnCount = COLUMNS;
     }
 
     DynamicKeyGrid getKeyGrid(int keyboardWidth, int category) {

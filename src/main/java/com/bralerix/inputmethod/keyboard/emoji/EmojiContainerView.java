@@ -209,16 +209,16 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 		
 		// Field initializers such as baseContext run before this body, because they are instance
 		// initializers placed after super().
-		styleHelper = new LongPressTouchListener(context);
+		deleteKeyListener = new LongPressTouchListener(context);
 	}
 
 	/**
 	 * Sends a full press, code, release sequence so the keyboard sees the key as one complete tap.
 	 */
-	private void resetKeyState(int key) {
-		keyboardState.onPress(key, 0, true);
-		keyboardState.onCode(key, -1, -1);
-		keyboardState.onRelease(key, false);
+	private void sendKey(int key) {
+		keyboardAction.onPress(key, 0, true);
+		keyboardAction.onCode(key, -1, -1);
+		keyboardAction.onRelease(key, false);
 	}
 	
 	/**
@@ -295,14 +295,14 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 	}
 	
 	private static void applyKeyboardTo(EmojiUnicodeBaseView v, KeyboardAction kb) {
-		if (v != null) v.setKeyboardView(kb);
+		if (v != null) v.setKeyboardAction(kb);
 	}
 
 	/**
 	 * EMPTY stands in until setKeyboard runs, so key presses before then go nowhere instead of
 	 * throwing.
 	 */
-	protected KeyboardAction keyboardState = KeyboardAction.EMPTY;
+	protected KeyboardAction keyboardAction = KeyboardAction.EMPTY;
 	
 	protected boolean selectionLocked = false;
 	protected int highlightColor = Color.parseColor("#55ff0000");
@@ -324,17 +324,17 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 	protected int defaultStyleRes;
 	protected int styleRes;
 	protected ColorStateList textColorStates;
-    protected final LongPressTouchListener styleHelper;
+    protected final LongPressTouchListener deleteKeyListener;
     
 	/**
 	 * Pages inflated later do not receive the keyboard, so call this after onFinishInflate.
 	 */
 	public final void setKeyboard(KeyboardAction k) {
-		keyboardState = k;
-		styleHelper.setKeyboardAction(keyboardState);
-		applyKeyboardTo(unicodeEmojiView, keyboardState);
-		applyKeyboardTo(unicodeSymbolView, keyboardState);
-		applyKeyboardTo(unicodeKaomojiView, keyboardState);
+		keyboardAction = k;
+		deleteKeyListener.setKeyboardAction(keyboardAction);
+		applyKeyboardTo(unicodeEmojiView, keyboardAction);
+		applyKeyboardTo(unicodeSymbolView, keyboardAction);
+		applyKeyboardTo(unicodeKaomojiView, keyboardAction);
 	}
 
 	/**
@@ -378,7 +378,7 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 		int k = (Integer) v.getTag();
 		switch (k) {
 		case -3: // close
-			resetKeyState(k);
+			sendKey(k);
 			if (currentView != null) {
 				currentView.setVisibility(View.GONE);
 				currentView.detachListeners();
@@ -389,7 +389,7 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 			EventLogger.track();
 			break;
 		default:
-			resetKeyState(k);
+			sendKey(k);
 			break;
 		}
 	}
@@ -495,9 +495,9 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
         pageContainer.addView(gifView);
         pageContainer.addView(stickerView);
         // The delete key of the text pages deletes on press and repeats while held.
-        unicodeEmojiView.findViewById(R.id.emoji_keyboard_delete).setOnTouchListener(styleHelper);
-        unicodeKaomojiView.findViewById(R.id.emoji_keyboard_delete).setOnTouchListener(styleHelper);
-        unicodeSymbolView.findViewById(R.id.emoji_keyboard_delete).setOnTouchListener(styleHelper);
+        unicodeEmojiView.findViewById(R.id.emoji_keyboard_delete).setOnTouchListener(deleteKeyListener);
+        unicodeKaomojiView.findViewById(R.id.emoji_keyboard_delete).setOnTouchListener(deleteKeyListener);
+        unicodeSymbolView.findViewById(R.id.emoji_keyboard_delete).setOnTouchListener(deleteKeyListener);
         
         selectTab(unicodeEmojiView, emojiTab);
 	}
@@ -555,7 +555,7 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 				break;
 				
 			default:
-				resetKeyState(k);
+				sendKey(k);
 				break;
 			}
 			return true;

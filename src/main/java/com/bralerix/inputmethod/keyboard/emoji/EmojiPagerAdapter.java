@@ -42,7 +42,7 @@ final class EmojiPagerAdapter extends PagerAdapter
         // Builds a fresh grid for this page, fills it with that category's keys, adds it to the
         // container and returns it as the page key.
         GridView grid = new GridView(view.context);
-        grid.setNumColumns(EmojiView.cacheVersion);
+        grid.setNumColumns(EmojiView.columnCount);
         ViewPager.LayoutParams params = new ViewPager.LayoutParams();
         params.width = GridView.LayoutParams.FILL_PARENT;
         params.height = GridView.LayoutParams.FILL_PARENT;

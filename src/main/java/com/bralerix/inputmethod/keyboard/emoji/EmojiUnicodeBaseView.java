@@ -6,12 +6,13 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.android.inputmethod.latin.settings.EmojiPrefs;
+import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.KeyboardAction;
 import com.bralerix.utils.BitmapLoader;
 
 /**
  * Base for pages that send text or key codes to the keyboard; the keyboard stays EMPTY until
- * setKeyboardView is called.
+ * setKeyboardAction is called.
  */
 public abstract class EmojiUnicodeBaseView extends EmojiBaseView {
 	@SuppressWarnings("unused")
@@ -32,15 +33,15 @@ public abstract class EmojiUnicodeBaseView extends EmojiBaseView {
 
 	@Override
 	protected void initialize() {
-		ImageView close = (ImageView) this
+		ImageView deleteKey = (ImageView) this
 				.findViewById(2131689957);
-		// -5 is the key code this page's close button sends.
-		close.setTag(-5);
-		close.setOnClickListener(new UnicodeKeyClickListener(this));
+		// The delete key sends the delete code.
+		deleteKey.setTag(Key.CODE_DELETE);
+		deleteKey.setOnClickListener(new UnicodeKeyClickListener(this));
 
 		if (EmojiPrefs.customColor != null && EmojiPrefs.useCustomIcons) {
 			int accent = Integer.parseInt(EmojiPrefs.customColor);
-			close.setImageBitmap(BitmapLoader.loadTinted(
+			deleteKey.setImageBitmap(BitmapLoader.loadTinted(
 					getResources(), 2130838196, accent));
 		}
 		else {
@@ -53,11 +54,11 @@ public abstract class EmojiUnicodeBaseView extends EmojiBaseView {
 				else
 					iconDrawable = getResources().getDrawable(2130837742);
 			}
-			close.setImageDrawable(iconDrawable);
+			deleteKey.setImageDrawable(iconDrawable);
 		}		
 	}
 
-	public final void setKeyboardView(KeyboardAction k) {
+	public final void setKeyboardAction(KeyboardAction k) {
 		keyboard = k;
 	}
 
@@ -69,7 +70,7 @@ public abstract class EmojiUnicodeBaseView extends EmojiBaseView {
 	 * Same press, code, release sequence as the container uses, so a single call counts as one
 	 * full tap.
 	 */
-	protected final void setKeyState(int key) {
+	protected final void sendKey(int key) {
 		keyboard.onPress(key, 0, true);
 		keyboard.onCode(key, -1, -1);
 		keyboard.onRelease(key, false);

@@ -33,7 +33,7 @@ public final class EmojiView extends EmojiUnicodeBaseView implements ViewPager.O
 
 	static com.bralerix.inputmethod.keyboard.internal.DynamicKeyGrid keyboardLayout;
 	static EmojiCategoryStore sharedController = null;
-	static int cacheVersion;
+	static int columnCount;
 
 	private int pendingPage = 0;
 
@@ -112,7 +112,7 @@ public final class EmojiView extends EmojiUnicodeBaseView implements ViewPager.O
 			commitText(e.getLabel()
 					+ StickerSerializer.variantSuffix(position));
 		else
-			setKeyState(key);
+			sendKey(key);
 	}
 
 	/**

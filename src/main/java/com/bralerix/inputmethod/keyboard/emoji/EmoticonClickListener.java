@@ -21,7 +21,7 @@ final class EmoticonClickListener implements View.OnClickListener {
         TextView textView = (TextView) view.findViewById(R.id.text);
         // Reads the text shown in the cell, not an adapter position, so it follows whatever the
         // cell was last bound to.
-        String ss = textView.getText().toString();
-        adapter.l.commitText(ss);
+        String text = textView.getText().toString();
+        adapter.listener.commitText(text);
     }
 }

@@ -12,17 +12,17 @@ import com.lantavel.smiley.R;
 import java.util.ArrayList;
 
 /**
- * Grid adapter listing one category's emoticon strings; clicks commit the text through l.
+ * Grid adapter listing one category's emoticon strings; clicks commit the text through listener.
  */
 final class EmoticonGridAdapter extends BaseAdapter {
 
 	final EmoticonView emoticonView;
-	EmoticonView l;
+	EmoticonView listener;
 	private ArrayList<String> items = new ArrayList<>();
 	
 	public EmoticonGridAdapter(EmoticonView emoticonView, EmoticonView emoticonListener, ArrayList<String> items) {
 		this.emoticonView = emoticonView;
-		this.l = emoticonListener;
+		this.listener = emoticonListener;
 		// Replaces the empty default, so a null list makes getCount throw.
 		this.items = items;
 	}

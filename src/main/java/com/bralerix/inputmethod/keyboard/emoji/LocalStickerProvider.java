@@ -7,8 +7,8 @@ final class LocalStickerProvider extends MemePathProvider {
 	
 	final LocalStickerView stickerView;
 
-	LocalStickerProvider(LocalStickerView categoryIndex) {
-		this.stickerView = categoryIndex;
+	LocalStickerProvider(LocalStickerView stickerView) {
+		this.stickerView = stickerView;
 	}
 	
 	@Override

@@ -14,6 +14,6 @@ final class UnicodeKeyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.setKeyState((Integer) v.getTag());
+        view.sendKey((Integer) v.getTag());
     }
 }
