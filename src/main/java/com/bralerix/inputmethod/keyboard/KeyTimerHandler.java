@@ -78,20 +78,20 @@ final class KeyTimerHandler extends LeakGuardHandlerWrapper<MainKeyboardView> im
         // Modifier and action keys leave the fade state alone.
         if (!key.isModifier() && !key.isActionKey()) {
             // Read before removeMessages(0), which would clear it.
-            boolean b = isTypingTimerPending();
+            boolean wasPending = isTypingTimerPending();
             removeMessages(0);
             MainKeyboardView mainKeyboardView = getOwnerInstance();
             int keyCode = key.getCode();
             // Space and enter only finish a pending fade, other keys start one
-            if (keyCode == 32 || keyCode == 10) {
-                if (b) {
+            if (keyCode == Key.CODE_SPACE || keyCode == Key.CODE_ENTER) {
+                if (wasPending) {
                     restartAnimators(mainKeyboardView);
                 }
             } else {
                 sendMessageDelayed(obtainMessage(0), (long) previewHideDelay);
                 // The fade-out starts only on the first key of a burst. Later keys just push the
                 // timer back.
-                if (!b) {
+                if (!wasPending) {
                     swapAnimators(mainKeyboardView.fadeInAnimator, mainKeyboardView.fadeOutAnimator);
                 }
             }
@@ -120,16 +120,16 @@ final class KeyTimerHandler extends LeakGuardHandlerWrapper<MainKeyboardView> im
     }
 
     @Override
-    public final void handleMessage(Message failKeyPressTimerMessage) {
+    public final void handleMessage(Message msg) {
         MainKeyboardView mainKeyboardView = getOwnerInstance();
         if (mainKeyboardView != null) {
-            KeyPress keyPress = (KeyPress) failKeyPressTimerMessage.obj;
-            switch (failKeyPressTimerMessage.what) {
+            KeyPress keyPress = (KeyPress) msg.obj;
+            switch (msg.what) {
                 case 0:
                     restartAnimators(mainKeyboardView);
                     return;
                 case 1:
-                    keyPress.setPosition(failKeyPressTimerMessage.arg1, failKeyPressTimerMessage.arg2);
+                    keyPress.setPosition(msg.arg1, msg.arg2);
                     return;
                 case 2:
                     MainKeyboardView.dismissPreview(mainKeyboardView, keyPress);

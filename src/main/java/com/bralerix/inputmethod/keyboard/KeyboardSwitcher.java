@@ -71,7 +71,7 @@ public final class KeyboardSwitcher implements SwitchActions {
     };
     LatinIME mLatinIme;
     private boolean mRestoring;
-    private KeyboardLayoutSet mKeyboardState;
+    private KeyboardLayoutSet mKeyboardLayoutSet;
     private SubtypeSettings mSettings;
     private LayoutController mLayoutController;
     MainKeyboardView mMainKeyboardView;
@@ -546,9 +546,9 @@ public final class KeyboardSwitcher implements SwitchActions {
         }
         builder.setOptions(settingsValues.isShortcutKeyEnabled(editorInfo), true, settingsValues.isSwitchKeyEnabled(),
                 EmojiPrefs.isEmojiKeyEnabled(mPrefs));
-        mKeyboardState = builder.build();
+        mKeyboardLayoutSet = builder.build();
 
-        // Must follow build(), because onLoadKeyboard reads mKeyboardState through the
+        // Must follow build(), because onLoadKeyboard reads mKeyboardLayoutSet through the
         // setXxxKeyboard callbacks.
         mLatinIme.onKeyboardLayoutSet();
         try {
@@ -871,43 +871,36 @@ public final class KeyboardSwitcher implements SwitchActions {
     @Override
     public void setAlphabetKeyboard() {
         setInputViewEnabled(true);
-        int from = mLatinIme.mOrientation;
         // Index 0 is the alphabet layout; the symbol and shifted variants below use indices 1 to
         // 4.
-        setKeyboard(mKeyboardState.getKeyboard(0));
+        setKeyboard(mKeyboardLayoutSet.getKeyboard(KeyboardLayoutSet.ELEMENT_ALPHABET));
     }
 
     public boolean isSwitchPending() {
-        if (mKeyboardState != null && mKeyboardState != null) {
-            return mKeyboardState.hasPendingSwitch();
+        if (mKeyboardLayoutSet != null && mKeyboardLayoutSet != null) {
+            return mKeyboardLayoutSet.hasPendingSwitch();
         }
         return false;
     }
 
     @Override
     public void setSymbolsKeyboard() {
-        int from = mLatinIme.mOrientation;
-        final Keyboard symbols = mKeyboardState.getKeyboard(1);
-        setKeyboard(symbols);
+        setKeyboard(mKeyboardLayoutSet.getKeyboard(KeyboardLayoutSet.ELEMENT_SYMBOLS));
     }
 
     @Override
     public void setSymbolsShiftedKeyboard() {
-        int from = mLatinIme.mOrientation;
-        final Keyboard symbolsShifted = mKeyboardState.getKeyboard(2);
-        setKeyboard(symbolsShifted);
+        setKeyboard(mKeyboardLayoutSet.getKeyboard(KeyboardLayoutSet.ELEMENT_SYMBOLS_SHIFTED));
     }
 
     @Override
     public void setAlphabetShiftedKeyboard() {
-        int from = mLatinIme.mOrientation;
-        setKeyboard(mKeyboardState.getKeyboard(3));
+        setKeyboard(mKeyboardLayoutSet.getKeyboard(KeyboardLayoutSet.ELEMENT_ALPHABET_SHIFTED));
     }
 
     @Override
     public void setAlphabetShiftLockedKeyboard() {
-        int from = mLatinIme.mOrientation;
-        setKeyboard(mKeyboardState.getKeyboard(4));
+        setKeyboard(mKeyboardLayoutSet.getKeyboard(KeyboardLayoutSet.ELEMENT_ALPHABET_SHIFT_LOCKED));
 
     }
 
@@ -916,7 +909,7 @@ public final class KeyboardSwitcher implements SwitchActions {
         setInputViewEnabled(false);
         // The phone layouts at 5 and 6 are loaded on demand rather than taken from the set, and
         // input stays disabled for phone.
-        setKeyboard(mKeyboardState.loadKeyboard(5, false));
+        setKeyboard(mKeyboardLayoutSet.loadKeyboard(KeyboardLayoutSet.ELEMENT_PHONE, false));
     }
 
     public void updateSuggestionState() {
@@ -975,7 +968,7 @@ public final class KeyboardSwitcher implements SwitchActions {
 
     @Override
     public void setPhoneSymbolsKeyboard() {
-        setKeyboard(mKeyboardState.loadKeyboard(6, false));
+        setKeyboard(mKeyboardLayoutSet.loadKeyboard(KeyboardLayoutSet.ELEMENT_PHONE_SYMBOLS, false));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.bralerix.inputmethod.keyboard;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.utils.LeakGuardHandlerWrapper;
@@ -23,10 +24,10 @@ public final class KeyboardViewHandler extends LeakGuardHandlerWrapper<MainKeybo
                 case 0:
                     // Message 0 hides the preview kept for this key id. A missing preview is
                     // ignored.
-                    TextView textView = (TextView) mainKeyboardView.previewViewMap.get(keyPress.keyId);
+                    TextView textView = mainKeyboardView.previewViewMap.get(keyPress.keyId);
                     if (textView != null) {
-                        // 4 is View.INVISIBLE, so the preview keeps its layout space.
-                        textView.setVisibility(4);
+                        // Invisible, not gone, so the preview keeps its layout space.
+                        textView.setVisibility(View.INVISIBLE);
                         return;
                     }
                     return;
