@@ -36,12 +36,12 @@ public final class GifStorage {
       return StickerSerializer.parseGifs(str);
    }
 
-   public static void shareGif(Context ctx, String mimeType) {
-      // An empty MIME type or no live input method instance ends in a toast rather than a commit.
-      if(TextUtils.isEmpty(mimeType) || LatinIME.instance == null) {
+   public static void shareGif(Context ctx, String gifUrl) {
+      // An empty URL or no live input method instance ends in a toast rather than a commit.
+      if(TextUtils.isEmpty(gifUrl) || LatinIME.instance == null) {
          Toast.makeText(ctx, "Share text failed", 0).show();
       } else {
-         LatinIME.instance.onText("Share Gif: " + mimeType);
+         LatinIME.instance.onText("Share Gif: " + gifUrl);
       }
 
    }
