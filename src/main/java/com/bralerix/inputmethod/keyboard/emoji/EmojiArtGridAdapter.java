@@ -63,7 +63,7 @@ final class EmojiArtGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(emojiArtView.context).inflate(2130903115, null);
+			convertView = LayoutInflater.from(emojiArtView.context).inflate(R.layout.emoji_art_water_fall_item, null);
 		}
 		
 		TextView puzzleText = (TextView) convertView.findViewById(R.id.puzzle_text);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.bralerix.customview.plalistview.MultiColumnListView;
 import com.bralerix.viewpagerindicator.IconPagerAdapter;
+import com.lantavel.smiley.R;
 
 import java.util.List;
 
@@ -29,9 +30,9 @@ final class EmojiArtPagerAdapter extends PagerAdapter implements IconPagerAdapte
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int i) {
-		View view = LayoutInflater.from(emojiArtView.context).inflate(2130903113, container, false);
+		View view = LayoutInflater.from(emojiArtView.context).inflate(R.layout.emoji_art_grid, container, false);
 
-		MultiColumnListView grid = (MultiColumnListView) view.findViewById(2131689952);
+		MultiColumnListView grid = (MultiColumnListView) view.findViewById(R.id.list);
 		// Category key is the resource string at puzzleIds[i], so that string must match a
 		// puzzleRows key.
 		String category = emojiArtView.context.getResources().getString(emojiArtView.puzzleIds[i]);

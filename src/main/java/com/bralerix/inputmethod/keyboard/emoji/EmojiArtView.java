@@ -6,6 +6,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.widget.AbsListView;
 
+import com.lantavel.smiley.R;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -16,8 +18,8 @@ public class EmojiArtView extends EmojiUnicodeBaseView implements ViewPager.OnPa
     private static final String TAG = EmojiArtView.class.getSimpleName();
     private static final int[] iconsSelected = {2130837800, 2130837806, 2130837812, 2130837818};
     private static final int[] iconsNormal = {2130837799, 2130837805, 2130837811, 2130837817};
-    static final int[] iconsFocused = {2130837801, 2130837807, 2130837813, 2130837819};
-    static final int[] iconsDisabled = {2130837803, 2130837809, 2130837815, 2130837821};
+    static final int[] iconsFocused = {R.drawable.emoji_art_tab_love, R.drawable.emoji_art_tab_animals, R.drawable.emoji_art_tab_party, R.drawable.emoji_art_tab_faces};
+    static final int[] iconsDisabled = {R.drawable.emoji_art_tab_love_selected, R.drawable.emoji_art_tab_animals_selected, R.drawable.emoji_art_tab_party_selected, R.drawable.emoji_art_tab_faces_selected};
     private final String resourceType = "resources";
     private final String rowTag = "EmojiPuzzleRow";
     private final String blockTag = "EmojiBlock";

@@ -34,14 +34,14 @@ public abstract class EmojiBaseView extends LinearLayout {
     protected int unselectedColor = 1442775040;
 
     public EmojiBaseView(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 2130772149);
+        this(context, attributeSet, R.attr.emojiViewStyle);
     }
 
     public EmojiBaseView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         this.context = context;
         // Each TypedArray is recycled after reading, so none of its values can be read later.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.EmojiTabStyle, i, 2131427525);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.EmojiTabStyle, i, R.style.KeyboardView);
         tabStyleRes = obtainStyledAttributes.getResourceId(0, 0);
         selectedStyleRes = obtainStyledAttributes.getResourceId(2, 0);
         // With no selected style set, the tab style is reused.
@@ -49,7 +49,7 @@ public abstract class EmojiBaseView extends LinearLayout {
             selectedStyleRes = tabStyleRes;
         }
         obtainStyledAttributes.recycle();
-        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet, R.styleable.EmojiTabPageIndicator, i, 2131427514);
+        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet, R.styleable.EmojiTabPageIndicator, i, R.style.EmojiPalettesView);
         // When EmojiPrefs.theme is set, theme colors override the styled attributes.
         if (EmojiPrefs.theme != null) {
             indicatorMode = EmojiPrefs.theme.getColor(3, 0);

@@ -73,7 +73,7 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 	private EmojiUnicodeBaseView unicodeSymbolView;
 	
 	public EmojiContainerView(Context context, AttributeSet attrs) {
-		this(context, attrs, 2130772149);
+		this(context, attrs, R.attr.emojiViewStyle);
 	}
 
 	public EmojiContainerView(Context context, AttributeSet attrs, int defStyle) {
@@ -82,7 +82,7 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 		this.setBackgroundColor(Color.TRANSPARENT);
 
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				R.styleable.EmojiView, defStyle, 2131427525);
+				R.styleable.EmojiView, defStyle, R.style.KeyboardView);
 		
 		defaultStyleRes = a.getResourceId(0, 0);
 		styleRes = a.getResourceId(2, 0);
@@ -90,7 +90,7 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 			styleRes = defaultStyleRes;
 		a.recycle();
 		
-		a = context.obtainStyledAttributes(attrs, R.styleable.IndicatorView, defStyle, 2131427514);
+		a = context.obtainStyledAttributes(attrs, R.styleable.IndicatorView, defStyle, R.style.EmojiPalettesView);
 		// The theme object, when present, overrides every styled attribute below, so both branches
 		// must fill the same set of fields.
 		if (EmojiPrefs.theme != null) {
@@ -165,8 +165,8 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 		
 		a.recycle();
 		
-		a = context.obtainStyledAttributes(attrs, R.styleable.EmojiIcons, 2130772146,
-				2131427517);
+		a = context.obtainStyledAttributes(attrs, R.styleable.EmojiIcons, R.attr.emojiIconsStyle,
+				R.style.Keyboard);
 		
 		if (EmojiPrefs.theme != null) {
 			defaultDrawable = EmojiPrefs.theme.getDrawable(6);
@@ -474,12 +474,12 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 		
 		// Pages are inflated without a parent, then added hidden, so selectTab alone decides which
 		// one shows.
-		unicodeEmojiView = (EmojiUnicodeBaseView) LayoutInflater.from(baseContext).inflate(2130903122, null);
-		unicodeKaomojiView = (EmojiUnicodeBaseView) LayoutInflater.from(baseContext).inflate(2130903132, null);
-		unicodeSymbolView = (EmojiUnicodeBaseView) LayoutInflater.from(baseContext).inflate(2130903114, null);
-        memeView = (EmojiBaseView) LayoutInflater.from(baseContext).inflate(2130903121, null);
-		gifView = (EmojiBaseView) LayoutInflater.from(baseContext).inflate(2130903120, null);
-		stickerView = (EmojiBaseView) LayoutInflater.from(baseContext).inflate(2130903127, null);
+		unicodeEmojiView = (EmojiUnicodeBaseView) LayoutInflater.from(baseContext).inflate(R.layout.emoji_palettes_layout, null);
+		unicodeKaomojiView = (EmojiUnicodeBaseView) LayoutInflater.from(baseContext).inflate(R.layout.emoticon_layout, null);
+		unicodeSymbolView = (EmojiUnicodeBaseView) LayoutInflater.from(baseContext).inflate(R.layout.emoji_art_layout, null);
+        memeView = (EmojiBaseView) LayoutInflater.from(baseContext).inflate(R.layout.emoji_meme_layout, null);
+		gifView = (EmojiBaseView) LayoutInflater.from(baseContext).inflate(R.layout.emoji_gif_layout, null);
+		stickerView = (EmojiBaseView) LayoutInflater.from(baseContext).inflate(R.layout.emoji_sticker_layout, null);
 		
 		unicodeEmojiView.setVisibility(View.GONE);
         unicodeKaomojiView.setVisibility(View.GONE);

@@ -47,8 +47,8 @@ public class EmojiMemeView extends EmojiBaseView implements View.OnClickListener
         else if (EmojiPrefs.customColor != null && EmojiPrefs.useCustomIcons)
         	titleColor = Integer.parseInt(EmojiPrefs.customColor);
         else {
-        	TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, 2130772153,
-                    2131427548);
+        	TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, R.attr.emojiPluginViewStyle,
+                    R.style.SuggestionStripView);
 	        titleColor = a.getColor(4, 0x0);
 	        a.recycle();
         }
@@ -62,7 +62,7 @@ public class EmojiMemeView extends EmojiBaseView implements View.OnClickListener
         else if (EmojiPrefs.customColor != null && EmojiPrefs.useCustomIcons)
         	titleColor = Integer.parseInt(EmojiPrefs.customColor);
         else {
-        	TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, defStyle, 2131427548);
+        	TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, defStyle, R.style.SuggestionStripView);
 	        titleColor = a.getColor(4, 0x0);
 	        a.recycle();
         }

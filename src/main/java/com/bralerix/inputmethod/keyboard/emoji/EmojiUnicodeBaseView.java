@@ -9,6 +9,7 @@ import com.android.inputmethod.latin.settings.EmojiPrefs;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.KeyboardAction;
 import com.bralerix.utils.BitmapLoader;
+import com.lantavel.smiley.R;
 
 /**
  * Base for pages that send text or key codes to the keyboard; the keyboard stays EMPTY until
@@ -22,7 +23,7 @@ public abstract class EmojiUnicodeBaseView extends EmojiBaseView {
 	protected KeyboardAction keyboard = KeyboardAction.EMPTY;
 
 	public EmojiUnicodeBaseView(Context context, AttributeSet attrs) {
-		this(context, attrs, 2130772149);
+		this(context, attrs, R.attr.emojiViewStyle);
 	}
 
 	public EmojiUnicodeBaseView(Context context, AttributeSet attrs,
@@ -34,7 +35,7 @@ public abstract class EmojiUnicodeBaseView extends EmojiBaseView {
 	@Override
 	protected void initialize() {
 		ImageView deleteKey = (ImageView) this
-				.findViewById(2131689957);
+				.findViewById(R.id.emoji_keyboard_delete);
 		// The delete key sends the delete code.
 		deleteKey.setTag(Key.CODE_DELETE);
 		deleteKey.setOnClickListener(new UnicodeKeyClickListener(this));

@@ -18,6 +18,7 @@ import com.android.inputmethod.latin.utils.KeyboardSizeUtils;
 import com.android.inputmethod.latin.utils.StickerSerializer;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.utils.PrefUtils;
+import com.lantavel.smiley.R;
 
 /**
  * Emoji grid page; category state lives in a static store shared by every instance.
@@ -44,7 +45,7 @@ public final class EmojiView extends EmojiUnicodeBaseView implements ViewPager.O
 	View.OnLongClickListener emojiLongClickListener = new EmojiLongClickListener(this);
 
 	public EmojiView(Context context, AttributeSet attrs) {
-		this(context, attrs, 2130772149);
+		this(context, attrs, R.attr.emojiViewStyle);
 	}
 
 	public EmojiView(Context context, AttributeSet attrs, int defStyle) {

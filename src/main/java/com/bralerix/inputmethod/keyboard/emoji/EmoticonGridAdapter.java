@@ -47,7 +47,7 @@ final class EmoticonGridAdapter extends BaseAdapter {
 		EmoticonViewHolder holder;
 		if (convertView == null) {
 			holder = new EmoticonViewHolder(emoticonView);
-			convertView = LayoutInflater.from(emoticonView.context).inflate(2130903146, null);
+			convertView = LayoutInflater.from(emoticonView.context).inflate(R.layout.griditem_emoticon, null);
 			TextView textView = (TextView) convertView.findViewById(R.id.text);
 			
 			// set text color

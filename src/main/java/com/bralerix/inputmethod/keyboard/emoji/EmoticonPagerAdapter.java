@@ -33,7 +33,7 @@ public final class EmoticonPagerAdapter extends PagerAdapter implements IconPage
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int i) {
-		View view = LayoutInflater.from(emoticonView.context).inflate(2130903131, container, false);
+		View view = LayoutInflater.from(emoticonView.context).inflate(R.layout.emoticon_gridview, container, false);
 
 		GridView grid = (GridView) view.findViewById(R.id.grid);
 		// Null if initialize has not yet filled the map for this category.

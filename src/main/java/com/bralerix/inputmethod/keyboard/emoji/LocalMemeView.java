@@ -156,7 +156,7 @@ public class LocalMemeView extends StickerView {
 	}
 	
 	protected int getLayoutResId() {
-		return 2130903126;
+		return R.layout.emoji_sticker_item;
 	}
 	
 }

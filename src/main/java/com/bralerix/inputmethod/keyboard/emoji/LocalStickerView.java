@@ -62,6 +62,6 @@ public final class LocalStickerView extends LocalMemeView {
 	
 	@Override
 	protected final int getLayoutResId() {
-		return 2130903126;
+		return R.layout.emoji_sticker_item;
 	}
 }

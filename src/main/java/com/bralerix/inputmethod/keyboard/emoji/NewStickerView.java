@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.bralerix.inputmethod.keyboard.sticker.StickerView;
+import com.lantavel.smiley.R;
 
 /**
  * Sticker page set whose pages are LocalStickerView grids rather than meme grids.
@@ -14,10 +15,10 @@ public class NewStickerView extends EmojiMemeView {
 	 * All entries point at the same icon; length gives one per category.
 	 */
 	private static final int[] stickerIcons= {
-		2130838005, 2130838005, 2130838005
+		R.drawable.meme_tab_dinosaur, R.drawable.meme_tab_dinosaur, R.drawable.meme_tab_dinosaur
 	};
 	private static final int[] stickerIconsAlt = {
-		2130838005, 2130838005, 2130838005
+		R.drawable.meme_tab_dinosaur, R.drawable.meme_tab_dinosaur, R.drawable.meme_tab_dinosaur
 	};	
 	
 	public NewStickerView(Context context, AttributeSet attrs) {

@@ -115,7 +115,7 @@ public class EmojiGifView extends EmojiBaseView
             this.accentColor = Integer.parseInt(EmojiPrefs.customColor);
         } else {
             TypedArray typedArray = context
-                    .obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, 2130772153, 2131427548);
+                    .obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, R.attr.emojiPluginViewStyle, R.style.SuggestionStripView);
             this.accentColor = typedArray.getColor(4, 0);
             typedArray.recycle();
         }
@@ -130,7 +130,7 @@ public class EmojiGifView extends EmojiBaseView
             this.accentColor = Integer.parseInt(EmojiPrefs.customColor);
         } else {
             TypedArray typedArray = context
-                    .obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, defStyle, 2131427548);
+                    .obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, defStyle, R.style.SuggestionStripView);
             this.accentColor = typedArray.getColor(4, 0);
             typedArray.recycle();
         }

@@ -10,6 +10,7 @@ import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.KeyDetector;
 import com.bralerix.inputmethod.keyboard.Keyboard;
 import com.bralerix.inputmethod.keyboard.KeyboardView;
+import com.lantavel.smiley.R;
 
 /**
  * Keyboard view inside a scroll container. Presses are highlighted on touch down and dropped as
@@ -27,7 +28,7 @@ public final class ScrollKeyboardView extends KeyboardView implements GestureDet
 
    public ScrollKeyboardView(Context ctx, AttributeSet aSet) {
       // The third argument is the default style attribute.
-      this(ctx, aSet, 2130772147);
+      this(ctx, aSet, R.attr.scrollKeyboardViewStyle);
    }
 
    public ScrollKeyboardView(Context ctx, AttributeSet aSet, int defStyle) {

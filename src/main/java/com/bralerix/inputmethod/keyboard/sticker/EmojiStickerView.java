@@ -35,9 +35,9 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
     * Both arrays are indexed by tab, so they must stay the same length; restoreTabIndex bounds the
     * saved index by it.
     */
-   static final int[] TAB_ICONS = new int[]{2130837856, 2130838050, 2130837732, 2130837588, 2130838058, 2130838242, 2130837661,
+   static final int[] TAB_ICONS = new int[]{R.drawable.sticker_tab_recent, R.drawable.sticker_tab_panda, R.drawable.sticker_tab_duck, R.drawable.sticker_tab_kitten, R.drawable.sticker_tab_cat, R.drawable.sticker_tab_dog, R.drawable.sticker_tab_christmas,
            R.drawable.sticker_tab_folders, R.drawable.sticker_tab_packs};
-   static final int[] TAB_ICONS_SELECTED = new int[]{2130837857, 2130838049, 2130837731, 2130837587, 2130838057, 2130838241, 2130837660,
+   static final int[] TAB_ICONS_SELECTED = new int[]{R.drawable.sticker_tab_recent_selected, R.drawable.sticker_tab_panda_selected, R.drawable.sticker_tab_duck_selected, R.drawable.sticker_tab_kitten_selected, R.drawable.sticker_tab_cat_selected, R.drawable.sticker_tab_dog_selected, R.drawable.sticker_tab_christmas_selected,
            R.drawable.sticker_tab_folders_selected, R.drawable.sticker_tab_packs_selected};
    public int textColor;
    final List<BaseStickerDate> recentList;
@@ -62,7 +62,7 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
          // NumberFormatException.
          this.textColor = Integer.parseInt(EmojiPrefs.customColor);
       } else {
-         TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.EmojiPluginView, 2130772153, 2131427548);
+         TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.EmojiPluginView, R.attr.emojiPluginViewStyle, R.style.SuggestionStripView);
          this.textColor = typedArray.getColor(4, 0);
          typedArray.recycle();
       }
@@ -79,7 +79,7 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
       } else if(EmojiPrefs.customColor != null && EmojiPrefs.useCustomIcons) {
          this.textColor = Integer.parseInt(EmojiPrefs.customColor);
       } else {
-         TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.EmojiPluginView, defStyle, 2131427548);
+         TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.EmojiPluginView, defStyle, R.style.SuggestionStripView);
          this.textColor = typedArray.getColor(4, 0);
          typedArray.recycle();
       }
