@@ -37,19 +37,19 @@ public abstract class EmojiBaseView extends LinearLayout {
         this(context, attributeSet, R.attr.emojiViewStyle);
     }
 
-    public EmojiBaseView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public EmojiBaseView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         this.context = context;
         // Each TypedArray is recycled after reading, so none of its values can be read later.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.EmojiTabStyle, i, R.style.KeyboardView);
-        tabStyleRes = obtainStyledAttributes.getResourceId(0, 0);
-        selectedStyleRes = obtainStyledAttributes.getResourceId(2, 0);
+        TypedArray tabAttrs = context.obtainStyledAttributes(attributeSet, R.styleable.EmojiTabStyle, defStyle, R.style.KeyboardView);
+        tabStyleRes = tabAttrs.getResourceId(0, 0);
+        selectedStyleRes = tabAttrs.getResourceId(2, 0);
         // With no selected style set, the tab style is reused.
         if (selectedStyleRes == 0) {
             selectedStyleRes = tabStyleRes;
         }
-        obtainStyledAttributes.recycle();
-        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet, R.styleable.EmojiTabPageIndicator, i, R.style.EmojiPalettesView);
+        tabAttrs.recycle();
+        TypedArray indicatorAttrs = context.obtainStyledAttributes(attributeSet, R.styleable.EmojiTabPageIndicator, defStyle, R.style.EmojiPalettesView);
         // When EmojiPrefs.theme is set, theme colors override the styled attributes.
         if (EmojiPrefs.theme != null) {
             indicatorMode = EmojiPrefs.theme.getColor(3, 0);
@@ -66,15 +66,15 @@ public abstract class EmojiBaseView extends LinearLayout {
             tabTextColor = EmojiPrefs.theme.getColor(37, textColors.getDefaultColor());
             dividerColor = EmojiPrefs.theme.getColor(1, -1);
         } else {
-            indicatorMode = obtainStyledAttributes2.getInt(2, 0);
-            selectedColor = obtainStyledAttributes2.getColor(7, 0);
-            unselectedColor = obtainStyledAttributes2.getColor(8, 0);
-            textColors = obtainStyledAttributes2.getColorStateList(0);
+            indicatorMode = indicatorAttrs.getInt(2, 0);
+            selectedColor = indicatorAttrs.getColor(7, 0);
+            unselectedColor = indicatorAttrs.getColor(8, 0);
+            textColors = indicatorAttrs.getColorStateList(0);
             // This path also requires attribute 0 to be present, or getDefaultColor throws.
             tabTextColor = textColors.getDefaultColor();
-            dividerColor = obtainStyledAttributes2.getColor(1, -1);
+            dividerColor = indicatorAttrs.getColor(1, -1);
         }
-        obtainStyledAttributes2.recycle();
+        indicatorAttrs.recycle();
     }
 
     public abstract void attachListeners();

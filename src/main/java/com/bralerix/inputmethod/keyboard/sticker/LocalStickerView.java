@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.bralerix.model.sticker.StickerCategoryData;
 import com.bralerix.utils.CacheUtils;
+import com.lantavel.smiley.R;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,17 +61,17 @@ public class LocalStickerView extends StickerView {
                   }
                }
 
-               StickerCategoryData category1 = new StickerCategoryData(2130838007, StickerPaths.names[i], StickerPaths.getStickerDir(i));
-               this.categories.add(category1);
+               StickerCategoryData category = new StickerCategoryData(R.drawable.sticker_folder_messenger, StickerPaths.names[i], StickerPaths.getStickerDir(i));
+               this.categories.add(category);
             }
          }
 
-         StickerCategoryData category2 = new StickerCategoryData(2130838007, "Messenger", "/sdcard/Pictures/Messenger/");
-         category2.icon = 2130838007;
-         this.categories.add(category2);
-         category2 = new StickerCategoryData(2130838296, "WhatsApp", "/sdcard/WhatsApp/Media/WhatsApp Images/Sent/");
-         category2.icon = 2130838296;
-         this.categories.add(category2);
+         StickerCategoryData folder = new StickerCategoryData(R.drawable.sticker_folder_messenger, "Messenger", "/sdcard/Pictures/Messenger/");
+         folder.icon = R.drawable.sticker_folder_messenger;
+         this.categories.add(folder);
+         folder = new StickerCategoryData(R.drawable.sticker_folder_whatsapp, "WhatsApp", "/sdcard/WhatsApp/Media/WhatsApp Images/Sent/");
+         folder.icon = R.drawable.sticker_folder_whatsapp;
+         this.categories.add(folder);
       }
 
       LocalStickerAdapter adapter = new LocalStickerAdapter(this);

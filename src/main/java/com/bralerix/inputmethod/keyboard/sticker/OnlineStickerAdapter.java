@@ -70,17 +70,17 @@ final class OnlineStickerAdapter extends BaseAdapter
       paramView.setOnClickListener(this.clickListener);
     }
     onlineStickerHolder.title.setTextColor(PluginColors.iconColor);
-    StickerOnLineEntry stickerOnLineEntry1 = (StickerOnLineEntry)this.entries.get(position);
-    onlineStickerHolder.setEntry(stickerOnLineEntry1);
+    StickerOnLineEntry entry = this.entries.get(position);
+    onlineStickerHolder.setEntry(entry);
     // A negative status shows the badge. Zero or a positive status hides it.
-    if (stickerOnLineEntry1.status < 0) {
+    if (entry.status < 0) {
       onlineStickerHolder.badge.setVisibility(0);
     } else {
       onlineStickerHolder.badge.setVisibility(8);
     }
     // Negative ids mark the trailing entry. The title goes invisible but keeps its space, and the
     // badge is hidden even when the status is negative.
-    if (stickerOnLineEntry1.id < 0)
+    if (entry.id < 0)
     {
       onlineStickerHolder.title.setVisibility(4);
       onlineStickerHolder.thumbnail.setImageResource(2130838014);
@@ -89,11 +89,11 @@ final class OnlineStickerAdapter extends BaseAdapter
     else
     {
       onlineStickerHolder.title.setVisibility(View.VISIBLE);
-      onlineStickerHolder.title.setText(stickerOnLineEntry1.stickerName);
+      onlineStickerHolder.title.setText(entry.stickerName);
       // The default icon stays until the loader finishes, so a recycled row never shows the
       // previous entry's icon.
       onlineStickerHolder.thumbnail.setImageResource(R.drawable.default_category_icon);
-      ImageLoader.getInstance().displayImage(stickerOnLineEntry1.stickerIcon, onlineStickerHolder.thumbnail);
+      ImageLoader.getInstance().displayImage(entry.stickerIcon, onlineStickerHolder.thumbnail);
     }
     return paramView;
   }
