@@ -33,11 +33,11 @@ final class ToolbarClickListener implements View.OnClickListener {
                 EmojiPrefs.setOneHandSideRight(this.owner.mThemedContext);
                 // The target offset is the screen measure from KeyboardSizeUtils.getFullKeyboardWidth minus the container width, so
                 // the keyboard ends flush against the far edge.
-                KeyboardSwitcher.startSlideAnimation(this.owner.mInputView, -this.owner.mThemedContext.getResources().getDimensionPixelSize(2131230966), KeyboardSizeUtils.getFullKeyboardWidth(this.owner.mResources) - this.owner.mKeyboardContainer.getWidth(), listener);
+                KeyboardSwitcher.startSlideAnimation(this.owner.mInputView, -this.owner.mThemedContext.getResources().getDimensionPixelSize(R.dimen.one_hand_bar), KeyboardSizeUtils.getFullKeyboardWidth(this.owner.mResources) - this.owner.mKeyboardContainer.getWidth(), listener);
             } else {
                 EmojiPrefs.setOneHandSideLeft(this.owner.mThemedContext);
                 // Negating the container's current x brings it back to zero.
-                KeyboardSwitcher.startSlideAnimation(this.owner.mInputView, this.owner.mThemedContext.getResources().getDimensionPixelSize(2131230966), -this.owner.mKeyboardContainer.getX(), listener);
+                KeyboardSwitcher.startSlideAnimation(this.owner.mInputView, this.owner.mThemedContext.getResources().getDimensionPixelSize(R.dimen.one_hand_bar), -this.owner.mKeyboardContainer.getX(), listener);
             }
         } else if (view.getId() == R.id.icon_drawpad || view.getId() == R.id.icon_drawpad_right) {
             EventLogger.logEvent();

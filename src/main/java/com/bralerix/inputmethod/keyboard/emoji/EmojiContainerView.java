@@ -175,9 +175,9 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 		
 		if (defaultDrawable == null) {
 			if (themeType == 0)
-				defaultDrawable = getResources().getDrawable(2130837743);
+				defaultDrawable = getResources().getDrawable(R.drawable.emoji_delete_light);
 			else
-				defaultDrawable = getResources().getDrawable(2130837742);
+				defaultDrawable = getResources().getDrawable(R.drawable.emoji_delete_dark);
 		}
 
 		if (iconDrawable == null)
@@ -187,8 +187,8 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 			// customColor is stored as a decimal string; a non-numeric value throws
 			// NumberFormatException here and again at every later parse.
 			int accent = Integer.parseInt(EmojiPrefs.customColor);
-			customIcon = BitmapLoader.loadTinted(getResources(), 2130837915, accent);
-			customIconAlt = BitmapLoader.loadTinted(getResources(), 2130838196, accent);
+			customIcon = BitmapLoader.loadTinted(getResources(), R.drawable.emoji_close_tinted, accent);
+			customIconAlt = BitmapLoader.loadTinted(getResources(), R.drawable.emoji_delete_tinted, accent);
 		}
 		
 		// Runs after the theme and attribute values are read, so a custom color always wins over
@@ -269,7 +269,7 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 		ColorDrawable c = new ColorDrawable(selectedBackgroundColor);
 		d.addState(new int[] { android.R.attr.state_selected }, c);
 		d.addState(new int[] { android.R.attr.state_pressed }, c);
-		d.addState(new int[] {}, res.getDrawable(2130838267));
+		d.addState(new int[] {}, res.getDrawable(R.drawable.emoji_cell_background));
 
 		button.setBackgroundDrawable(d);
 	}
@@ -442,35 +442,35 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 
 		// These backgrounds are replaced for the tab buttons by setupTabButton below; only close
 		// keeps this one.
-		close.setBackgroundResource(2130838267);
-		emojiTab.setBackgroundResource(2130838267);
-		symbolTab.setBackgroundResource(2130838267);
-		kaomojiTab.setBackgroundResource(2130838267);
-		stickerTab.setBackgroundResource(2130838267);
-		gifTab.setBackgroundResource(2130838267);
-		memeTab.setBackgroundResource(2130838267);
+		close.setBackgroundResource(R.drawable.emoji_cell_background);
+		emojiTab.setBackgroundResource(R.drawable.emoji_cell_background);
+		symbolTab.setBackgroundResource(R.drawable.emoji_cell_background);
+		kaomojiTab.setBackgroundResource(R.drawable.emoji_cell_background);
+		stickerTab.setBackgroundResource(R.drawable.emoji_cell_background);
+		gifTab.setBackgroundResource(R.drawable.emoji_cell_background);
+		memeTab.setBackgroundResource(R.drawable.emoji_cell_background);
 
 		if (EmojiPrefs.customColor != null && EmojiPrefs.useCustomIcons) {
 			int accent = Integer.parseInt(EmojiPrefs.customColor);
 			close.setImageBitmap(BitmapLoader.loadTinted(
-					getResources(), 2130837915, accent));
+					getResources(), R.drawable.emoji_close_tinted, accent));
 		}
 		else
 			close.setImageDrawable(iconDrawable);
 		
-		setupTabButton(getContext(), emojiTab, 2130837777,
-				2130837776);
-		setupTabButton(getContext(), symbolTab, 2130837775,
-				2130837774);
-		setupTabButton(getContext(), kaomojiTab, 2130837779,
-				2130837778);
+		setupTabButton(getContext(), emojiTab, R.drawable.emoji_tab_emoji_normal,
+				R.drawable.emoji_tab_emoji_pressed);
+		setupTabButton(getContext(), symbolTab, R.drawable.emoji_tab_symbol_normal,
+				R.drawable.emoji_tab_symbol_pressed);
+		setupTabButton(getContext(), kaomojiTab, R.drawable.emoji_tab_kaomoji_normal,
+				R.drawable.emoji_tab_kaomoji_pressed);
 		
-		setupTabButton(getContext(), stickerTab, 2130837781,
-				2130837780);
-		setupTabButton(getContext(), memeTab, 2130837783,
-				2130837782);
-		setupTabButton(getContext(), gifTab, 2130838003,
-				2130838004);
+		setupTabButton(getContext(), stickerTab, R.drawable.emoji_tab_sticker_normal,
+				R.drawable.emoji_tab_sticker_pressed);
+		setupTabButton(getContext(), memeTab, R.drawable.emoji_tab_meme_normal,
+				R.drawable.emoji_tab_meme_pressed);
+		setupTabButton(getContext(), gifTab, R.drawable.emoji_tab_gif_normal,
+				R.drawable.emoji_tab_gif_pressed);
 		
 		// Pages are inflated without a parent, then added hidden, so selectTab alone decides which
 		// one shows.
@@ -512,7 +512,7 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 		Resources res = getContext().getResources();
 		int keyboardWidth = KeyboardSizeUtils.getKeyboardWidth(res, getContext())
 				+ getPaddingLeft() + getPaddingRight();
-		int h = KeyboardSizeUtils.getKeyboardHeight(getContext()) + res.getDimensionPixelSize(2131230766)
+		int h = KeyboardSizeUtils.getKeyboardHeight(getContext()) + res.getDimensionPixelSize(R.dimen.suggestions_strip_height)
 				+ getPaddingTop() + getPaddingBottom();
 		setMeasuredDimension(keyboardWidth, h);
 

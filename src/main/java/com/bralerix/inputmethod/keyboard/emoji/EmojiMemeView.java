@@ -25,10 +25,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  */
 public class EmojiMemeView extends EmojiBaseView implements View.OnClickListener, StickerPathListener {
     private static final int[] defaultIconIds = {
-            2130838005
+            R.drawable.meme_tab_dinosaur
     };
     private static final int[] alternateIconIds = {
-        2130838005
+        R.drawable.meme_tab_dinosaur
     };
     
     public int titleColor;
@@ -130,7 +130,7 @@ public class EmojiMemeView extends EmojiBaseView implements View.OnClickListener
         tabIndicator.setCurrentItem(1);
         ImageView back = (ImageView) findViewById(R.id.stickers_back_image);
         back.setImageBitmap(BitmapLoader.loadTinted(getResources(),
-                2130837746, titleColor));
+                R.drawable.emoji_search_back, titleColor));
     }
     
     /**

@@ -43,7 +43,7 @@ public abstract class EmojiUnicodeBaseView extends EmojiBaseView {
 		if (EmojiPrefs.customColor != null && EmojiPrefs.useCustomIcons) {
 			int accent = Integer.parseInt(EmojiPrefs.customColor);
 			deleteKey.setImageBitmap(BitmapLoader.loadTinted(
-					getResources(), 2130838196, accent));
+					getResources(), R.drawable.emoji_delete_tinted, accent));
 		}
 		else {
 			Drawable iconDrawable = null;
@@ -51,9 +51,9 @@ public abstract class EmojiUnicodeBaseView extends EmojiBaseView {
 				iconDrawable = EmojiPrefs.theme.getDrawable(6);
 			if (iconDrawable == null) {
 				if (indicatorMode == 0)
-					iconDrawable = getResources().getDrawable(2130837743);
+					iconDrawable = getResources().getDrawable(R.drawable.emoji_delete_light);
 				else
-					iconDrawable = getResources().getDrawable(2130837742);
+					iconDrawable = getResources().getDrawable(R.drawable.emoji_delete_dark);
 			}
 			deleteKey.setImageDrawable(iconDrawable);
 		}		

@@ -60,16 +60,16 @@ public class EmojiGifView extends EmojiBaseView
     };
 
     static final int[] tabIconsOn = new int[]{
-            2130837856,
-            2130837785,
-            2130837787,
-            2130837790
+            R.drawable.sticker_tab_recent,
+            R.drawable.gif_tab_categories,
+            R.drawable.gif_tab_trending,
+            R.drawable.gif_tab_mine
     };
     static final int[] tabIconsOff = new int[]{
-            2130837857,
-            2130837786,
-            2130837788,
-            2130837789
+            R.drawable.sticker_tab_recent_selected,
+            R.drawable.gif_tab_categories_selected,
+            R.drawable.gif_tab_trending_selected,
+            R.drawable.gif_tab_mine_selected
     };
     public static String lastSearch = "";
     private ImageView searchIcon, closeIcon;
@@ -217,7 +217,7 @@ public class EmojiGifView extends EmojiBaseView
         searchBar.setOnClickListener(this);
 
         this.searchButton = (ImageButton) findViewById(R.id.result_search_button);
-        Bitmap searchIcon = BitmapLoader.loadTinted(getResources(), 2130838108, accentColor);
+        Bitmap searchIcon = BitmapLoader.loadTinted(getResources(), R.drawable.gif_search_button, accentColor);
         this.searchButton.setImageBitmap(searchIcon);
 
         this.clearButton = (ImageButton) findViewById(R.id.result_clear_button);
@@ -239,10 +239,10 @@ public class EmojiGifView extends EmojiBaseView
 
         this.gridView = (GifGridView) findViewById(R.id.gif_grid);
         this.searchIcon = (ImageView) findViewById(R.id.result_search_icon);
-        Bitmap searchBarIcon = BitmapLoader.loadTinted(getResources(), 2130837746, accentColor);
+        Bitmap searchBarIcon = BitmapLoader.loadTinted(getResources(), R.drawable.emoji_search_back, accentColor);
         this.searchIcon.setImageBitmap(searchBarIcon);
         this.closeIcon = (ImageView) findViewById(R.id.result_search_close);
-        Bitmap closeBarIcon = BitmapLoader.loadTinted(getResources(), 2130838107, accentColor);
+        Bitmap closeBarIcon = BitmapLoader.loadTinted(getResources(), R.drawable.emoji_search_send, accentColor);
         this.closeIcon.setImageBitmap(closeBarIcon);
 
         TextView searchTextView = (TextView) findViewById(R.id.search_text);
@@ -368,9 +368,9 @@ public class EmojiGifView extends EmojiBaseView
                 ImageView imageView = new ImageView(this.getContext());
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(4, 4));
                 if (i == 0) {
-                    dotId = 2130838259;
+                    dotId = R.drawable.gif_page_dot_selected;
                 } else {
-                    dotId = 2130838260;
+                    dotId = R.drawable.gif_page_dot;
                 }
                 imageView.setBackgroundResource(dotId);
                 this.dots[i] = imageView;

@@ -42,9 +42,9 @@ final class GifPageChangeListener
             for (index = 0; index < gifView.dots.length; index++) {
                 int bgResId;
                 // Every dot except the one at the current position is reset to unselected.
-                gifView.dots[position].setBackgroundResource(2130838259);
+                gifView.dots[position].setBackgroundResource(R.drawable.gif_page_dot_selected);
                 if (position != index) {
-                    bgResId = 2130838260;
+                    bgResId = R.drawable.gif_page_dot;
                     gifView.dots[index].setBackgroundResource(bgResId);
                 }
             }

@@ -188,7 +188,7 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
       // prefs must be assigned before this call, which reads it.
       this.restoreTabIndex();
       ImageView emptyIcon = (ImageView)this.findViewById(R.id.sticker_empty_img);
-      Bitmap bmp = BitmapLoader.loadTinted(this.getResources(), 2130837746, this.textColor);
+      Bitmap bmp = BitmapLoader.loadTinted(this.getResources(), R.drawable.emoji_search_back, this.textColor);
       emptyIcon.setImageBitmap(bmp);
    }
 
