@@ -48,8 +48,8 @@ final class EmojiPagerAdapter extends PagerAdapter
         params.height = GridView.LayoutParams.FILL_PARENT;
         grid.setLayoutParams(params);
 
-        Keyboard category = (Keyboard) EmojiCategory.categoryKeyboards.get(
-                (short) position);
+        Keyboard category = EmojiCategory.categoryKeyboards.get(
+                position);
         EmojiGridAdapter adapter = new EmojiGridAdapter(
                 view, category);
         grid.setAdapter(adapter);

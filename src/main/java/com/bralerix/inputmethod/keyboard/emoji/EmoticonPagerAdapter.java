@@ -55,7 +55,7 @@ public final class EmoticonPagerAdapter extends PagerAdapter implements IconPage
 
 		// Returns the inflated root, which isViewFromObject compares by identity against the
 		// pager's child views.
-		return (View) view;
+		return view;
 	}
 	
 	@Override

@@ -22,8 +22,8 @@ final class StickerClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String shareUrl = LatinIME.instance.currentPackageName;
-        GifStorage.shareImage(((LocalMemeView) this.adapter.memeView).context, shareUrl,
+        String packageName = LatinIME.instance.currentPackageName;
+        GifStorage.shareImage(this.adapter.memeView.context, packageName,
                 this.adapter.stickers.get(this.position).stickerLocalPath);
     }
 }

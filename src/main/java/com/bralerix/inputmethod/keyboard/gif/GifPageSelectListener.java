@@ -2,7 +2,6 @@ package com.bralerix.inputmethod.keyboard.gif;
 
 import android.support.v4.view.ViewPager;
 
-import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.inputmethod.analytics.EventLogger;
 
 /**
@@ -19,8 +18,6 @@ final class GifPageSelectListener
     @Override
     public final void onPageSelected(int position) {
 
-        // The IME instance is read but not used. Only the logging call has an effect.
-        LatinIME ime = LatinIME.instance;
         EventLogger.logAction();
     }
 
