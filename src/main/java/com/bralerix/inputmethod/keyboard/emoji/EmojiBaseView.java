@@ -25,7 +25,7 @@ public abstract class EmojiBaseView extends LinearLayout {
     protected final int dividerColor;
     protected int selectedColor = 1442840575;
     protected int selectedStyleRes;
-    protected android.support.v4.view.PagerAdapter pageChangeListener;
+    protected android.support.v4.view.PagerAdapter pagerAdapter;
     protected AbsListView.OnScrollListener scrollListener = new EmojiScrollListener(this);
     protected EmojiTabPageIndicator tabIndicator;
     protected int tabStyleRes;
@@ -34,22 +34,22 @@ public abstract class EmojiBaseView extends LinearLayout {
     protected int unselectedColor = 1442775040;
 
     public EmojiBaseView(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, 2130772149);
+        this(context, attributeSet, R.attr.emojiViewStyle);
     }
 
-    public EmojiBaseView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public EmojiBaseView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         this.context = context;
         // Each TypedArray is recycled after reading, so none of its values can be read later.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.EmojiTabStyle, i, 2131427525);
-        tabStyleRes = obtainStyledAttributes.getResourceId(0, 0);
-        selectedStyleRes = obtainStyledAttributes.getResourceId(2, 0);
+        TypedArray tabAttrs = context.obtainStyledAttributes(attributeSet, R.styleable.EmojiTabStyle, defStyle, R.style.KeyboardView);
+        tabStyleRes = tabAttrs.getResourceId(0, 0);
+        selectedStyleRes = tabAttrs.getResourceId(2, 0);
         // With no selected style set, the tab style is reused.
         if (selectedStyleRes == 0) {
             selectedStyleRes = tabStyleRes;
         }
-        obtainStyledAttributes.recycle();
-        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet, R.styleable.EmojiTabPageIndicator, i, 2131427514);
+        tabAttrs.recycle();
+        TypedArray indicatorAttrs = context.obtainStyledAttributes(attributeSet, R.styleable.EmojiTabPageIndicator, defStyle, R.style.EmojiPalettesView);
         // When EmojiPrefs.theme is set, theme colors override the styled attributes.
         if (EmojiPrefs.theme != null) {
             indicatorMode = EmojiPrefs.theme.getColor(3, 0);
@@ -66,15 +66,15 @@ public abstract class EmojiBaseView extends LinearLayout {
             tabTextColor = EmojiPrefs.theme.getColor(37, textColors.getDefaultColor());
             dividerColor = EmojiPrefs.theme.getColor(1, -1);
         } else {
-            indicatorMode = obtainStyledAttributes2.getInt(2, 0);
-            selectedColor = obtainStyledAttributes2.getColor(7, 0);
-            unselectedColor = obtainStyledAttributes2.getColor(8, 0);
-            textColors = obtainStyledAttributes2.getColorStateList(0);
+            indicatorMode = indicatorAttrs.getInt(2, 0);
+            selectedColor = indicatorAttrs.getColor(7, 0);
+            unselectedColor = indicatorAttrs.getColor(8, 0);
+            textColors = indicatorAttrs.getColorStateList(0);
             // This path also requires attribute 0 to be present, or getDefaultColor throws.
             tabTextColor = textColors.getDefaultColor();
-            dividerColor = obtainStyledAttributes2.getColor(1, -1);
+            dividerColor = indicatorAttrs.getColor(1, -1);
         }
-        obtainStyledAttributes2.recycle();
+        indicatorAttrs.recycle();
     }
 
     public abstract void attachListeners();

@@ -49,7 +49,7 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
     
     protected ImageButton selectedTab;
     
-    protected EmojiLayoutParams pagerAdapter;
+    protected EmojiLayoutParams layoutParams;
     protected LinearLayout pageBar;
     
     
@@ -73,7 +73,7 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 	private EmojiUnicodeBaseView unicodeSymbolView;
 	
 	public EmojiContainerView(Context context, AttributeSet attrs) {
-		this(context, attrs, 2130772149);
+		this(context, attrs, R.attr.emojiViewStyle);
 	}
 
 	public EmojiContainerView(Context context, AttributeSet attrs, int defStyle) {
@@ -82,7 +82,7 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 		this.setBackgroundColor(Color.TRANSPARENT);
 
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				R.styleable.EmojiView, defStyle, 2131427525);
+				R.styleable.EmojiView, defStyle, R.style.KeyboardView);
 		
 		defaultStyleRes = a.getResourceId(0, 0);
 		styleRes = a.getResourceId(2, 0);
@@ -90,7 +90,7 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 			styleRes = defaultStyleRes;
 		a.recycle();
 		
-		a = context.obtainStyledAttributes(attrs, R.styleable.IndicatorView, defStyle, 2131427514);
+		a = context.obtainStyledAttributes(attrs, R.styleable.IndicatorView, defStyle, R.style.EmojiPalettesView);
 		// The theme object, when present, overrides every styled attribute below, so both branches
 		// must fill the same set of fields.
 		if (EmojiPrefs.theme != null) {
@@ -165,8 +165,8 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 		
 		a.recycle();
 		
-		a = context.obtainStyledAttributes(attrs, R.styleable.EmojiIcons, 2130772146,
-				2131427517);
+		a = context.obtainStyledAttributes(attrs, R.styleable.EmojiIcons, R.attr.emojiIconsStyle,
+				R.style.Keyboard);
 		
 		if (EmojiPrefs.theme != null) {
 			defaultDrawable = EmojiPrefs.theme.getDrawable(6);
@@ -175,9 +175,9 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 		
 		if (defaultDrawable == null) {
 			if (themeType == 0)
-				defaultDrawable = getResources().getDrawable(2130837743);
+				defaultDrawable = getResources().getDrawable(R.drawable.emoji_delete_light);
 			else
-				defaultDrawable = getResources().getDrawable(2130837742);
+				defaultDrawable = getResources().getDrawable(R.drawable.emoji_delete_dark);
 		}
 
 		if (iconDrawable == null)
@@ -187,8 +187,8 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 			// customColor is stored as a decimal string; a non-numeric value throws
 			// NumberFormatException here and again at every later parse.
 			int accent = Integer.parseInt(EmojiPrefs.customColor);
-			customIcon = BitmapLoader.loadTinted(getResources(), 2130837915, accent);
-			customIconAlt = BitmapLoader.loadTinted(getResources(), 2130838196, accent);
+			customIcon = BitmapLoader.loadTinted(getResources(), R.drawable.emoji_close_tinted, accent);
+			customIconAlt = BitmapLoader.loadTinted(getResources(), R.drawable.emoji_delete_tinted, accent);
 		}
 		
 		// Runs after the theme and attribute values are read, so a custom color always wins over
@@ -209,16 +209,16 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 		
 		// Field initializers such as baseContext run before this body, because they are instance
 		// initializers placed after super().
-		styleHelper = new LongPressTouchListener(context);
+		deleteKeyListener = new LongPressTouchListener(context);
 	}
 
 	/**
 	 * Sends a full press, code, release sequence so the keyboard sees the key as one complete tap.
 	 */
-	private void resetKeyState(int key) {
-		keyboardState.onPress(key, 0, true);
-		keyboardState.onCode(key, -1, -1);
-		keyboardState.onRelease(key, false);
+	private void sendKey(int key) {
+		keyboardAction.onPress(key, 0, true);
+		keyboardAction.onCode(key, -1, -1);
+		keyboardAction.onRelease(key, false);
 	}
 	
 	/**
@@ -269,7 +269,7 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 		ColorDrawable c = new ColorDrawable(selectedBackgroundColor);
 		d.addState(new int[] { android.R.attr.state_selected }, c);
 		d.addState(new int[] { android.R.attr.state_pressed }, c);
-		d.addState(new int[] {}, res.getDrawable(2130838267));
+		d.addState(new int[] {}, res.getDrawable(R.drawable.emoji_cell_background));
 
 		button.setBackgroundDrawable(d);
 	}
@@ -290,19 +290,19 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 	 * to have set pageBar.
 	 */
 	public final void initPager() {
-		pagerAdapter = new EmojiLayoutParams(getContext().getResources(), getContext());
-		pagerAdapter.applyTo(pageBar);
+		layoutParams = new EmojiLayoutParams(getContext().getResources(), getContext());
+		layoutParams.applyTo(pageBar);
 	}
 	
 	private static void applyKeyboardTo(EmojiUnicodeBaseView v, KeyboardAction kb) {
-		if (v != null) v.setKeyboardView(kb);
+		if (v != null) v.setKeyboardAction(kb);
 	}
 
 	/**
 	 * EMPTY stands in until setKeyboard runs, so key presses before then go nowhere instead of
 	 * throwing.
 	 */
-	protected KeyboardAction keyboardState = KeyboardAction.EMPTY;
+	protected KeyboardAction keyboardAction = KeyboardAction.EMPTY;
 	
 	protected boolean selectionLocked = false;
 	protected int highlightColor = Color.parseColor("#55ff0000");
@@ -324,17 +324,17 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 	protected int defaultStyleRes;
 	protected int styleRes;
 	protected ColorStateList textColorStates;
-    protected final LongPressTouchListener styleHelper;
+    protected final LongPressTouchListener deleteKeyListener;
     
 	/**
 	 * Pages inflated later do not receive the keyboard, so call this after onFinishInflate.
 	 */
 	public final void setKeyboard(KeyboardAction k) {
-		keyboardState = k;
-		styleHelper.setKeyboardAction(keyboardState);
-		applyKeyboardTo(unicodeEmojiView, keyboardState);
-		applyKeyboardTo(unicodeSymbolView, keyboardState);
-		applyKeyboardTo(unicodeKaomojiView, keyboardState);
+		keyboardAction = k;
+		deleteKeyListener.setKeyboardAction(keyboardAction);
+		applyKeyboardTo(unicodeEmojiView, keyboardAction);
+		applyKeyboardTo(unicodeSymbolView, keyboardAction);
+		applyKeyboardTo(unicodeKaomojiView, keyboardAction);
 	}
 
 	/**
@@ -378,7 +378,7 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 		int k = (Integer) v.getTag();
 		switch (k) {
 		case -3: // close
-			resetKeyState(k);
+			sendKey(k);
 			if (currentView != null) {
 				currentView.setVisibility(View.GONE);
 				currentView.detachListeners();
@@ -389,7 +389,7 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 			EventLogger.track();
 			break;
 		default:
-			resetKeyState(k);
+			sendKey(k);
 			break;
 		}
 	}
@@ -402,10 +402,10 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		Resources resources = getResources();
-		pagerAdapter = new EmojiLayoutParams(resources, getContext());
+		layoutParams = new EmojiLayoutParams(resources, getContext());
 		
 		pageBar = (LinearLayout) this.findViewById(R.id.emoji_page_bar);
-		pagerAdapter.applyTo(pageBar);
+		layoutParams.applyTo(pageBar);
 		pageBar.setBackgroundColor(highlightColor);
 
 		ImageView close = (ImageView) this
@@ -442,44 +442,44 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 
 		// These backgrounds are replaced for the tab buttons by setupTabButton below; only close
 		// keeps this one.
-		close.setBackgroundResource(2130838267);
-		emojiTab.setBackgroundResource(2130838267);
-		symbolTab.setBackgroundResource(2130838267);
-		kaomojiTab.setBackgroundResource(2130838267);
-		stickerTab.setBackgroundResource(2130838267);
-		gifTab.setBackgroundResource(2130838267);
-		memeTab.setBackgroundResource(2130838267);
+		close.setBackgroundResource(R.drawable.emoji_cell_background);
+		emojiTab.setBackgroundResource(R.drawable.emoji_cell_background);
+		symbolTab.setBackgroundResource(R.drawable.emoji_cell_background);
+		kaomojiTab.setBackgroundResource(R.drawable.emoji_cell_background);
+		stickerTab.setBackgroundResource(R.drawable.emoji_cell_background);
+		gifTab.setBackgroundResource(R.drawable.emoji_cell_background);
+		memeTab.setBackgroundResource(R.drawable.emoji_cell_background);
 
 		if (EmojiPrefs.customColor != null && EmojiPrefs.useCustomIcons) {
 			int accent = Integer.parseInt(EmojiPrefs.customColor);
 			close.setImageBitmap(BitmapLoader.loadTinted(
-					getResources(), 2130837915, accent));
+					getResources(), R.drawable.emoji_close_tinted, accent));
 		}
 		else
 			close.setImageDrawable(iconDrawable);
 		
-		setupTabButton(getContext(), emojiTab, 2130837777,
-				2130837776);
-		setupTabButton(getContext(), symbolTab, 2130837775,
-				2130837774);
-		setupTabButton(getContext(), kaomojiTab, 2130837779,
-				2130837778);
+		setupTabButton(getContext(), emojiTab, R.drawable.emoji_tab_emoji_normal,
+				R.drawable.emoji_tab_emoji_pressed);
+		setupTabButton(getContext(), symbolTab, R.drawable.emoji_tab_symbol_normal,
+				R.drawable.emoji_tab_symbol_pressed);
+		setupTabButton(getContext(), kaomojiTab, R.drawable.emoji_tab_kaomoji_normal,
+				R.drawable.emoji_tab_kaomoji_pressed);
 		
-		setupTabButton(getContext(), stickerTab, 2130837781,
-				2130837780);
-		setupTabButton(getContext(), memeTab, 2130837783,
-				2130837782);
-		setupTabButton(getContext(), gifTab, 2130838003,
-				2130838004);
+		setupTabButton(getContext(), stickerTab, R.drawable.emoji_tab_sticker_normal,
+				R.drawable.emoji_tab_sticker_pressed);
+		setupTabButton(getContext(), memeTab, R.drawable.emoji_tab_meme_normal,
+				R.drawable.emoji_tab_meme_pressed);
+		setupTabButton(getContext(), gifTab, R.drawable.emoji_tab_gif_normal,
+				R.drawable.emoji_tab_gif_pressed);
 		
 		// Pages are inflated without a parent, then added hidden, so selectTab alone decides which
 		// one shows.
-		unicodeEmojiView = (EmojiUnicodeBaseView) LayoutInflater.from(baseContext).inflate(2130903122, null);
-		unicodeKaomojiView = (EmojiUnicodeBaseView) LayoutInflater.from(baseContext).inflate(2130903132, null);
-		unicodeSymbolView = (EmojiUnicodeBaseView) LayoutInflater.from(baseContext).inflate(2130903114, null);
-        memeView = (EmojiBaseView) LayoutInflater.from(baseContext).inflate(2130903121, null);
-		gifView = (EmojiBaseView) LayoutInflater.from(baseContext).inflate(2130903120, null);
-		stickerView = (EmojiBaseView) LayoutInflater.from(baseContext).inflate(2130903127, null);
+		unicodeEmojiView = (EmojiUnicodeBaseView) LayoutInflater.from(baseContext).inflate(R.layout.emoji_palettes_layout, null);
+		unicodeKaomojiView = (EmojiUnicodeBaseView) LayoutInflater.from(baseContext).inflate(R.layout.emoticon_layout, null);
+		unicodeSymbolView = (EmojiUnicodeBaseView) LayoutInflater.from(baseContext).inflate(R.layout.emoji_art_layout, null);
+        memeView = (EmojiBaseView) LayoutInflater.from(baseContext).inflate(R.layout.emoji_meme_layout, null);
+		gifView = (EmojiBaseView) LayoutInflater.from(baseContext).inflate(R.layout.emoji_gif_layout, null);
+		stickerView = (EmojiBaseView) LayoutInflater.from(baseContext).inflate(R.layout.emoji_sticker_layout, null);
 		
 		unicodeEmojiView.setVisibility(View.GONE);
         unicodeKaomojiView.setVisibility(View.GONE);
@@ -495,9 +495,9 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
         pageContainer.addView(gifView);
         pageContainer.addView(stickerView);
         // The delete key of the text pages deletes on press and repeats while held.
-        unicodeEmojiView.findViewById(R.id.emoji_keyboard_delete).setOnTouchListener(styleHelper);
-        unicodeKaomojiView.findViewById(R.id.emoji_keyboard_delete).setOnTouchListener(styleHelper);
-        unicodeSymbolView.findViewById(R.id.emoji_keyboard_delete).setOnTouchListener(styleHelper);
+        unicodeEmojiView.findViewById(R.id.emoji_keyboard_delete).setOnTouchListener(deleteKeyListener);
+        unicodeKaomojiView.findViewById(R.id.emoji_keyboard_delete).setOnTouchListener(deleteKeyListener);
+        unicodeSymbolView.findViewById(R.id.emoji_keyboard_delete).setOnTouchListener(deleteKeyListener);
         
         selectTab(unicodeEmojiView, emojiTab);
 	}
@@ -512,7 +512,7 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 		Resources res = getContext().getResources();
 		int keyboardWidth = KeyboardSizeUtils.getKeyboardWidth(res, getContext())
 				+ getPaddingLeft() + getPaddingRight();
-		int h = KeyboardSizeUtils.getKeyboardHeight(getContext()) + res.getDimensionPixelSize(2131230766)
+		int h = KeyboardSizeUtils.getKeyboardHeight(getContext()) + res.getDimensionPixelSize(R.dimen.suggestions_strip_height)
 				+ getPaddingTop() + getPaddingBottom();
 		setMeasuredDimension(keyboardWidth, h);
 
@@ -555,7 +555,7 @@ public class EmojiContainerView extends LinearLayout implements View.OnClickList
 				break;
 				
 			default:
-				resetKeyState(k);
+				sendKey(k);
 				break;
 			}
 			return true;

@@ -18,6 +18,7 @@ import com.android.inputmethod.latin.utils.KeyboardSizeUtils;
 import com.android.inputmethod.latin.utils.StickerSerializer;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.utils.PrefUtils;
+import com.lantavel.smiley.R;
 
 /**
  * Emoji grid page; category state lives in a static store shared by every instance.
@@ -29,11 +30,11 @@ public final class EmojiView extends EmojiUnicodeBaseView implements ViewPager.O
 	private com.bralerix.inputmethod.keyboard.KeyboardLayoutSet emojiKeyboard;
 	private EmojiPagerAdapter gridAdapter;
 	
-	private EmojiLayoutParams pagerAdapter;
+	private EmojiLayoutParams layoutParams;
 
 	static com.bralerix.inputmethod.keyboard.internal.DynamicKeyGrid keyboardLayout;
 	static EmojiCategoryStore sharedController = null;
-	static int cacheVersion;
+	static int columnCount;
 
 	private int pendingPage = 0;
 
@@ -44,7 +45,7 @@ public final class EmojiView extends EmojiUnicodeBaseView implements ViewPager.O
 	View.OnLongClickListener emojiLongClickListener = new EmojiLongClickListener(this);
 
 	public EmojiView(Context context, AttributeSet attrs) {
-		this(context, attrs, 2130772149);
+		this(context, attrs, R.attr.emojiViewStyle);
 	}
 
 	public EmojiView(Context context, AttributeSet attrs, int defStyle) {
@@ -53,12 +54,12 @@ public final class EmojiView extends EmojiUnicodeBaseView implements ViewPager.O
 		com.bralerix.inputmethod.keyboard.KeyboardLayoutSetBuilder builder = new com.bralerix.inputmethod.keyboard.KeyboardLayoutSetBuilder(this.context, null);
 		
 		Resources resources = this.context.getResources();
-		pagerAdapter = new EmojiLayoutParams(resources, getContext());
+		layoutParams = new EmojiLayoutParams(resources, getContext());
 		
 		builder.setSubtype(SubtypeManager.getInstance(this.context).getCurrentSubtype());
 
 		// emoji keyboard geometry: full keyboard width, emoji panel height
-		builder.setKeyboardGeometry(KeyboardSizeUtils.getKeyboardWidth(resources, getContext()), pagerAdapter.keyboardHeight);
+		builder.setKeyboardGeometry(KeyboardSizeUtils.getKeyboardWidth(resources, getContext()), layoutParams.keyboardHeight);
 
 		builder.setOptions(false, false, false, false);
 
@@ -112,7 +113,7 @@ public final class EmojiView extends EmojiUnicodeBaseView implements ViewPager.O
 			commitText(e.getLabel()
 					+ StickerSerializer.variantSuffix(position));
 		else
-			setKeyState(key);
+			sendKey(key);
 	}
 
 	/**

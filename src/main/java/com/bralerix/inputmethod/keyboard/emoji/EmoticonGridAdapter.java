@@ -12,17 +12,17 @@ import com.lantavel.smiley.R;
 import java.util.ArrayList;
 
 /**
- * Grid adapter listing one category's emoticon strings; clicks commit the text through l.
+ * Grid adapter listing one category's emoticon strings; clicks commit the text through listener.
  */
 final class EmoticonGridAdapter extends BaseAdapter {
 
 	final EmoticonView emoticonView;
-	EmoticonView l;
+	EmoticonView listener;
 	private ArrayList<String> items = new ArrayList<>();
 	
 	public EmoticonGridAdapter(EmoticonView emoticonView, EmoticonView emoticonListener, ArrayList<String> items) {
 		this.emoticonView = emoticonView;
-		this.l = emoticonListener;
+		this.listener = emoticonListener;
 		// Replaces the empty default, so a null list makes getCount throw.
 		this.items = items;
 	}
@@ -47,7 +47,7 @@ final class EmoticonGridAdapter extends BaseAdapter {
 		EmoticonViewHolder holder;
 		if (convertView == null) {
 			holder = new EmoticonViewHolder(emoticonView);
-			convertView = LayoutInflater.from(emoticonView.context).inflate(2130903146, null);
+			convertView = LayoutInflater.from(emoticonView.context).inflate(R.layout.griditem_emoticon, null);
 			TextView textView = (TextView) convertView.findViewById(R.id.text);
 			
 			// set text color

@@ -60,16 +60,16 @@ public class EmojiGifView extends EmojiBaseView
     };
 
     static final int[] tabIconsOn = new int[]{
-            2130837856,
-            2130837785,
-            2130837787,
-            2130837790
+            R.drawable.sticker_tab_recent,
+            R.drawable.gif_tab_categories,
+            R.drawable.gif_tab_trending,
+            R.drawable.gif_tab_mine
     };
     static final int[] tabIconsOff = new int[]{
-            2130837857,
-            2130837786,
-            2130837788,
-            2130837789
+            R.drawable.sticker_tab_recent_selected,
+            R.drawable.gif_tab_categories_selected,
+            R.drawable.gif_tab_trending_selected,
+            R.drawable.gif_tab_mine_selected
     };
     public static String lastSearch = "";
     private ImageView searchIcon, closeIcon;
@@ -95,10 +95,10 @@ public class EmojiGifView extends EmojiBaseView
     public ArrayList<String> priorityPackages = new ArrayList<>();
     public ArrayList<String> secondaryPackages = new ArrayList<>();
     NetworkRequester gifLoader = NetworkRequester.getInstance();
-    protected AbsListView.OnScrollListener scrollListener3 = new GifScrollListener(this);
+    protected AbsListView.OnScrollListener categoryScrollListener = new GifScrollListener(this);
 
 
-    protected ViewPager.OnPageChangeListener pageChangeListener2 = new GifPageChangeListener(this);
+    protected ViewPager.OnPageChangeListener categoryPageListener = new GifPageChangeListener(this);
 
     protected ViewPager.OnPageChangeListener pageSelectListener = new GifPageSelectListener(this);
 
@@ -115,7 +115,7 @@ public class EmojiGifView extends EmojiBaseView
             this.accentColor = Integer.parseInt(EmojiPrefs.customColor);
         } else {
             TypedArray typedArray = context
-                    .obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, 2130772153, 2131427548);
+                    .obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, R.attr.emojiPluginViewStyle, R.style.SuggestionStripView);
             this.accentColor = typedArray.getColor(4, 0);
             typedArray.recycle();
         }
@@ -130,7 +130,7 @@ public class EmojiGifView extends EmojiBaseView
             this.accentColor = Integer.parseInt(EmojiPrefs.customColor);
         } else {
             TypedArray typedArray = context
-                    .obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, defStyle, 2131427548);
+                    .obtainStyledAttributes(attrs, R.styleable.EmojiPluginView, defStyle, R.style.SuggestionStripView);
             this.accentColor = typedArray.getColor(4, 0);
             typedArray.recycle();
         }
@@ -217,7 +217,7 @@ public class EmojiGifView extends EmojiBaseView
         searchBar.setOnClickListener(this);
 
         this.searchButton = (ImageButton) findViewById(R.id.result_search_button);
-        Bitmap searchIcon = BitmapLoader.loadTinted(getResources(), 2130838108, accentColor);
+        Bitmap searchIcon = BitmapLoader.loadTinted(getResources(), R.drawable.gif_search_button, accentColor);
         this.searchButton.setImageBitmap(searchIcon);
 
         this.clearButton = (ImageButton) findViewById(R.id.result_clear_button);
@@ -233,16 +233,16 @@ public class EmojiGifView extends EmojiBaseView
 
         this.searchContainer = (FrameLayout) findViewById(R.id.search_result_root);
         this.categoryPager = (ViewPager) findViewById(R.id.gif_category);
-        this.categoryPager.setOnPageChangeListener(pageChangeListener2);
+        this.categoryPager.setOnPageChangeListener(categoryPageListener);
         this.dotsLayout = (LinearLayout) findViewById(R.id.dot_indicator);
         this.emojiContainer = (FrameLayout) findViewById(R.id.content_layout);
 
         this.gridView = (GifGridView) findViewById(R.id.gif_grid);
         this.searchIcon = (ImageView) findViewById(R.id.result_search_icon);
-        Bitmap searchBarIcon = BitmapLoader.loadTinted(getResources(), 2130837746, accentColor);
+        Bitmap searchBarIcon = BitmapLoader.loadTinted(getResources(), R.drawable.emoji_search_back, accentColor);
         this.searchIcon.setImageBitmap(searchBarIcon);
         this.closeIcon = (ImageView) findViewById(R.id.result_search_close);
-        Bitmap closeBarIcon = BitmapLoader.loadTinted(getResources(), 2130838107, accentColor);
+        Bitmap closeBarIcon = BitmapLoader.loadTinted(getResources(), R.drawable.emoji_search_send, accentColor);
         this.closeIcon.setImageBitmap(closeBarIcon);
 
         TextView searchTextView = (TextView) findViewById(R.id.search_text);
@@ -368,9 +368,9 @@ public class EmojiGifView extends EmojiBaseView
                 ImageView imageView = new ImageView(this.getContext());
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(4, 4));
                 if (i == 0) {
-                    dotId = 2130838259;
+                    dotId = R.drawable.gif_page_dot_selected;
                 } else {
-                    dotId = 2130838260;
+                    dotId = R.drawable.gif_page_dot;
                 }
                 imageView.setBackgroundResource(dotId);
                 this.dots[i] = imageView;

@@ -35,9 +35,9 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
     * Both arrays are indexed by tab, so they must stay the same length; restoreTabIndex bounds the
     * saved index by it.
     */
-   static final int[] TAB_ICONS = new int[]{2130837856, 2130838050, 2130837732, 2130837588, 2130838058, 2130838242, 2130837661,
+   static final int[] TAB_ICONS = new int[]{R.drawable.sticker_tab_recent, R.drawable.sticker_tab_panda, R.drawable.sticker_tab_duck, R.drawable.sticker_tab_kitten, R.drawable.sticker_tab_cat, R.drawable.sticker_tab_dog, R.drawable.sticker_tab_christmas,
            R.drawable.sticker_tab_folders, R.drawable.sticker_tab_packs};
-   static final int[] TAB_ICONS_SELECTED = new int[]{2130837857, 2130838049, 2130837731, 2130837587, 2130838057, 2130838241, 2130837660,
+   static final int[] TAB_ICONS_SELECTED = new int[]{R.drawable.sticker_tab_recent_selected, R.drawable.sticker_tab_panda_selected, R.drawable.sticker_tab_duck_selected, R.drawable.sticker_tab_kitten_selected, R.drawable.sticker_tab_cat_selected, R.drawable.sticker_tab_dog_selected, R.drawable.sticker_tab_christmas_selected,
            R.drawable.sticker_tab_folders_selected, R.drawable.sticker_tab_packs_selected};
    public int textColor;
    final List<BaseStickerDate> recentList;
@@ -48,13 +48,13 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
    private TextView titleView;
    private LinearLayout emptyView;
    private SharedPreferences prefs;
-   protected ViewPager.OnPageChangeListener pageChangeListener3;
+   protected ViewPager.OnPageChangeListener pageChangeListener;
 
    public EmojiStickerView(Context context, AttributeSet attr) {
       super(context, attr);
       this.recentStickers = new ArrayDeque<>();
       this.recentList = new ArrayList<>();
-      this.pageChangeListener3 = new EmojiPageChangeListener(this);
+      this.pageChangeListener = new EmojiPageChangeListener(this);
       if(EmojiPrefs.theme != null) {
          this.textColor = EmojiPrefs.theme.getColor(28, 0);
       } else if(EmojiPrefs.customColor != null && EmojiPrefs.useCustomIcons) {
@@ -62,7 +62,7 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
          // NumberFormatException.
          this.textColor = Integer.parseInt(EmojiPrefs.customColor);
       } else {
-         TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.EmojiPluginView, 2130772153, 2131427548);
+         TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.EmojiPluginView, R.attr.emojiPluginViewStyle, R.style.SuggestionStripView);
          this.textColor = typedArray.getColor(4, 0);
          typedArray.recycle();
       }
@@ -73,13 +73,13 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
       super(context, attr, defStyle);
       this.recentStickers = new ArrayDeque<>();
       this.recentList = new ArrayList<>();
-      this.pageChangeListener3 = new EmojiPageChangeListener(this);
+      this.pageChangeListener = new EmojiPageChangeListener(this);
       if(EmojiPrefs.theme != null) {
          this.textColor = EmojiPrefs.theme.getColor(28, 0);
       } else if(EmojiPrefs.customColor != null && EmojiPrefs.useCustomIcons) {
          this.textColor = Integer.parseInt(EmojiPrefs.customColor);
       } else {
-         TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.EmojiPluginView, defStyle, 2131427548);
+         TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.EmojiPluginView, defStyle, R.style.SuggestionStripView);
          this.textColor = typedArray.getColor(4, 0);
          typedArray.recycle();
       }
@@ -177,7 +177,7 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
       EmojiStickerPagerAdapter adapter = new EmojiStickerPagerAdapter(this);
       this.viewPager.setAdapter(adapter);
       this.tabIndicator.setViewPager(this.viewPager);
-      this.tabIndicator.setOnPageChangeListener(this.pageChangeListener3);
+      this.tabIndicator.setOnPageChangeListener(this.pageChangeListener);
       this.emptyView = (LinearLayout)this.findViewById(R.id.sticker_empty);
       this.emptyView.setOnClickListener(this);
       this.titleView = (TextView)this.findViewById(R.id.sticker_title);
@@ -188,7 +188,7 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
       // prefs must be assigned before this call, which reads it.
       this.restoreTabIndex();
       ImageView emptyIcon = (ImageView)this.findViewById(R.id.sticker_empty_img);
-      Bitmap bmp = BitmapLoader.loadTinted(this.getResources(), 2130837746, this.textColor);
+      Bitmap bmp = BitmapLoader.loadTinted(this.getResources(), R.drawable.emoji_search_back, this.textColor);
       emptyIcon.setImageBitmap(bmp);
    }
 
