@@ -39,8 +39,8 @@ public final class ExternalSoundPlayer extends SoundEffectPlayer {
         super(null, null, null, null);
         this.loadedSoundIds = new HashMap<>();
         if (player instanceof ExternalSoundPlayer) {
-            final String mPackageName = ((ExternalSoundPlayer) player).packageName;
-            loadFromPackage(soundPool, ctx, mPackageName, mPackageName != null);
+            final String sourcePackage = ((ExternalSoundPlayer) player).packageName;
+            loadFromPackage(soundPool, ctx, sourcePackage, sourcePackage != null);
         }
     }
 
@@ -58,9 +58,9 @@ public final class ExternalSoundPlayer extends SoundEffectPlayer {
         this.noteIndex = 0;
         try {
             // the notes are played from the raw resources of the sound package
-            final Resources resources = (this.context = ctx.createPackageContext(pkg, 2)).getResources();
-            final int identifier = resources.getIdentifier("score_txt", "raw", this.context.getPackageName());
-            final InputStream stream = resources.openRawResource(identifier);
+            final Resources resources = (this.context = ctx.createPackageContext(pkg, Context.CONTEXT_IGNORE_SECURITY)).getResources();
+            final int scoreId = resources.getIdentifier("score_txt", "raw", this.context.getPackageName());
+            final InputStream stream = resources.openRawResource(scoreId);
             if (stream == null) {
                 return;
             }
@@ -79,11 +79,11 @@ public final class ExternalSoundPlayer extends SoundEffectPlayer {
                 // playSound.
                 final String note = this.notes[this.noteIndex];
                 try {
-                    final int load = this.soundPool.load(this.context, resources.getIdentifier("note_" + note, "raw", this.context.getPackageName()), 1);
+                    final int soundId = this.soundPool.load(this.context, resources.getIdentifier("note_" + note, "raw", this.context.getPackageName()), 1);
                     // A zero id means the load failed, so the note stays out of the map and is
                     // tried again when it next comes up.
-                    if (load != 0) {
-                        this.loadedSoundIds.put(note, load);
+                    if (soundId != 0) {
+                        this.loadedSoundIds.put(note, soundId);
                     }
                 } catch (Exception loadError) {
                     Log.e("Xinmei", "don`t sound: note_" + note + " " + loadError.toString());
@@ -116,9 +116,9 @@ public final class ExternalSoundPlayer extends SoundEffectPlayer {
             if (!this.loadedSoundIds.containsKey(note)) {
                 try {
                     final Resources resources = this.context.getResources();
-                    final int load = this.soundPool.load(this.context, resources.getIdentifier("note_" + note, "raw", this.context.getPackageName()), 1);
-                    if (load != 0) {
-                        this.loadedSoundIds.put(note, load);
+                    final int soundId = this.soundPool.load(this.context, resources.getIdentifier("note_" + note, "raw", this.context.getPackageName()), 1);
+                    if (soundId != 0) {
+                        this.loadedSoundIds.put(note, soundId);
                     }
                 } catch (Exception ex) {
                     Log.e("Xinmei", "don`t sound: note_" + note + " " + ex.toString());

@@ -85,27 +85,27 @@ public class SoundEffectPlayer {
         this.enterSoundId = unset;
         this.deleteSoundId = unset;
         this.otherSoundId = unset;
-        final int identifier = ctx.getResources().getIdentifier(soundName, "raw", R.class.getPackage().getName());
+        final int themeResId = ctx.getResources().getIdentifier(soundName, "raw", R.class.getPackage().getName());
         // A single resource named after the theme wins over the per-key resources.
-        if (identifier != 0) {
+        if (themeResId != 0) {
             // one sound for every key
-            final int load = soundPool.load(ctx, identifier, 1);
-            this.spaceSoundId = load;
-            this.enterSoundId = load;
-            this.deleteSoundId = load;
-            this.otherSoundId = load;
+            final int soundId = soundPool.load(ctx, themeResId, 1);
+            this.spaceSoundId = soundId;
+            this.enterSoundId = soundId;
+            this.deleteSoundId = soundId;
+            this.otherSoundId = soundId;
             return;
         }
-        final int identifier2 = ctx.getResources().getIdentifier(soundName + "_other", "raw", this.context.getPackageName());
-        final int identifier3 = ctx.getResources().getIdentifier(soundName + "_delete", "raw", R.class.getPackage().getName());
-        final int identifier4 = ctx.getResources().getIdentifier(soundName + "_enter", "raw", R.class.getPackage().getName());
-        final int identifier5 = ctx.getResources().getIdentifier(soundName + "_space", "raw", R.class.getPackage().getName());
+        final int otherResId = ctx.getResources().getIdentifier(soundName + "_other", "raw", this.context.getPackageName());
+        final int deleteResId = ctx.getResources().getIdentifier(soundName + "_delete", "raw", R.class.getPackage().getName());
+        final int enterResId = ctx.getResources().getIdentifier(soundName + "_enter", "raw", R.class.getPackage().getName());
+        final int spaceResId = ctx.getResources().getIdentifier(soundName + "_space", "raw", R.class.getPackage().getName());
         // Without an "_other" sound the other keys fall back to 0, so only keys with their own
         // sound play.
-        this.otherSoundId = this.loadOrDefault(identifier2, 0);
-        this.deleteSoundId = this.loadOrDefault(identifier3, this.otherSoundId);
-        this.enterSoundId = this.loadOrDefault(identifier4, this.otherSoundId);
-        this.spaceSoundId = this.loadOrDefault(identifier5, this.otherSoundId);
+        this.otherSoundId = this.loadOrDefault(otherResId, 0);
+        this.deleteSoundId = this.loadOrDefault(deleteResId, this.otherSoundId);
+        this.enterSoundId = this.loadOrDefault(enterResId, this.otherSoundId);
+        this.spaceSoundId = this.loadOrDefault(spaceResId, this.otherSoundId);
     }
 
     public final void setVolume(final float value) {
@@ -128,7 +128,7 @@ public class SoundEffectPlayer {
             }
             case 1: {
                 if (this.audioManager != null) {
-                    this.audioManager.playSoundEffect(5, this.volume);
+                    this.audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_STANDARD, this.volume);
                 }
                 else if (this.soundPool != null && this.otherSoundId != 0) {
                     this.soundPool.play(this.otherSoundId, this.volume, this.volume, 0, 0, 1.0f);
@@ -137,7 +137,7 @@ public class SoundEffectPlayer {
             }
             case 2: {
                 if (this.audioManager != null) {
-                    this.audioManager.playSoundEffect(7, this.volume);
+                    this.audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_DELETE, this.volume);
                 }
                 else if (this.soundPool != null && this.deleteSoundId != 0) {
                     this.soundPool.play(this.deleteSoundId, this.volume, this.volume, 0, 0, 1.0f);
@@ -146,7 +146,7 @@ public class SoundEffectPlayer {
             }
             case 3: {
                 if (this.audioManager != null) {
-                    this.audioManager.playSoundEffect(8, this.volume);
+                    this.audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_RETURN, this.volume);
                 }
                 else if (this.soundPool != null && this.enterSoundId != 0) {
                     this.soundPool.play(this.enterSoundId, this.volume, this.volume, 0, 0, 1.0f);
@@ -155,7 +155,7 @@ public class SoundEffectPlayer {
             }
             case 4: {
                 if (this.audioManager != null) {
-                    this.audioManager.playSoundEffect(6, this.volume);
+                    this.audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_SPACEBAR, this.volume);
                 }
                 else if (this.soundPool != null && this.spaceSoundId != 0) {
                     this.soundPool.play(this.spaceSoundId, this.volume, this.volume, 0, 0, 1.0f);
