@@ -144,7 +144,7 @@ public final class ArchiveCache {
                     if (filename.contains(".zip")) {
                         extractFromAssets(filename);
                     } else {
-                        AndUn7z.a(context, filename, getCacheDir(context) + archiveBasename);
+                        AndUn7z.extractAsset(context, filename, getCacheDir(context) + archiveBasename);
                     }
                 }
             }

@@ -24,7 +24,7 @@ final class UnzipTask extends AsyncTask {
         if(this.task.getFileName().contains(".zip")){
           result = cache.extractFromAssets(this.task.getFileName());
         }else{
-            result = AndUn7z.a(cache.context, this.task.getFileName() ,cache.getCacheDir(cache.context) + this.task.getBaseName());
+            result = AndUn7z.extractAsset(cache.context, this.task.getFileName() ,cache.getCacheDir(cache.context) + this.task.getBaseName());
 
         }
 

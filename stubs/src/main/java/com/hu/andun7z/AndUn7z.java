@@ -18,7 +18,7 @@ import java.io.OutputStream;
 public final class AndUn7z {
 
     /** Unpacks the 7z asset {@code assetName} into the folder {@code outDir}; false on failure. */
-    public static boolean a(Context context, String assetName, String outDir) {
+    public static boolean extractAsset(Context context, String assetName, String outDir) {
         try (InputStream in = context.getAssets().open(assetName);
              SevenZFile archive = SevenZFile.builder()
                      .setSeekableByteChannel(new SeekableInMemoryByteChannel(in.readAllBytes())).get()) {
