@@ -11,11 +11,11 @@ import java.io.UnsupportedEncodingException;
  * String request that decodes the response body as UTF-8.
  */
 public class CharsetJsonRequest extends StringRequest {
-    public CharsetJsonRequest(int i, String s, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(i, s, listener, errorListener);
+    public CharsetJsonRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
     }
-    public CharsetJsonRequest(String s, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        super(s, listener, errorListener);
+    public CharsetJsonRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(url, listener, errorListener);
     }
     @Override
     protected Response<String> parseNetworkResponse(NetworkResponse response) {

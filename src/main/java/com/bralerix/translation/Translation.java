@@ -44,9 +44,9 @@ public class Translation {
     private String sourceLanguage = "";
     private static Translation instance;
 
-    private Translation(Context c) {
-        context = c;
-        mQueue = Volley.newRequestQueue(c, new HurlStack(HttpUtils::resolve));
+    private Translation(Context context) {
+        this.context = context;
+        mQueue = Volley.newRequestQueue(context, new HurlStack(HttpUtils::resolve));
     }
 
     /**
@@ -54,9 +54,9 @@ public class Translation {
      * calls ignore their Context argument and keep the first one, which is also used to read the
      * stored language list.
      */
-    public static Translation getInstance(Context ct) {
+    public static Translation getInstance(Context context) {
         if (instance == null) {
-            instance = new Translation(ct);
+            instance = new Translation(context);
             return instance;
         } else {
             return instance;
@@ -81,8 +81,7 @@ public class Translation {
      * Builds the translation request URL.
      */
     private String getTranslationUrl(String input, String targetLanguage) {
-        String encode = encode(input);
-        return String.format(URL_TRANSLATION, encode, targetLanguage);
+        return String.format(URL_TRANSLATION, encode(input), targetLanguage);
     }
 
     private String getSourceLanguageUrl(String input) {
@@ -189,13 +188,13 @@ public class Translation {
      * Falls back to the locally stored language list.
      */
     final void getListFailed(LanguageListRequestListener listener) {
-        String s = "";
+        String json = "";
         try {
-            s = FileUtils.readString(context, "language_list");
+            json = FileUtils.readString(context, "language_list");
         } catch (Exception e) {
             e.getMessage();
         }
-        LanguageItem item = new Gson().fromJson(s, LanguageItem.class);
+        LanguageItem item = new Gson().fromJson(json, LanguageItem.class);
         if (item == null || item.getData() == null) {
             listener.onFailed();
         } else {

@@ -141,13 +141,13 @@ public class TranslationKeyboardView extends KeyboardBaseView
 
         mPb = findViewById(R.id.tr_loading_pb);
         ImageButton close = (ImageButton) findViewById(R.id.close);
-        ThemeImageLoader.loadButtonIcon(getContext(), attrs, defStyle, close, 2130838187, color, ThemeSettings.closeIconStyle);
+        ThemeImageLoader.loadButtonIcon(getContext(), attrs, defStyle, close, R.drawable.translation_close, color, ThemeSettings.closeIconStyle);
         close.setOnClickListener(this);
         ImageButton change = (ImageButton) findViewById(R.id.change);
-        ThemeImageLoader.loadImageIcon(getContext(), attrs, defStyle, change, 2130838265, color, ThemeSettings.defaultIconStyle);
+        ThemeImageLoader.loadImageIcon(getContext(), attrs, defStyle, change, R.drawable.translation_change, color, ThemeSettings.defaultIconStyle);
         change.setOnClickListener(this);
         failedView = (ImageView) findViewById(R.id.failed_iv);
-        ThemeImageLoader.loadImageIcon(getContext(), attrs, defStyle, failedView, 2130838263, color, ThemeSettings.defaultIconStyle);
+        ThemeImageLoader.loadImageIcon(getContext(), attrs, defStyle, failedView, R.drawable.translation_failed, color, ThemeSettings.defaultIconStyle);
         failedView.setOnClickListener(this);
         translateText = (TextView) findViewById(R.id.translated_text);
         translateText.setMovementMethod(ScrollingMovementMethod.getInstance());
@@ -156,7 +156,7 @@ public class TranslationKeyboardView extends KeyboardBaseView
         default_language_text.setOnClickListener(this);
         ThemeImageLoader.applyTextStyle(getContext(), attrs, defStyle, default_language_text);
         sendButton = (ImageButton) findViewById(R.id.send_button);
-        ThemeImageLoader.loadButtonIcon(getContext(), attrs, defStyle, sendButton, 2130838264, color, ThemeSettings.defaultIconStyle);
+        ThemeImageLoader.loadButtonIcon(getContext(), attrs, defStyle, sendButton, R.drawable.translation_send, color, ThemeSettings.defaultIconStyle);
         sendButton.setBackgroundColor(getResources().getColor(R.color.candidate_rect_color));
         sendButton.setOnClickListener(this);
         wheelView = (WheelView) findViewById(R.id.wheel_view);
@@ -178,11 +178,11 @@ public class TranslationKeyboardView extends KeyboardBaseView
                 translate(item);
             }
         }));
-        Translation t = Translation.getInstance(getContext());
+        Translation translation = Translation.getInstance(getContext());
         // The language list may arrive after the setMode(MODE_LOADING) call below has already run,
         // and its result then overrides loading mode. If the callback runs synchronously, loading
         // mode hides the list again.
-        t.getLanguageList(new Translation.LanguageListRequestListener() {
+        translation.getLanguageList(new Translation.LanguageListRequestListener() {
             @Override
             void onFailed() {
                 setMode(MODE_FAILED);
@@ -231,7 +231,7 @@ public class TranslationKeyboardView extends KeyboardBaseView
                     // so the field's text is replaced by the translation rather than having it
                     // appended.
                     LatinIME.instance.getInputConnection().deleteSurroundingText(65536, 65536);
-                    LatinIME.instance.getInputConnection().commitText((CharSequence) translateText.getText().toString(), 1);
+                    LatinIME.instance.getInputConnection().commitText(translateText.getText().toString(), 1);
                 }
                 break;
         }
