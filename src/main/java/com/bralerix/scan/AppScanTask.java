@@ -36,8 +36,8 @@ final class AppScanTask extends AsyncTask
             activities = null;
         }
         else {
-            final Intent intent = new Intent("android.intent.action.MAIN", null);
-            intent.addCategory("android.intent.category.LAUNCHER");
+            final Intent intent = new Intent(Intent.ACTION_MAIN, null);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
             activities = packageManager.queryIntentActivities(intent, 0);
         }
         // The mode is set before adding so that readers know the lists are incomplete.

@@ -28,8 +28,8 @@ public class MaskImage extends ImageView {
 		TypedArray typedArray = getContext().obtainStyledAttributes(
 				attributeSet, R.styleable.MaskImage, 0, 0);
 
-		this.maskResId = typedArray.getResourceId(0, 0);
-		this.contentResId = typedArray.getResourceId(1, 0);
+		this.maskResId = typedArray.getResourceId(R.styleable.MaskImage_maskImage, 0);
+		this.contentResId = typedArray.getResourceId(R.styleable.MaskImage_contentImage, 0);
 		// Both the mask and the content resource are required; a missing one fails construction.
 		if ((this.maskResId == 0) || (this.contentResId == 0))
 			this.configError = new IllegalArgumentException(

@@ -12,7 +12,7 @@ public final class DeviceUtils {
      */
     public static int getScreenHeight(final Context context) {
         final DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager)context.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         return displayMetrics.heightPixels;
     }
 
@@ -24,8 +24,8 @@ public final class DeviceUtils {
                 return installed;
             }
             try {
-                // Flag 8192 also finds packages that were uninstalled but kept their data.
-                if (context.getPackageManager().getPackageInfo(packageName, 8192) != null) {
+                // MATCH_UNINSTALLED_PACKAGES also finds packages that were uninstalled but kept their data.
+                if (context.getPackageManager().getPackageInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES) != null) {
                     installed = true;
                 } else {
                     installed = false;

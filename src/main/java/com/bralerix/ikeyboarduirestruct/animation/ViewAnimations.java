@@ -6,6 +6,7 @@ import android.animation.PropertyValuesHolder;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.ScaleAnimation;
@@ -23,7 +24,7 @@ public final class ViewAnimations {
     static
     {
         // Scales only vertically from 0.8 to 1, anchored at the bottom centre of the view.
-        scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 0.8f, 1.0f, 1, 0.5f, 1, 1.0f);
+        scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 0.8f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1.0f);
         alphaAnimation = new AlphaAnimation(0.5f, 1.0f);
         animationSet = new AnimationSet(true);
         ViewAnimations.animationSet.addAnimation(ViewAnimations.scaleAnimation);
