@@ -17,10 +17,10 @@ final class EnabledSubtypeAdapter extends RecyclerView.Adapter {
     private Context context;
     final SubtypeListFragment fragment;
 
-    public EnabledSubtypeAdapter(SubtypeListFragment fragment, Context c) {
+    public EnabledSubtypeAdapter(SubtypeListFragment fragment, Context context) {
         super();
         this.fragment = fragment;
-        this.context = c;
+        this.context = context;
     }
 
     @Override

@@ -31,8 +31,7 @@ public final class SubtypeListFragment extends Fragment {
         // The adapter reads the shared manager list on every call, so it reflects additions made
         // elsewhere.
         adapter = new EnabledSubtypeAdapter(this, getActivity());
-        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-        recyclerView.setItemAnimator(itemAnimator);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
         FloatingActionButton fab = (FloatingActionButton) view

@@ -53,11 +53,11 @@ public final class SubtypeManager {
      * the current index.
      */
     private void saveSubtypes() {
-        String str = "";
+        String locales = "";
         for (int i = 0; i < subtypes.size(); i++) {
-            str += subtypes.get(i).getSubtype().getLocale() + ",";
+            locales += subtypes.get(i).getSubtype().getLocale() + ",";
         }
-        EmojiPrefs.setEnabledSubtypes(preferences, str);
+        EmojiPrefs.setEnabledSubtypes(preferences, locales);
         EmojiPrefs.setSubtypeIndex(preferences, currentIndex);
     }
 
@@ -71,9 +71,9 @@ public final class SubtypeManager {
      */
     private void loadSubtypes() {
         subtypes.clear();
-        String str = EmojiPrefs.getEnabledSubtypes(preferences);
-        if (str != null) {
-            String[] localeList = str.split(",");
+        String locales = EmojiPrefs.getEnabledSubtypes(preferences);
+        if (locales != null) {
+            String[] localeList = locales.split(",");
             for (int i = 0; i < localeList.length; i++) {
                 if (!localeList[i].equals("")) {
                     InputMethodSubtype subtype = InputMethodManagerHelper.getInstance().findSubtypeByLocale(localeList[i]);
@@ -82,7 +82,7 @@ public final class SubtypeManager {
             }
         } else {
             for (int i = 0; i < InputMethodManagerHelper.getInstance().getEnabledSubtypes().size(); i++) {
-                InputMethodSubtype subtype = (InputMethodSubtype) InputMethodManagerHelper.getInstance().getEnabledSubtypes().get(i);
+                InputMethodSubtype subtype = InputMethodManagerHelper.getInstance().getEnabledSubtypes().get(i);
                 subtypes.add(new SubtypeItem(subtypes.size(), subtype, getSubtypeName(subtype)));
             }
         }
@@ -150,13 +150,13 @@ public final class SubtypeManager {
                     if (!TextUtils.isEmpty(rawLocaleStr)) {
                         // At most three parts, e.g. "en_US" becomes language "en" and country
                         // "US".
-                        String[] strings = rawLocaleStr.split("_", 3);
-                        if (strings.length == 1) {
-                            locale = new Locale(strings[0]);
-                        } else if (strings.length == 2) {
-                            locale = new Locale(strings[0], strings[1]);
-                        } else if (strings.length == 3) {
-                            locale = new Locale(strings[0], strings[1], strings[2]);
+                        String[] parts = rawLocaleStr.split("_", 3);
+                        if (parts.length == 1) {
+                            locale = new Locale(parts[0]);
+                        } else if (parts.length == 2) {
+                            locale = new Locale(parts[0], parts[1]);
+                        } else if (parts.length == 3) {
+                            locale = new Locale(parts[0], parts[1], parts[2]);
                         }
                     }
 
