@@ -59,8 +59,8 @@ public final class FontItem extends SerializableFlag {
     public static FontItem fromJson(JSONObject json) {
         FontItem item = null;
         try {
-            boolean from = json.optBoolean("isFromAssets", false);
-            boolean isEmpty = json.optBoolean("mIsEmpty", false);
+            boolean fromAssets = json.optBoolean("isFromAssets", false);
+            boolean enabled = json.optBoolean("mIsEmpty", false);
             String font = (json.has("mFontName") && !json.isNull("mFontName"))
                     ? json.optString("mFontName") : null;
             String app = (json.has("mAppName") && !json.isNull("mAppName"))
@@ -69,8 +69,8 @@ public final class FontItem extends SerializableFlag {
                     ? json.optString("mPath") : null;
             String packageName = (json.has("mPackageName") && !json.isNull("mPackageName"))
                     ? json.optString("mPackageName") : null;
-            item = new FontItem(font, path, app, packageName, from);
-            item.enabled = isEmpty;
+            item = new FontItem(font, path, app, packageName, fromAssets);
+            item.enabled = enabled;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,17 +80,17 @@ public final class FontItem extends SerializableFlag {
     public final Typeface createTypeface() {
         String fontPath = path;
         String packageName = this.packageName;
-        Context sContext = IMEApplication.getAppContext();
+        Context appContext = IMEApplication.getAppContext();
         // Falls back to the default typeface on empty path, no app context, or any load failure.
         Typeface tf = Typeface.DEFAULT;
 
-        if (!TextUtils.isEmpty(fontPath) && sContext != null) {
+        if (!TextUtils.isEmpty(fontPath) && appContext != null) {
             try {
-                Context packageContext = sContext;
+                Context packageContext = appContext;
                 if (!TextUtils.isEmpty(packageName)) {
                     // Needs the other package's context to reach its assets; a missing package
                     // throws and yields the default.
-                    packageContext = sContext.createPackageContext(packageName,
+                    packageContext = appContext.createPackageContext(packageName,
                             Context.CONTEXT_IGNORE_SECURITY);
                 }
                 if (fromAssets) {
@@ -113,13 +113,13 @@ public final class FontItem extends SerializableFlag {
             // Compares all fields including the flag. hashCode is not overridden, so equal items
             // may hash differently.
             if (o != null && o instanceof FontItem) {
-                FontItem b = (FontItem) o;
-                if (!TextUtils.equals(b.fontName, fontName)
-                        || !TextUtils.equals(b.appName, appName)
-                        || !TextUtils.equals(b.path, path)
-                        || !TextUtils.equals(b.packageName, packageName)
-                        || fromAssets != b.fromAssets
-                        || enabled != b.enabled) {
+                FontItem other = (FontItem) o;
+                if (!TextUtils.equals(other.fontName, fontName)
+                        || !TextUtils.equals(other.appName, appName)
+                        || !TextUtils.equals(other.path, path)
+                        || !TextUtils.equals(other.packageName, packageName)
+                        || fromAssets != other.fromAssets
+                        || enabled != other.enabled) {
                     result = false;
                 }
             } else {
