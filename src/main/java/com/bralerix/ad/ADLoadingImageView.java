@@ -75,14 +75,14 @@ public class ADLoadingImageView extends ImageView {
             // Rotation pivot is the view centre; halving by shift.
             int cx = getWidth() >> 1;
             int cy = getHeight() >> 1;
-            int shift = getLoadingProgress(LOADING_CYCLE, 1);
+            int angle = getLoadingProgress(LOADING_CYCLE, 1);
 
             // 绘制背景图
             backgroundDrawable.draw(canvas);
 
             // 绘制旋转图标
             canvas.save();
-            canvas.rotate(shift, cx, cy);
+            canvas.rotate(angle, cx, cy);
             spinnerDrawable.draw(canvas);
             canvas.restore();
 
@@ -103,16 +103,16 @@ public class ADLoadingImageView extends ImageView {
         if (spinnerDrawable != null && backgroundDrawable != null) {
 
             //设置旋转图标，铺满整个视图
-            Rect boundBg = new Rect(0, 0, w, h);
+            Rect fullBounds = new Rect(0, 0, w, h);
             // The spinner is given the whole view and the background gets a 1/7-width inset, the
             // reverse of the comments above. Example: w = h = 140 gives padding 20 and bounds (20,
             // 20, 120, 120).
-            spinnerDrawable.setBounds(boundBg);
+            spinnerDrawable.setBounds(fullBounds);
 
             //设置背景图的位置，四周留出宽度1/7的边距
             int padding = w / 7;
-            Rect boundIcon = new Rect(padding, padding, w - padding, h - padding);
-            backgroundDrawable.setBounds(boundIcon);
+            Rect insetBounds = new Rect(padding, padding, w - padding, h - padding);
+            backgroundDrawable.setBounds(insetBounds);
         }
     }
 

@@ -35,8 +35,8 @@ public final class HttpUtils {
         if (base == null || base.isEmpty()) {
             return url;
         }
-        int path = url.indexOf('/', url.indexOf("://") + 3);
-        return base + (path < 0 ? "/" : url.substring(path));
+        int pathStart = url.indexOf('/', url.indexOf("://") + 3);
+        return base + (pathStart < 0 ? "/" : url.substring(pathStart));
     }
 
     public static HttpURLConnection open(String url) throws IOException {
