@@ -155,8 +155,7 @@ public final class CameraMode extends KeyboardLifecycleListener {
      */
     public final void startCamera() {
         applyKeyboardState(true);
-        CameraStartThread thread = new CameraStartThread(this);
-        thread.start();
+        new CameraStartThread(this).start();
     }
 
     public final void stopCamera() {

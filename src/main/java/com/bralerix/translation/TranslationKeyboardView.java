@@ -163,7 +163,7 @@ public class TranslationKeyboardView extends KeyboardBaseView
         // The wheel takes its text color from translateText, so applyTextStyle must run before
         // this line for themed colors to carry over.
         wheelView.setColor(translateText.getCurrentTextColor());
-        wheelView.setOnWheelViewListener((new WheelView.OnWheelViewListener() {
+        wheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int position, LanguageItem.DataEntity.LanguagesEntity item) {
                 // An entry with a blank code or name can't be stored as a "code/name" key or
@@ -177,7 +177,7 @@ public class TranslationKeyboardView extends KeyboardBaseView
                 default_language_text.setText(item.getName());
                 translate(item);
             }
-        }));
+        });
         Translation translation = Translation.getInstance(getContext());
         // The language list may arrive after the setMode(MODE_LOADING) call below has already run,
         // and its result then overrides loading mode. If the callback runs synchronously, loading
