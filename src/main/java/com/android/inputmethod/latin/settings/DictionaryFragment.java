@@ -78,8 +78,8 @@ public final class DictionaryFragment extends Fragment implements DictionaryList
         if (this.getActivity() != null) {
             this.listAdapter.setEntries(DictionaryInfoUtils.parseOnlineDictionaryList(this.getActivity(), s));
             // 8 is View.GONE and 0 is View.VISIBLE: the spinner hides once entries are set.
-            this.loadingLayout.setVisibility(8);
-            this.dictionaryList.setVisibility(0);
+            this.loadingLayout.setVisibility(View.GONE);
+            this.dictionaryList.setVisibility(View.VISIBLE);
         }
     }
 
@@ -152,8 +152,8 @@ public final class DictionaryFragment extends Fragment implements DictionaryList
     public final void onResume() {
         // If cached JSON was already displayed, skip reloading and just reveal the list.
         if (this.jsonLoaded) {
-            this.loadingLayout.setVisibility(8);
-            this.dictionaryList.setVisibility(0);
+            this.loadingLayout.setVisibility(View.GONE);
+            this.dictionaryList.setVisibility(View.VISIBLE);
         }
         else if (this.loadTask == null) {
             this.loadTask = new DictionaryLoadTask(this);
@@ -192,8 +192,8 @@ public final class DictionaryFragment extends Fragment implements DictionaryList
         // With no cached JSON there is nothing to show yet, so the spinner stays up during the
         // fetch.
         if (this.jsonMissing) {
-            this.loadingLayout.setVisibility(0);
-            this.dictionaryList.setVisibility(8);
+            this.loadingLayout.setVisibility(View.VISIBLE);
+            this.dictionaryList.setVisibility(View.GONE);
         }
         // An earlier fetch is cancelled so only the newest one can deliver results.
         if (this.parseTask != null) {

@@ -261,7 +261,7 @@ public class DictionaryListAdapter extends BaseAdapter
 							holder.button.setBackgroundResource(2130837711);
 							holder.button.setImageResource(2130837710);
 							holder.progress.setVisibility(View.INVISIBLE);
-							Toast.makeText(holder.adapter.context, "Dictionary downloading failed, please download again.", 1).show();
+							Toast.makeText(holder.adapter.context, "Dictionary downloading failed, please download again.", Toast.LENGTH_LONG).show();
 					}
 				}
 			}

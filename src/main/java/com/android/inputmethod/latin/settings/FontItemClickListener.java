@@ -28,7 +28,7 @@ final class FontItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String fontLastUsed = EmojiPrefs.getFontStyle(this.adapter.pager.preferences,"");
         // 0 is Toast.LENGTH_SHORT. The message shows even when the style is being cleared.
-        Toast.makeText(this.adapter.pager.context, "Cool font style " + this.fontName + " is enabled!", 0).show();
+        Toast.makeText(this.adapter.pager.context, "Cool font style " + this.fontName + " is enabled!", Toast.LENGTH_SHORT).show();
         if (this.adapter.pager.popupWindow != null) {
             this.adapter.pager.popupWindow.dismiss();
         }

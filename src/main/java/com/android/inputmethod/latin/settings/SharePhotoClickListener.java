@@ -19,7 +19,7 @@ final class SharePhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Nothing is saved or shared until a photo has been picked.
         if (TextUtils.isEmpty(this.activity.imagePath)) {
-            Toast.makeText(this.activity, "No photo selected!", 0).show();
+            Toast.makeText(this.activity, "No photo selected!", Toast.LENGTH_SHORT).show();
             return;
         }
         String prevSavePath = CustomThemeActivity.saveCustomTheme(this.activity);

@@ -1,5 +1,7 @@
 package com.android.inputmethod.latin.settings;
 
+import android.view.View;
+
 import com.bralerix.download.DownloadInfo;
 import com.bralerix.download.DownloadTask;
 import com.bralerix.model.sticker.StickerOnLineEntry;
@@ -35,13 +37,13 @@ final class StickerDownloadListener extends com.bralerix.inputmethod.keyboard.st
             if (stickerOnLineEntry != null
                     && stickerOnLineEntry.status == 5) {
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                activity.downloadButton.setVisibility(8);
-                activity.doneIcon.setVisibility(0);
-                activity.progressLayout.setVisibility(8);
+                activity.downloadButton.setVisibility(View.GONE);
+                activity.doneIcon.setVisibility(View.VISIBLE);
+                activity.progressLayout.setVisibility(View.GONE);
             } else {
-                activity.downloadButton.setVisibility(0);
-                activity.doneIcon.setVisibility(8);
-                activity.progressLayout.setVisibility(8);
+                activity.downloadButton.setVisibility(View.VISIBLE);
+                activity.doneIcon.setVisibility(View.GONE);
+                activity.progressLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -52,9 +54,9 @@ final class StickerDownloadListener extends com.bralerix.inputmethod.keyboard.st
                 && activity.progressLayout != null
                 && activity.doneIcon != null) {
             // On failure the download button is shown again and the progress is hidden.
-            activity.downloadButton.setVisibility(0);
-            activity.doneIcon.setVisibility(8);
-            activity.progressLayout.setVisibility(8);
+            activity.downloadButton.setVisibility(View.VISIBLE);
+            activity.doneIcon.setVisibility(View.GONE);
+            activity.progressLayout.setVisibility(View.GONE);
         }
     }
 }

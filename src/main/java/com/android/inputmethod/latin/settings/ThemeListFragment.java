@@ -117,7 +117,7 @@ public final class ThemeListFragment extends Fragment implements ThemeChangeList
             // Any non-OK result shows a cancel toast, duration 1 being Toast.LENGTH_LONG. An
             // exception while showing it is discarded.
             try {
-                Toast.makeText(getActivity(), getResources().getText(R.string.action_cancel), 1)
+                Toast.makeText(getActivity(), getResources().getText(R.string.action_cancel), Toast.LENGTH_LONG)
                         .show();
             } catch (Exception e) {
 
@@ -140,7 +140,7 @@ public final class ThemeListFragment extends Fragment implements ThemeChangeList
             try {
                 listView.setVisibility(View.VISIBLE);
                 // 8 is View.GONE.
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 if (themeAdapter != null) {
                     ThemeListAdapter adapter = themeAdapter;
                     // Themes are reloaded before notifying, so the redraw sees the new set.
@@ -164,10 +164,10 @@ public final class ThemeListFragment extends Fragment implements ThemeChangeList
         // While loading, only the progress bar shows. The adapter is attached in both branches.
         if (themeAdapter.getLoadState() == FontListMode.LOADING) {
             progressBar.setVisibility(View.VISIBLE);
-            listView.setVisibility(8);
+            listView.setVisibility(View.GONE);
             listView.setAdapter(themeAdapter);
         } else {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
             listView.setAdapter(themeAdapter);
             expandAllGroups();
@@ -181,7 +181,7 @@ public final class ThemeListFragment extends Fragment implements ThemeChangeList
         // its count limit.
         listView.setAdapter((ExpandableListAdapter) null);
         themeAdapter = null;
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override
