@@ -165,15 +165,14 @@ public class ThemeApkDetailActivity extends Activity implements View.OnClickList
                         Intent intent =
                                 new Intent("android.intent.action.VIEW", Uri.parse
                                         ("fb://page/000000000000000"));
-                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.startActivity(intent);
                     } catch (Exception e) {
                         try {
                             Intent intent =
                                     new Intent("android.intent.action.VIEW", Uri.parse
                                             ("https://www.facebook.com/Sample.Typing"));
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             this.startActivity(intent);
                         } catch (Exception e2) {
                             Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
@@ -190,7 +189,7 @@ public class ThemeApkDetailActivity extends Activity implements View.OnClickList
                         // toast.
                         Intent intent = new Intent("android.intent.action.VIEW",
                                 Uri.parse("https://twitter.com/intent/follow?screen_name=AcmeTyper"));
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.startActivity(intent);
                     } catch (Exception e) {
                         Toast.makeText(this, "error", Toast.LENGTH_SHORT).show();

@@ -184,8 +184,7 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
                         // storeLink is set at the end of onCreate, so it is filled by the time a
                         // click reaches here.
                         intent.putExtra("android.intent.extra.TEXT", "Check out this Amaaaazing theme for Acme Typer\uff01 theme:" + link + " keyboard:" + this.storeLink);
-                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         if (DeviceUtils.isPackageInstalled(this, targetPackageName)) {
                             intent.setPackage(targetPackageName);
@@ -239,14 +238,14 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
                         Intent intent =
                                 new Intent("android.intent.action.VIEW", Uri.parse
                                         ("fb://page/000000000000000"));
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.startActivity(intent);
                     } catch (Exception e) {
                         try {
                             Intent intent =
                                     new Intent("android.intent.action.VIEW", Uri.parse
                                             ("https://www.facebook.com/Sample.Typing"));
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             this.startActivity(intent);
                         } catch (Exception e2) {
                             Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
@@ -261,7 +260,7 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW",
                                 Uri.parse("https://twitter.com/intent/follow?screen_name=AcmeTyper"));
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.startActivity(intent);
                     } catch (Exception e) {
                         Toast.makeText(this, "error", Toast.LENGTH_SHORT).show();
