@@ -47,7 +47,7 @@ public final class GifLoadListener implements ImageLoadingListener, ImageLoading
       // The wheel starts only when bound data with a non-empty gifUrl exists, and spin() is
       // skipped if it is already spinning.
       if(imageUri != null && view != null && this.gifData != null && !TextUtils.isEmpty(this.gifData.gifUrl)) {
-         this.progressWheel.setVisibility(0);
+         this.progressWheel.setVisibility(View.VISIBLE);
          if(!this.progressWheel.isSpinning()) {
             this.progressWheel.spin();
          }
@@ -79,7 +79,7 @@ public final class GifLoadListener implements ImageLoadingListener, ImageLoading
          // A null URI clears the view and hides the wheel.
          if(imageUri == null) {
             this.progressWheel.stopSpinning();
-            this.progressWheel.setVisibility(8);
+            this.progressWheel.setVisibility(View.GONE);
 
             try {
                ((GifImageView)view).setImageDrawable(null);
@@ -98,7 +98,7 @@ public final class GifLoadListener implements ImageLoadingListener, ImageLoading
             // showing its current item.
             if(this.gifData != null && !TextUtils.isEmpty(this.gifData.gifUrl) && imageUri.equals(this.gifData.gifUrl)) {
                this.progressWheel.stopSpinning();
-               this.progressWheel.setVisibility(8);
+               this.progressWheel.setVisibility(View.GONE);
                this.gifData.gifCacheFilePath = path;
 
                try {

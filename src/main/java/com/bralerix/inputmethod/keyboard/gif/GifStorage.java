@@ -39,7 +39,7 @@ public final class GifStorage {
    public static void shareGif(Context ctx, String gifUrl) {
       // An empty URL or no live input method instance ends in a toast rather than a commit.
       if(TextUtils.isEmpty(gifUrl) || LatinIME.instance == null) {
-         Toast.makeText(ctx, "Share text failed", 0).show();
+         Toast.makeText(ctx, "Share text failed", Toast.LENGTH_SHORT).show();
       } else {
          LatinIME.instance.onText("Share Gif: " + gifUrl);
       }
@@ -54,7 +54,7 @@ public final class GifStorage {
          // only share into the app that is currently being typed in
          if(pktName.equals(LatinIME.instance.currentPackageName)) {
             if(TextUtils.isEmpty(path)) {
-               Toast.makeText(ctx, "Share video failed", 0).show();
+               Toast.makeText(ctx, "Share video failed", Toast.LENGTH_SHORT).show();
             } else {
                File file = new File(path);
                if(file.exists()) {
@@ -62,20 +62,20 @@ public final class GifStorage {
                   try {
                      intent = new Intent("android.intent.action.SEND");
                      intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
-                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when ctx may
+                     // FLAG_ACTIVITY_NEW_TASK is what startActivity needs when ctx may
                      // not be an Activity.
-                     intent.setFlags(268435456);
+                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                      intent.setType("video/*");
                      // The send is pinned to the target package, so an app without a matching
                      // receiver throws ActivityNotFoundException.
                      intent.setPackage(pktName);
                      startSend(ctx, intent, file);
                   } catch (ActivityNotFoundException e) {
-                     Toast.makeText(ctx, "The app doesn\'t support gif.", 0).show();
+                     Toast.makeText(ctx, "The app doesn\'t support gif.", Toast.LENGTH_SHORT).show();
                   }
 
                } else {
-                  Toast.makeText(ctx, "Share video failed", 0).show();
+                  Toast.makeText(ctx, "Share video failed", Toast.LENGTH_SHORT).show();
                }
             }
          }
@@ -132,7 +132,7 @@ public final class GifStorage {
     */
    public static void shareImage(Context ctx, String pktName, String path) {
       if(TextUtils.isEmpty(path)) {
-         Toast.makeText(ctx, "Share image failed", 0).show();
+         Toast.makeText(ctx, "Share image failed", Toast.LENGTH_SHORT).show();
       } else {
          File file = new File(path);
          if(file.exists()) {
@@ -140,16 +140,16 @@ public final class GifStorage {
             try {
                intent = new Intent("android.intent.action.SEND");
                intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
-               intent.setFlags(268435456);
+               intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                intent.setType("image/*");
                intent.setPackage(pktName);
                startSend(ctx, intent, file);
             } catch (ActivityNotFoundException e) {
-               Toast.makeText(ctx, "The app doesn\'t support gif.", 0).show();
+               Toast.makeText(ctx, "The app doesn\'t support gif.", Toast.LENGTH_SHORT).show();
             }
 
          } else {
-            Toast.makeText(ctx, "Share image failed", 0).show();
+            Toast.makeText(ctx, "Share image failed", Toast.LENGTH_SHORT).show();
          }
       }
    }

@@ -48,10 +48,10 @@ public class DetailStickerView extends StickerView implements StickerEventListen
          }
 
          if(shouldShowLoadingIcon) {
-            this.loadingContainer.setVisibility(0);
-            this.loadingIcon.setVisibility(0);
-            this.loadingLayout.setVisibility(8);
-            this.gridView.setVisibility(8);
+            this.loadingContainer.setVisibility(View.VISIBLE);
+            this.loadingIcon.setVisibility(View.VISIBLE);
+            this.loadingLayout.setVisibility(View.GONE);
+            this.gridView.setVisibility(View.GONE);
          }
       }
 
@@ -81,8 +81,8 @@ public class DetailStickerView extends StickerView implements StickerEventListen
             } else {
                stickerAdapter.setStickers(stickers);
                this.gridView.setAdapter(stickerAdapter);
-               this.gridView.setVisibility(0);
-               this.loadingContainer.setVisibility(8);
+               this.gridView.setVisibility(View.VISIBLE);
+               this.loadingContainer.setVisibility(View.GONE);
             }
          }
       }
@@ -113,8 +113,8 @@ public class DetailStickerView extends StickerView implements StickerEventListen
 
       this.gridView.setAdapter(null);
       this.itemClickListener = null;
-      this.loadingContainer.setVisibility(0);
-      this.loadingLayout.setVisibility(0);
-      this.loadingIcon.setVisibility(8);
+      this.loadingContainer.setVisibility(View.VISIBLE);
+      this.loadingLayout.setVisibility(View.VISIBLE);
+      this.loadingIcon.setVisibility(View.GONE);
    }
 }

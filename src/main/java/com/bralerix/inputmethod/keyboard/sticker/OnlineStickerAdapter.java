@@ -74,17 +74,17 @@ final class OnlineStickerAdapter extends BaseAdapter
     onlineStickerHolder.setEntry(entry);
     // A negative status shows the badge. Zero or a positive status hides it.
     if (entry.status < 0) {
-      onlineStickerHolder.badge.setVisibility(0);
+      onlineStickerHolder.badge.setVisibility(View.VISIBLE);
     } else {
-      onlineStickerHolder.badge.setVisibility(8);
+      onlineStickerHolder.badge.setVisibility(View.GONE);
     }
     // Negative ids mark the trailing entry. The title goes invisible but keeps its space, and the
     // badge is hidden even when the status is negative.
     if (entry.id < 0)
     {
-      onlineStickerHolder.title.setVisibility(4);
+      onlineStickerHolder.title.setVisibility(View.INVISIBLE);
       onlineStickerHolder.thumbnail.setImageResource(2130838014);
-      onlineStickerHolder.badge.setVisibility(8);
+      onlineStickerHolder.badge.setVisibility(View.GONE);
     }
     else
     {

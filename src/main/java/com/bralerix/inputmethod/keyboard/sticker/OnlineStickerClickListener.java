@@ -39,7 +39,7 @@ final class OnlineStickerClickListener
                     LatinIME.instance.hideWindow();
                     Intent intent = new Intent();
                     intent.setClass(owner.context, NavigationActivity.class);
-                    intent.addFlags(335544320);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("currentFragment", "sticker");
                     owner.context.startActivity(intent);
                     owner.getContext();
@@ -52,7 +52,7 @@ final class OnlineStickerClickListener
             } else {
                 Intent localIntent = new Intent();
                 localIntent.setClass(owner.context, StickerOnlineDetailActivity.class);
-                localIntent.addFlags(335544320);
+                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 localIntent.putExtra("sticker_data", stickerOnLineEntry);
                 owner.context.startActivity(localIntent);
                 owner.getContext();
