@@ -11,7 +11,7 @@ public interface KeyPreviewListener {
 
     void hideKeyPreview(Key key);
 
-    void onKeyboardChanged(Keyboard keyboardState);
+    void onKeyboardChanged(Keyboard keyboard);
 
     void dismissKeyPreview(Key key);
 
